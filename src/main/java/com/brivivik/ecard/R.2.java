@@ -1,0 +1,4 @@
+package com.brivivik.ecard;
+
+public final class R {
+}

@@ -1,0 +1,40 @@
+package com.brivivik.ecard.activities;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.a.a.b.a.b;
+import com.a.a.b.f.c;
+
+/**
+ * Image load callbacks that drive the hint text: shown while loading, hidden on success, showing
+ * an error on failure.
+ */
+class CheckPhotoLoadListener extends c {
+
+    final CheckPhotoActivity activity;
+
+    CheckPhotoLoadListener(CheckPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        this.activity.hintView.setText("正在加载中...");
+        this.activity.hintView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(String imageUri, View view,
+            Bitmap loadedImage) {
+        this.activity.hintView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(String imageUri, View view, b failReason) {
+        this.activity.hintView.setText("加载图片失败...");
+        this.activity.hintView.setVisibility(View.VISIBLE);
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.brivivik.ecard.activities;
+
+import android.os.Bundle;
+
+import com.brivivik.ecard.R;
+import com.brivivik.ecard.fragments.OnlineStorageOilFragment;
+
+/**
+ * 此Activity用于显示历史订单信息(仅加油)
+ */
+public class HistoryRecordActivity extends ActivityBase {
+
+    /**
+     * Adds the oil record fragment into the root frame layout once per onCreate. A recreate can
+     * add a second copy over the restored one.
+     */
+    private void showOilFragment() {
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.activity_root_framelayout, new OnlineStorageOilFragment())
+                .commit();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_online_storage_record);
+        showOilFragment();
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,715 @@
+package com.brivivik.ecard.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brivivik.ecard.R;
+import com.brivivik.ecard.content.OilData;
+import com.brivivik.ecard.content.OilPriceArea;
+import com.brivivik.ecard.data.NearInfo;
+import com.brivivik.ecard.data.PreferenceStore;
+import com.brivivik.ecard.dialog.InputDialog;
+import com.brivivik.ecard.dialog.LoadingDialogHelper;
+import com.brivivik.ecard.dialog.OilStationSelectDialog;
+import com.brivivik.ecard.net.ApiRequests;
+import com.brivivik.ecard.net.ResponseListener;
+import com.brivivik.ecard.requestdata.LineAddOilRequestData;
+import com.brivivik.ecard.respondata.LineAddOilOrderResponData;
+import com.brivivik.ecard.respondata.SignedPayload;
+import com.brivivik.ecard.task.JsonRequestTask;
+import com.brivivik.ecard.task.SessionRequestTask;
+import com.brivivik.ecard.utils.HexUtil;
+import com.brivivik.ecard.utils.ToastUtils;
+import com.brivivik.ecard.widget.FButton;
+import com.brivivik.ecard.widget.RippleView;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewLineOilActivity
+        extends ActivityBase
+        implements TextWatcher, View.OnClickListener, ResponseListener {
+    private TextView welcomeText;
+    private TextView stationInfoText;
+    private ArrayList stationList;
+    private int selectedStation = 0;
+    private OilStationSelectDialog stationPickerDialog;
+    private EditText gunIdInput;
+    private EditText nameInput;
+    private EditText idInput;
+    private EditText amountInput;
+    private RadioGroup oilTypeGroup;
+    RadioButton oil93Radio;
+    RadioButton oil97Radio;
+    RadioButton oil00Radio;
+    String oilCode;
+    String payload;
+    private String gunId;
+    private String userName;
+    private String userId;
+    private String amount;
+    private SessionRequestTask pendingTask;
+    private JsonRequestTask requestTask;
+    InputDialog promptDialog;
+    private LoadingDialogHelper loadingDialog;
+    private JSONObject orderJson;
+    WebView adWebView;
+    WebView mainWebView;
+
+    @Override
+    protected void onCreate(final Bundle arg0) {
+        super.onCreate(arg0);
+        setContentView(R.layout.newactivity_line_oil);
+        initActionBar();
+        initViews();
+        initOilWebView();
+        initAdWebView();
+
+        Bundle bundle = getIntent().getBundleExtra("NewLineOilActivity_Bundle");
+        ArrayList stationInfos = bundle.getParcelableArrayList("line_oilstationinfo_list");
+
+        stationList.clear();
+
+        if (bundle.containsKey("select_oilstationinfo")) // 获取用户当前选择的油站
+        {
+            selectedStation = bundle.getInt("select_oilstationinfo");
+        }
+
+        for (int i = 0; i < stationInfos.size(); i++) {
+            NearInfo oilstationinfo = (NearInfo) stationInfos.get(i);
+            stationList.add(oilstationinfo);
+        }
+
+        showStation(selectedStation);
+
+        int oldvs = PreferenceStore.getGuideOilMap();
+        if (currentPackageInfo().versionCode > oldvs) {                         //版本更新后显示引导页
+            Intent intent = new Intent(this, NewAddOilGuideMapActivity.class);
+            startActivity(intent);
+        }
+    }
+
+    private void initViews() {
+        stationList = new ArrayList();
+        welcomeText = ((TextView) findViewById(R.id.textViewLSName));
+        stationInfoText = ((TextView) findViewById(R.id.textViewLSInfo));
+
+        nameInput = ((EditText) findViewById(R.id.editText1));
+        idInput = ((EditText) findViewById(R.id.editText3));
+
+        userName = PreferenceStore.getPlate();
+        nameInput.setText(userName);
+
+        userId = PreferenceStore.getInvoice();
+        idInput.setText(userId);
+
+        oilCode = "";
+
+        oil93Radio = ((RadioButton) findViewById(R.id.radio_oil93));
+        oil93Radio.setOnClickListener(this);
+        oil97Radio = ((RadioButton) findViewById(R.id.radio_oil97));
+        oil97Radio.setOnClickListener(this);
+        oil00Radio = ((RadioButton) findViewById(R.id.radio_oil00));
+        oil00Radio.setOnClickListener(this);
+
+        ((TextView) findViewById(R.id.buttonLineOilGuide)).setOnClickListener(this);
+
+        String oilPriceJson = PreferenceStore.getOilPrice();
+        if (oilPriceJson != null && !"".equals(oilPriceJson)) {
+            OilPriceArea oilPriceArea = new OilPriceArea();
+            oilPriceArea.parseJson(oilPriceJson);
+
+            for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
+                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).code)) {
+                    oil93Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).code)) {
+                    oil97Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                } else {
+                    oil00Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                }
+            }
+        }
+
+        oilTypeGroup = ((RadioGroup) findViewById(R.id.radio_group_oil_type));
+        oilTypeGroup.setOnCheckedChangeListener(new LineOilRadioListener2(this));
+
+        gunIdInput = ((EditText) findViewById(R.id.editText7));
+        amountInput = ((EditText) findViewById(R.id.et_amount));
+        amountInput.addTextChangedListener(this);
+
+        ((FButton) findViewById(R.id.buttonIcPay)).setOnClickListener(this);
+        ((FButton) findViewById(R.id.buttonJpPay)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.buttonChangeStation)).setOnClickListener(this);
+
+        ((TextView) findViewById(R.id.buttonGuidToOil)).setOnClickListener(this);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initOilWebView() {
+        mainWebView = ((WebView) findViewById(R.id.webOilPrice));
+
+        mainWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//　　允许JavaScript打开新窗口
+        mainWebView.getSettings().setJavaScriptEnabled(true);
+        mainWebView.getSettings().setLoadsImagesAutomatically(true);                 //让WebView支持显示HTML文件中的图片
+        mainWebView.getSettings().setUseWideViewPort(true);
+        mainWebView.getSettings().setLoadWithOverviewMode(true);
+        mainWebView.getSettings().setSupportZoom(true);
+        mainWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  //设置单列布局
+        mainWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        mainWebView.requestFocusFromTouch();
+
+        mainWebView.loadUrl("file:///android_asset/index.html");
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    private void initAdWebView() {
+        adWebView = ((WebView) findViewById(R.id.adWeb));
+        adWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//　　允许JavaScript打开新窗口
+        adWebView.getSettings().setJavaScriptEnabled(true);
+        adWebView.getSettings().setLoadsImagesAutomatically(true);                 //让WebView支持显示HTML文件中的图片
+        adWebView.getSettings().setUseWideViewPort(true);
+        adWebView.getSettings().setLoadWithOverviewMode(true);
+        adWebView.getSettings().setSupportZoom(true);
+        adWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);  //设置单列布局
+        adWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        adWebView.requestFocusFromTouch();
+        AdWebViewClient wvclient = new AdWebViewClient(this);
+        adWebView.setWebViewClient(wvclient);
+    }
+
+    final void onStationPicked() {
+        if (stationPickerDialog != null) {
+            selectedStation = stationPickerDialog.getSelectedIndex();
+            showStation(selectedStation);
+        }
+    }
+
+    private void showStation(int index) {
+        welcomeText.setText("欢迎来到" + ((NearInfo) stationList.get(index)).getName());
+
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(welcomeText.getText().toString());
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.rgb(0, 110, 139));
+        spannableStringBuilder.setSpan(colorSpan, 4, welcomeText.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        welcomeText.setText(spannableStringBuilder);
+
+        stationInfoText.setText(((NearInfo) stationList.get(index)).getInfo() + "");
+
+        adWebView.setVisibility(View.INVISIBLE);
+        mainWebView.setVisibility(View.VISIBLE);
+        mainWebView.loadUrl("file:///android_asset/index.html");
+        adWebView.loadUrl("https://ads.example/Advertisement/bannerad.html");
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    protected void initActionBar() {
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayOptions(16);
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.material_top_bar));
+
+        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        View rootView = inflater.inflate(R.layout.top_bar_custom, null);
+
+        this.leftButton = ((ImageButton) rootView.findViewById(R.id.top_bar_button_left));
+        this.leftButton.setImageDrawable(getResources().getDrawable(R.drawable.button_back));
+
+        RippleView leftButtonContainer = (RippleView) rootView.findViewById(R.id.leftrippleView);
+        leftButtonContainer.setOnRippleCompleteListener(new LineOilCloseListener(this));
+
+        this.rightButton = ((ImageButton) rootView.findViewById(R.id.top_bar_button_right));
+        this.rightButton.setVisibility(View.INVISIBLE);
+
+        RippleView rightButtonContainer = (RippleView) rootView.findViewById(R.id.rightrippleView);
+        rightButtonContainer.setVisibility(View.INVISIBLE);
+
+        actionBar.setCustomView(rootView);
+        actionBar.show();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+
+    private boolean validateInput() {
+        if (nameInput == null || idInput == null || gunIdInput == null || amountInput == null) {
+            return false;
+        }
+        this.userName = nameInput.getText().toString();
+
+        this.userId = idInput.getText().toString();
+
+        if (oilCode.equals("") || oilCode.length() == 0) {
+            Toast.makeText(this, "请选择油号", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        if (userName.equals("") || userName.length() == 0) {
+            Toast.makeText(this, "请输入车牌号", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        this.gunId = gunIdInput.getText().toString();
+
+        this.amount = amountInput.getText().toString();
+        if ((gunId.length() == 0) || (gunId.equals(""))
+                || (gunId.substring(0, 1).equals("0"))) {
+            ToastUtils.showToast(this, "请输入油枪号");
+            return false;
+        }
+
+        if ((amount.length() == 0) || (amount.equals(""))
+                || (amount.substring(0, 1).equals("0"))) {
+            ToastUtils.showToast(this, "请输入加油升数");
+            return false;
+        }
+
+        return true;
+    }
+
+    private void showPromptDialog(int paymentType) {
+        this.promptDialog = new InputDialog(this, "提示", "");
+        this.promptDialog.setConfirmListener(new LineOilConfirmListener(this, paymentType));
+        this.promptDialog.show();
+    }
+
+    final void submitAddOilRequest(int paymentType) {
+        LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
+
+        localLineAddOilRequestData.setCityNo(((NearInfo) stationList.get(selectedStation)).getCityNo());
+        localLineAddOilRequestData.setGunId(gunId);
+        localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
+        if (paymentType == 1) {
+            localLineAddOilRequestData.setTrade("MO");
+            localLineAddOilRequestData.setAliUniqueSign("9");
+        } else if (paymentType == 2) {
+            localLineAddOilRequestData.setTrade("JP");
+            localLineAddOilRequestData.setAliUniqueSign("7");
+        }
+
+        long curtime = System.currentTimeMillis();
+
+        localLineAddOilRequestData.setWxUniqueKey(null);
+        localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getCityNo() + Long.toString(curtime));
+        localLineAddOilRequestData.setOilType(oilCode);
+        localLineAddOilRequestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
+        localLineAddOilRequestData.setAreaCode(null);
+        localLineAddOilRequestData.setVersion("6.22");
+        localLineAddOilRequestData.setAmount(this.amount);
+        localLineAddOilRequestData.setReceipt(this.userId);
+        localLineAddOilRequestData.setPlateNo(this.userName);
+        localLineAddOilRequestData.setPayload(this.payload);
+        localLineAddOilRequestData.setSignType("RSA");
+        localLineAddOilRequestData.setContentType("application/json");
+
+
+        localLineAddOilRequestData.sign();
+
+        try {
+            byte[] dataBytes = payload.getBytes("UTF-8");
+
+            for (int i = 0; i < dataBytes.length; i++) {
+                dataBytes[i] = ((byte) (int) (dataBytes[i] ^ 0x12EBCD7));
+            }
+
+            if (paymentType == 1)
+            {
+                requestTask = ApiRequests.getInstance().submitLineAddOil(this, localLineAddOilRequestData, this);
+            } else if (paymentType == 2)  //二维码
+            {
+                orderJson = buildQrParams(localLineAddOilRequestData, HexUtil.toHexString(dataBytes));
+                Intent intent = new Intent(this, QRActivity.class);
+                intent.putExtra("qrtype", 2);
+                intent.putExtra("jsoninfo", orderJson.toString());
+                this.startActivity(intent);
+            }
+        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+            localUnsupportedEncodingException.printStackTrace();
+        }
+    }
+
+    private JSONObject buildQrParams(LineAddOilRequestData reqData, String htData) {
+        JSONObject jo = new JSONObject();
+
+        try {
+            jo.put("gunId", reqData.getGunId());
+            jo.put("oilCode", reqData.getOilType());
+            jo.put("usrName", reqData.getUsrName());
+            jo.put("amount", reqData.getAmount());
+            jo.put("trade", htData);
+            jo.put("qrflag", "qr");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return jo;
+    }
+
+    @Override
+    public void onRequestStart(int requestCode) {
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new LoadingDialogHelper(this);
+        }
+        this.loadingDialog.setLoading(true);
+    }
+
+    @Override
+    public void onFailure(int paramInt) {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.setLoading(false);
+            this.loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void onResponse(int requestCode, int statusCode, String response) {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.setLoading(false);
+            this.loadingDialog = null;
+        }
+
+        LineAddOilOrderResponData localLineAddOilOrderResponData;
+        switch (requestCode) {
+            case 105:
+                if (statusCode == 0) {
+                    try {
+                        JSONObject payObject = new JSONObject(response);
+                        localLineAddOilOrderResponData = parseAddOilOrder(payObject);
+                        if(localLineAddOilOrderResponData != null) {
+                            localLineAddOilOrderResponData.setStationName(((NearInfo) stationList.get(selectedStation)).getName());
+
+                            Intent intent = new Intent(this, NewLineAddOilPaymentActivity.class);
+                            Bundle bundle1 = new Bundle();
+                            bundle1.putParcelable("register_info", localLineAddOilOrderResponData);
+
+                            LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
+                            localLineAddOilRequestData.setCityNo(((NearInfo) stationList.get(selectedStation)).getCityNo());
+                            localLineAddOilRequestData.setGunId(gunId);
+                            localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
+
+                            long curtime = System.currentTimeMillis();
+
+                            localLineAddOilRequestData.setWxUniqueKey(null);
+                            localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getCityNo() + Long.toString(curtime));
+                            localLineAddOilRequestData.setOilType(oilCode);
+                            localLineAddOilRequestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
+                            localLineAddOilRequestData.setAreaCode(null);
+                            localLineAddOilRequestData.setVersion("6.22");
+                            localLineAddOilRequestData.setAmount(this.amount);
+                            localLineAddOilRequestData.setReceipt(this.userId);
+                            localLineAddOilRequestData.setPlateNo(this.userName);
+                            localLineAddOilRequestData.setPayload(this.payload);
+                            localLineAddOilRequestData.setSignType("RSA");
+                            localLineAddOilRequestData.setContentType("application/json");
+
+                            bundle1.putParcelable("ecard_payment", localLineAddOilRequestData);
+                            intent.putExtra("lineaddoil", bundle1);
+
+                            startActivity(intent);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    ToastUtils.showToast(this, response);
+                    return;
+                }
+                break;
+            case 90:
+                if (statusCode == 0) {
+                    try {
+                        JSONObject payObject = new JSONObject(response);
+                        SignedPayload signedPayload = parseOilResponse(payObject);
+                        if (signedPayload != null) {
+                            if (signedPayload.getResponseCode().equals("0000")) {//成功
+                                if (signedPayload.verifySign()) {
+                                    Intent intent = new Intent(this, OrderPaymentSuccessActivity.class);
+                                    Bundle bundle1 = new Bundle();
+                                    bundle1.putInt("orderTpye", 6);
+                                    bundle1.putString("oilCode", signedPayload.getOilCode());
+                                    bundle1.putString("amount", signedPayload.getAmount());
+                                    bundle1.putString("cashBack", signedPayload.getCashBack());
+                                    bundle1.putString("time", signedPayload.getTime());
+
+                                    intent.putExtra("type", bundle1);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    startActivity(intent);
+                                    finish();
+                                } else {
+                                    ToastUtils.showToast(this, "验签错误");
+                                    if (loadingDialog != null) {
+                                        loadingDialog.setLoading(false);
+                                        this.loadingDialog = null;
+                                    }
+                                }
+                            } else if (signedPayload.getResponseCode().equals("0010")) {
+                                ToastUtils.showToast(this, "交易失败(油量不足)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0020")) {
+                                ToastUtils.showToast(this, "交易失败(服务器超时)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0030")) {
+                                ToastUtils.showToast(this, "交易失败(交易密码错误)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0040")) {
+                                ToastUtils.showToast(this, "交易失败(签名校验错误)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0050")) {
+                                ToastUtils.showToast(this, "交易失败(易油卡帐号不存在)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0060")) {
+                                ToastUtils.showToast(this, "交易失败(易油卡帐号未激活)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0060")) {
+                                ToastUtils.showToast(this, "交易失败(易油卡帐号未激活)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("9999")) {
+                                ToastUtils.showToast(this, "交易失败(其他)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0070")) {
+                                ToastUtils.showToast(this, "交易失败(参数为空)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0080")) {
+                                ToastUtils.showToast(this, "交易失败(账户被冻结)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0090")) {
+                                ToastUtils.showToast(this, "交易失败(账户所属地区与油站地区不一致)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0100")) {
+                                ToastUtils.showToast(this, "交易失败(订单里流水号重复)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0101")) {
+                                ToastUtils.showToast(this, "交易失败(卡号不可用)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("0102")) {
+                                ToastUtils.showToast(this, "交易失败(大客户从属卡被主卡禁用)");
+                                return;
+                            } else if (signedPayload.getResponseCode().equals("51")) {
+                                ToastUtils.showToast(this, "交易失败(账号在其它地点登录)");
+                                return;
+                            }
+                            else {
+                                ToastUtils.showToast(this, response);
+                                return;
+                            }
+                        }
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else if ((statusCode == 51) || (statusCode == 45)) {
+                    startActivity(new Intent(this, LoginActivity.class));
+                } else {
+                    ToastUtils.showToast(this, "线下加油失败!");
+                    return;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showStationPicker() {
+        if (stationList.size() > 0) {
+            stationPickerDialog = new OilStationSelectDialog(this, null, stationList, selectedStation);
+            stationPickerDialog.getWindow().setWindowAnimations(R.style.stationpicker_slidedialog_style);
+            stationPickerDialog.setConfirmListener(new LineOilClickListener(this));
+            stationPickerDialog.setCanceledOnTouchOutside(false);
+            stationPickerDialog.show();
+        }
+    }
+
+    private LineAddOilOrderResponData parseAddOilOrder(JSONObject paramJSONObject) {
+        LineAddOilOrderResponData localLineAddOilOrderResponData = null;
+
+        if (paramJSONObject != null) {
+            localLineAddOilOrderResponData = new LineAddOilOrderResponData();
+            try {
+                localLineAddOilOrderResponData.setUnitPrice(paramJSONObject.isNull("unitPrice") ? 0.0D : paramJSONObject.getDouble("unitPrice"));
+                localLineAddOilOrderResponData.setOrderType(paramJSONObject.isNull("orderType") ? "" : paramJSONObject.getString("orderType"));
+                localLineAddOilOrderResponData.setStationCode(paramJSONObject.isNull("stationCode") ? "" : paramJSONObject.getString("stationCode"));
+                localLineAddOilOrderResponData.setPayNumber(paramJSONObject.isNull("payNumber") ? "" : paramJSONObject.getString("payNumber"));
+                localLineAddOilOrderResponData.setIsNeedInvoiceFlg(paramJSONObject.isNull("isNeedInvoiceFlg") ? "" : paramJSONObject.getString("isNeedInvoiceFlg"));
+                localLineAddOilOrderResponData.setTotalFree(paramJSONObject.isNull("total_free") ? 0.0D : paramJSONObject.getDouble("total_free"));
+                localLineAddOilOrderResponData.setStationAreaCode(paramJSONObject.isNull("stationAreaCode") ? "" : paramJSONObject.getString("stationAreaCode"));
+                localLineAddOilOrderResponData.setPlate(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
+                localLineAddOilOrderResponData.setDiscountMoney(paramJSONObject.isNull("discountMoney") ? 0.0D : paramJSONObject.getDouble("discountMoney"));
+                localLineAddOilOrderResponData.setOilCode(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
+                localLineAddOilOrderResponData.setGunId(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
+                localLineAddOilOrderResponData.setReceipt(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
+                localLineAddOilOrderResponData.setMerSeqId(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
+                localLineAddOilOrderResponData.setOilNumber(paramJSONObject.isNull("oilNumber") ? 0.0D : paramJSONObject.getDouble("oilNumber"));
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+        }
+
+        return localLineAddOilOrderResponData;
+    }
+
+    private SignedPayload parseOilResponse(JSONObject paramJSONObject) {
+        SignedPayload localSignedPayload = null;
+
+        if (paramJSONObject != null) {
+            localSignedPayload = new SignedPayload();
+            try {
+                localSignedPayload.setResponseCode(paramJSONObject.isNull("responseCode") ? "" : paramJSONObject.getString("responseCode"));
+                localSignedPayload.setMerId(paramJSONObject.isNull("merId") ? "" : paramJSONObject.getString("merId"));
+                localSignedPayload.setGunId(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
+                localSignedPayload.setAreaCode(paramJSONObject.isNull("areaCode") ? "" : paramJSONObject.getString("areaCode"));
+                localSignedPayload.setProvider(paramJSONObject.isNull("provider") ? "" : paramJSONObject.getString("provider"));
+                localSignedPayload.setMerDate(paramJSONObject.isNull("merDate") ? "" : paramJSONObject.getString("merDate"));
+                localSignedPayload.setMerSeqId(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
+                localSignedPayload.setOilCode(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
+                localSignedPayload.setUsrName(paramJSONObject.isNull("usrName") ? "" : paramJSONObject.getString("usrName"));
+                localSignedPayload.setCostPrice(paramJSONObject.isNull("costPrice") ? "" : paramJSONObject.getString("costPrice"));
+                localSignedPayload.setAmount(paramJSONObject.isNull("amount") ? "" : paramJSONObject.getString("amount"));
+                localSignedPayload.setTransAmt(paramJSONObject.isNull("transAmt") ? "" : paramJSONObject.getString("transAmt"));
+                localSignedPayload.setDisparityPrice(paramJSONObject.isNull("disparityPrice") ? "" : paramJSONObject.getString("disparityPrice"));
+                localSignedPayload.setCashBack(paramJSONObject.isNull("cashBack") ? "" : paramJSONObject.getString("cashBack"));
+                localSignedPayload.setReceipt(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
+                localSignedPayload.setPlate(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
+                localSignedPayload.setUsrType(paramJSONObject.isNull("usrType") ? "" : paramJSONObject.getString("usrType"));
+                localSignedPayload.setChkType(paramJSONObject.isNull("chkType") ? "" : paramJSONObject.getString("chkType"));
+                localSignedPayload.setChkValue(paramJSONObject.isNull("chkValue") ? "" : paramJSONObject.getString("chkValue"));
+                localSignedPayload.setContentType(paramJSONObject.isNull("contentType") ? "" : paramJSONObject.getString("contentType"));
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+        }
+
+        return localSignedPayload;
+    }
+
+    private PackageInfo currentPackageInfo() {
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return packageInfo;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if ((this.requestTask != null) && (!this.requestTask.isCancelled())) {
+            this.requestTask.cancel(true);
+        }
+        if ((this.pendingTask != null) && (!this.pendingTask.isCancelled())) {
+            this.pendingTask.cancel(true);
+        }
+        if (this.loadingDialog != null) {
+            this.loadingDialog.setLoading(false);
+            this.loadingDialog = null;
+        }
+
+        if (adWebView != null) {
+            adWebView.destroyDrawingCache();
+            adWebView.destroy();
+        }
+
+        if (mainWebView != null) {
+            mainWebView.destroyDrawingCache();
+            mainWebView.destroy();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int paymentType = 0;
+        switch (view.getId()) {
+            case R.id.radio_oil93:
+                this.oil93Radio.setChecked(true);
+                this.oil97Radio.setChecked(false);
+                this.oil00Radio.setChecked(false);
+                this.oilCode = "93";
+                break;
+            case R.id.radio_oil97:
+                this.oil93Radio.setChecked(false);
+                this.oil97Radio.setChecked(true);
+                this.oil00Radio.setChecked(false);
+                this.oilCode = "97";
+                break;
+            case R.id.radio_oil00:
+                this.oil93Radio.setChecked(false);
+                this.oil97Radio.setChecked(false);
+                this.oil00Radio.setChecked(true);
+                this.oilCode = "00";
+                break;
+            case R.id.buttonIcPay:
+                if (validateInput()) {
+                    paymentType = 1;
+                    PreferenceStore.setPlate(PreferenceStore.getAccount(), userName);
+                    PreferenceStore.setInvoice(PreferenceStore.getAccount(), userId);
+                    PreferenceStore.commitChanges();
+
+                    showPromptDialog(paymentType);
+                }
+                break;
+            case R.id.buttonJpPay:    //二维码支付
+                if (validateInput()) {
+                    paymentType = 2;
+                    PreferenceStore.setPlate(PreferenceStore.getAccount(), userName);
+                    PreferenceStore.setInvoice(PreferenceStore.getAccount(), userId);
+                    PreferenceStore.commitChanges();
+
+                    showPromptDialog(paymentType);
+                }
+                break;
+            case R.id.buttonChangeStation:
+                showStationPicker();
+                break;
+            case R.id.buttonGuidToOil:
+                Intent intent2 = new Intent(this, NewAddOilGuideMapActivity.class);
+                startActivity(intent2);
+                break;
+            case R.id.buttonLineOilGuide:
+                Intent intent = new Intent(this, htmlActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("htmltype", 9);
+                intent.putExtras(bundle);
+                startActivity(intent);
+
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.brivivik.ecard.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.brivivik.ecard.R;
+import com.brivivik.ecard.fragments.RealNameRegisterFragment;
+
+/**
+ * Hosts RealNameRegisterFragment in the shared common layout; the form logic lives in the
+ * fragment.
+ */
+public class RealNameRegisterActivity extends ActivityBase implements OnClickListener {
+	private void showRegisterFragment() {
+		RealNameRegisterFragment f = new RealNameRegisterFragment();
+		// add() on each creation, so recreation can place a second fragment on top.
+		getSupportFragmentManager().beginTransaction().add(R.id.common_container, f).commit();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_common);
+		showRegisterFragment();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,11 @@
+package com.brivivik.ecard.content;
+
+/**
+ * The four sides of a rectangle or screen.
+ */
+public enum Edge {
+	Left,
+	Right,
+	Top,
+	Bottom
+}

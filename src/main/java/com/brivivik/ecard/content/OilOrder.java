@@ -1,0 +1,26 @@
+package com.brivivik.ecard.content;
+
+import java.io.Serializable;
+
+public class OilOrder implements Serializable {
+    public int quantity;
+    public int count;
+    public String orderNo;
+    public float weight;
+    public double price;
+    public double amount;
+    public long createTime;
+    public String oilType;
+    public String station;
+    public String remark;
+
+    public OilOrder(int quantity, int count, double amount) {
+        this.quantity = quantity;
+        this.count = count;
+        this.amount = amount;
+    }
+
+    public OilOrder() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivivik.ecard.content;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class UsedOilRecordCreator
+        implements
+        Parcelable.Creator<UsedOilRecord> {
+
+    public UsedOilRecord createFromParcel(Parcel parcel) {
+        UsedOilRecord record = new UsedOilRecord();
+
+        record.id = parcel.readString();
+        record.cardNo = parcel.readString();
+        record.station = parcel.readString();
+        record.weight = parcel.readDouble();
+        record.amount = parcel.readDouble();
+        record.createTime = parcel.readString();
+        return record;
+    }
+
+    public UsedOilRecord[] newArray(int size) {
+        return this.newRecordArray(size);
+    }
+
+    public UsedOilRecord[] newRecordArray(int size) {
+        return new UsedOilRecord[size];
+    }
+}

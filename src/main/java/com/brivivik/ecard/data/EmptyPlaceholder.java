@@ -1,0 +1,4 @@
+package com.brivivik.ecard.data;
+
+public class EmptyPlaceholder {
+}

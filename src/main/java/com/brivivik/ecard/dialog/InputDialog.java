@@ -1,0 +1,92 @@
+package com.brivivik.ecard.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivik.ecard.R;
+import com.brivivik.ecard.widget.FButton;
+
+/**
+ * Single-field input dialog; confirm requires any non-blank entry.
+ */
+public class InputDialog extends ButtonDialog implements TextWatcher {
+    FButton cancelButton;
+    FButton confirmButton;
+    EditText inputEdit;
+    String inputText;
+    private String message;
+    private String title;
+
+    private InputDialog(Context paramContext) {
+        super(paramContext, 2131493022);
+    }
+
+    public InputDialog(Context paramContext, String paramString1, String paramString2) {
+        this(paramContext, paramString1, paramString2, paramContext.getString(2131296293), paramContext.getString(2131296402));
+    }
+
+    public InputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
+        this(paramContext, paramString1, paramString2, paramString3, paramString4, 0);
+    }
+
+    public InputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
+        this(paramContext);
+        this.message = paramString1;
+        this.title = paramString2;
+        this.cancelText = paramString3;
+        this.confirmText = paramString4;
+    }
+
+    public String getInputText() {
+        return this.inputText;
+    }
+
+    /**
+     * Spaces alone leave confirm disabled because the value is trimmed first.
+     */
+    public void afterTextChanged(Editable paramEditable) {
+        this.inputText = this.inputEdit.getText().toString().trim();
+        if (this.inputText.isEmpty())
+            this.confirmButton.setEnabled(false);
+        else
+            this.confirmButton.setEnabled(true);
+    }
+
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    /**
+     * The input field reuses the phoneNum id from dialog_input. Confirm starts disabled until text
+     * is entered.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_input);
+        TextView title_text = (TextView) findViewById(R.id.title);
+        View line_view = findViewById(R.id.line_view);
+        this.cancelButton = ((FButton) findViewById(R.id.cancel));
+        this.confirmButton = ((FButton) findViewById(R.id.confirm));
+        this.confirmButton.setEnabled(false);
+        this.confirmButton.setShadowEnabled(true);
+        this.inputEdit = ((EditText) findViewById(R.id.phoneNum));
+        this.cancelButton.setText(this.cancelText);
+        this.confirmButton.setText(this.confirmText);
+        this.inputEdit.addTextChangedListener(this);
+        // Title and divider are shown only for a non-null message.
+        if (this.message != null) {
+            title_text.setVisibility(View.VISIBLE);
+            line_view.setVisibility(View.VISIBLE);
+            title_text.setText(this.message);
+        }
+        this.cancelButton.setOnClickListener(new InputCancelListener(this));
+        this.confirmButton.setOnClickListener(new InputConfirmListener(this));
+    }
+
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

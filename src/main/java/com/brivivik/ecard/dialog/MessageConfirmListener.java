@@ -1,0 +1,26 @@
+package com.brivivik.ecard.dialog;
+
+import android.view.View;
+
+/**
+ * Confirm runs the callback first and then closes, which is the reverse of the other dialogs.
+ */
+class MessageConfirmListener
+        implements View.OnClickListener {
+    final MessageDialog2 dialog;
+
+    MessageConfirmListener(MessageDialog2 paramMessageDialogCommonDialog) {
+        this.dialog = paramMessageDialogCommonDialog;
+    }
+
+    /**
+     * The callback may dismiss the dialog itself, so isShowing avoids a second dismiss.
+     */
+    public void onClick(View paramView) {
+        if (dialog.confirmListener != null)
+            dialog.confirmListener.onClick(paramView);
+
+        if (dialog.isShowing())
+            dialog.dismiss();
+    }
+}

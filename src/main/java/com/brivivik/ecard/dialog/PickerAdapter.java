@@ -1,0 +1,73 @@
+package com.brivivik.ecard.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brivivik.ecard.R;
+import com.brivivik.ecard.data.PickerItem;
+
+/**
+ * Adapter over the dialog's item list; it reads the list live, so changes show after
+ * notifyDataSetChanged.
+ */
+class PickerAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    final ItemPickerDialog dialog;
+
+    public PickerAdapter(ItemPickerDialog itemPickerDialog, Context context) {
+        this.dialog = itemPickerDialog;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public PickerItem getEntry(int paramInt) {
+        return (PickerItem) dialog.items.get(paramInt);
+    }
+
+    public int getCount() {
+        return dialog.items.size();
+    }
+
+    public Object getItem(int paramInt) {
+        return getEntry(paramInt);
+    }
+
+    /**
+     * Every row reports id 0, so row ids can't tell items apart.
+     */
+    public long getItemId(int paramInt) {
+        return 0L;
+    }
+
+    /**
+     * Recycles row views through ViewHolder. The icon is set only when a row is first inflated, so
+     * a recycled row keeps its old icon.
+     */
+    public View getView(int paramInt, View view, ViewGroup viewGroup) {
+        PickerItem pickerItem = (PickerItem) dialog.items.get(paramInt);
+        ViewHolder viewHolder;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.dialog_picker_item, null);
+            viewHolder = new ViewHolder(this);
+            viewHolder.label = ((TextView) view.findViewById(R.id.label));
+            viewHolder.icon = ((ImageView) view.findViewById(R.id.icon));
+            viewHolder.check = ((ImageView) view.findViewById(R.id.check));
+            viewHolder.icon.setBackgroundResource(pickerItem.iconResId);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        // Label and check state are refreshed on every bind because rows are reused.
+        viewHolder.label.setText(pickerItem.name);
+        // mark the currently selected entry
+        if (dialog.selectedCode.equals(pickerItem.code))
+            viewHolder.check.setBackgroundResource(2130837623);
+        else
+            viewHolder.check.setBackgroundResource(2130837624);
+        return view;
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivivik.ecard.dialog;
+
+import android.view.View;
+
+import com.brivivik.ecard.activities.NewWithDrawCashActivity;
+
+/**
+ * Reads the first field of the confirm dialog held by the PoundageDialog and passes it on to
+ * submit the withdrawal.
+ */
+class WithdrawCashListener
+        implements OnButtonClickListener {
+    final PoundageDialog dialog;
+
+    WithdrawCashListener(PoundageDialog paramPoundageDialog) {
+        this.dialog = paramPoundageDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+       // dialog.context must be a NewWithDrawCashActivity, or the cast throws.
+       String cardNo = dialog.confirmDialog.getFirstText();
+        ((NewWithDrawCashActivity)dialog.context).submitWithdraw(cardNo);
+    }
+}

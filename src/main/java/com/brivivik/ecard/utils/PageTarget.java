@@ -1,0 +1,22 @@
+package com.brivivik.ecard.utils;
+
+public enum PageTarget {
+	Default, 
+	NewMainActivity,
+	DiscountActivity,
+	NewOilStationInfoActivity,
+	OnlineStorageOilActivity,
+	OnlineSellOilActivity,
+	OrderPaymentSuccessActivity,
+	OrderPaySuccessActivity,
+	MyBillSalesActivity,
+	MyOrderActivity,
+	OilMassQueryActivity,
+	RefuelRecordActivity,
+	NewMyInfoActivity,
+	InviteFriendsActivity,
+	NewLineOilActivity,
+	NewWithDrawCashActivity,
+	htmlactivityoilcardrecharge
+	
+}

@@ -1,0 +1,58 @@
+package com.brivivik.ecard.wxapi;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.brivivik.ecard.dialog.LoadingDialogHelper;
+import com.brivivik.ecard.utils.ToastUtils;
+
+/**
+ * Loads the server's share image before the share panel is shown, with a spinner while it loads.
+ */
+class ShareImageLoadListener extends com.a.a.b.f.c {
+
+	final WXPayEntryActivity activity;
+
+	ShareImageLoadListener(WXPayEntryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		super.a(imageUri, view);
+		if (activity.loadingDialog == null) {
+			activity.loadingDialog = new LoadingDialogHelper(this.activity);
+		}
+		activity.loadingDialog.setLoading(true);
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedBitmap) {
+		super.a(imageUri, view, loadedBitmap);
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.setLoading(false);
+		}
+		String path = ToastUtils.encodeBitmap(loadedBitmap);
+		activity.shareHelper.setImageUrl("");
+		activity.shareHelper.setImagePath(path);
+		activity.shareHelper.setSilent(true);
+		activity.shareHelper.show(this.activity);
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+		super.a(imageUri, view, failReason);
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.setLoading(false);
+		}
+		activity.shareHelper.setImageUrl("");
+		activity.shareHelper.setImagePath(WXPayEntryActivity.sharePicPath);
+		activity.shareHelper.setSilent(true);
+		activity.shareHelper.show(activity);
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+		super.b(imageUri, view);
+	}
+}
