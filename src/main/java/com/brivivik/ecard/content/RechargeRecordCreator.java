@@ -3,7 +3,10 @@ package com.brivivik.ecard.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-class RechargeRecordCreator implements Parcelable.Creator {
+// 充值记录信息
+class RechargeRecordCreator
+        implements
+        Parcelable.Creator<RechargeRecord> {
 	/**
 	 * Reads the fields in the same order RechargeRecord.writeToParcel writes them. Both amounts
 	 * are doubles.
@@ -25,12 +28,12 @@ class RechargeRecordCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public Object createFromParcel(Parcel source) {
-		return this.readRecord(source);
+	public RechargeRecord createFromParcel(Parcel parcel) {
+		return this.readRecord(parcel);
 	}
 
 	@Override
-	public Object[] newArray(int size) {
+	public RechargeRecord[] newArray(int size) {
 		return this.newRecordArray(size);
 	}
 	
