@@ -54,7 +54,7 @@ public class ActivityBase extends ActionBarActivity {
         rightButton.setVisibility(View.INVISIBLE);
         
         /* set left button listener */
-        leftButton.setOnClickListener(new BackButtonClickListener(this));
+        leftButton.setOnClickListener(new ActivityBaseBackListener(this));
         RippleView rv = (RippleView) customView.findViewById(R.id.layout_back);
         // The back action is bound twice: directly on the button and on ripple completion of its
         // layout.

@@ -1,12 +1,14 @@
 package com.brivivik.ecard.activities;
 
+import android.view.View;
+
 import com.brivivik.ecard.widget.OnRippleCompleteListener;
 import com.brivivik.ecard.widget.RippleView;
 
 /**
  * Shared back button for ActivityBase screens, using onBackPressed.
  */
-class ActivityBaseBackListener implements OnRippleCompleteListener {
+class ActivityBaseBackListener implements OnRippleCompleteListener, View.OnClickListener {
 	final ActivityBase activity;
 
 	ActivityBaseBackListener(final ActivityBase activity) {
@@ -15,6 +17,11 @@ class ActivityBaseBackListener implements OnRippleCompleteListener {
 	
 	@Override
 	public void onRippleComplete(RippleView rippleView) {
+		activity.onBackPressed();
+	}
+
+	@Override
+	public void onClick(View view) {
 		activity.onBackPressed();
 	}
 

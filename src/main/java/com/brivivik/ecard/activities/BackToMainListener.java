@@ -18,7 +18,7 @@ class BackToMainListener implements OnRippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
         Intent back = new Intent(activity, NewMainActivity.class);
         back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(back);

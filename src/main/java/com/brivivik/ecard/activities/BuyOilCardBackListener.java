@@ -16,7 +16,7 @@ class BuyOilCardBackListener implements OnRippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
         g_2.a().b();
         activity.onBackPressed();
     }

@@ -15,7 +15,7 @@ class DiscountBackListener implements OnRippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
         activity.onBackPressed();
     }
 

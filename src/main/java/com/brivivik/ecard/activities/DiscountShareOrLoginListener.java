@@ -20,7 +20,7 @@ class DiscountShareOrLoginListener implements OnRippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
         if (ECardApplication.getInstance().isLoggedIn()) {
             // The activity is both the context and the result listener; the task is kept so it can
             // be cancelled.

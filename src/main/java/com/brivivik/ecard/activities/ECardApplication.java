@@ -44,14 +44,14 @@ public class ECardApplication extends Application {
     }
 
     /**
-     * Rejects a user missing either icode or sessionId, keeping the current user data; isLoggedIn
-     * depends on this. A null argument throws.
+     * Rejects a user missing either accountId or checkCode, keeping the current user data;
+     * isLoggedIn depends on this. A null argument throws.
      */
     public void setUserData(UserInfo userData) {
-        if (userData.icode != null
-                && !"".equals(userData.icode)
-                && userData.sessionId != null
-                && !"".equals(userData.sessionId)) {
+        if (userData.accountId != null
+                && !"".equals(userData.accountId)
+                && userData.checkCode != null
+                && !"".equals(userData.checkCode)) {
             this.userData = userData;
         }
     }

@@ -15,7 +15,7 @@ class InstalmentsBackListener implements OnRippleCompleteListener {
     }
 
     @Override
-    public void onComplete(RippleView rippleView) {
+    public void onRippleComplete(RippleView rippleView) {
         details.onBackPressed();
     }
 

@@ -24,7 +24,7 @@ import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.respondata.UserInfo;
 import com.brivivik.ecard.task.SessionRequestTask;
 import com.brivivik.ecard.utils.CommonUtil;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.PageTarget;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.FButton;
@@ -407,7 +407,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener,
 		String username = userNameInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();
 		// 加密
-		String encryptedPassword = CryptoUtil.getInstance().encrypt(password);
+		String encryptedPassword = CryptoHelper.getInstance().encrypt(password);
 		passwordInput.setText(password);
 
 		loginTask = ApiRequests.getInstance().login(this, username, encryptedPassword, this);

@@ -253,7 +253,7 @@ public class NewNearOilStationInfoActivity extends ActivityBase implements
 				.findViewById(R.id.action_bar_left);
 		leftRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
 			@Override
-			public void onComplete(RippleView rippleView) {
+			public void onRippleComplete(RippleView rippleView) {
 				Intent intent = new Intent();
 				// The back arrow returns RESULT_CANCELED. The hardware back key returns 10003
 				// instead (see onBackPressed).

@@ -129,7 +129,7 @@ public class NewOilStationInfoActivity extends ActivityBase implements View.OnCl
 				.findViewById(R.id.action_bar_left);
 		leftRipple.setOnRippleCompleteListener(new OnRippleCompleteListener() {
 			@Override
-			public void onComplete(RippleView rippleView) {
+			public void onRippleComplete(RippleView rippleView) {
 				Intent intent = new Intent();
 				intent.putExtra("isNav", "nonav");
 				setResult(10001, intent);

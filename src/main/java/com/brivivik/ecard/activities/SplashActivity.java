@@ -144,7 +144,7 @@ public class SplashActivity extends Activity implements ResponseListener {
 		// installed.
 		PreferenceStore.setGuide(this.getAppPackageInfo().versionCode);
 		PreferenceStore.setPushState(0);
-		PreferenceStore.save();
+		PreferenceStore.commitChanges();
 		Intent intent = new Intent(SplashActivity.this, NewMainActivity.class);
 		startActivity(intent);
 		finish();
@@ -219,7 +219,7 @@ public class SplashActivity extends Activity implements ResponseListener {
 							Calendar.getInstance()).toString();
 					oilPrice.priceDate = nowDate;
 					PreferenceStore.setOilPrice(oilPrice.toString());
-					PreferenceStore.save();
+					PreferenceStore.commitChanges();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

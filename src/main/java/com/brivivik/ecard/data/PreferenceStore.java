@@ -52,6 +52,10 @@ public class PreferenceStore {
         editor.putBoolean("issavepassword", isSavePassword);
     }
 
+    public static void setPushState(int pushState) {
+        editor.putInt("push_state", pushState);
+    }
+
     public static boolean commitChanges() {
         return editor.commit();
     }

@@ -21,7 +21,7 @@ import com.brivivik.ecard.activities.FindTradePasswordActivity;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.FButton;
 
@@ -165,9 +165,9 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 				return;
 			}
 			String actual = codeEdit.getText().toString().trim();
-			String oldpassEncryped = CryptoUtil.getInstance().encrypt(
+			String oldpassEncryped = CryptoHelper.getInstance().encrypt(
 					oldpassword);
-			String newpassEncryped = CryptoUtil.getInstance().encrypt(
+			String newpassEncryped = CryptoHelper.getInstance().encrypt(
 					newpassword);
 			if(sentCode.equals(actual)){
 				if(mode == 1){

@@ -16,7 +16,7 @@ import com.brivivik.ecard.activities.LoginActivity;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.FButton;
 
@@ -91,7 +91,7 @@ public class FindPasswordSecondFragment extends FragmentBase implements
 		case R.id.bt_submit:
 			if (newPassword.length() > 5) {
 				if (newPassword.equals(confirmPassword)) {
-					String nP = CryptoUtil.getInstance().encrypt(newPassword);
+					String nP = CryptoHelper.getInstance().encrypt(newPassword);
 					showProgress();
 					resetTask = ApiRequests.getInstance().verifyCardPassword(
 							getActivity(), account, nP, this);

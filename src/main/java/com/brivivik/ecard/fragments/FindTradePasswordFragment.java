@@ -19,7 +19,7 @@ import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
 import com.brivivik.ecard.utils.CommonUtil;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 
 import org.json.JSONException;
@@ -223,7 +223,7 @@ public class FindTradePasswordFragment extends FragmentBase implements
                             return;
                         }
                         if (codeInput.getText().toString().trim().equals(smsCode)) {
-                            String nP = CryptoUtil.getInstance().encrypt(newPassword);
+                            String nP = CryptoHelper.getInstance().encrypt(newPassword);
                             resetTask = ApiRequests.getInstance().queryPassword(getActivity(),
                                     userId, nP, this);
                         } else {

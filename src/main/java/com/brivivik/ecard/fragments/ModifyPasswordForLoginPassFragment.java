@@ -21,7 +21,7 @@ import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 
 public class ModifyPasswordForLoginPassFragment extends FragmentBase implements TextWatcher,
@@ -235,8 +235,8 @@ public class ModifyPasswordForLoginPassFragment extends FragmentBase implements 
                                 if (!lengthPassed) {
                                     break;
                                 }
-                                String encryptedOldPwd = CryptoUtil.getInstance().encrypt(oldPwd);
-                                String encryptedNewPwd = CryptoUtil.getInstance().encrypt(newPwd);
+                                String encryptedOldPwd = CryptoHelper.getInstance().encrypt(oldPwd);
+                                String encryptedNewPwd = CryptoHelper.getInstance().encrypt(newPwd);
                                 if (mode == 1) {
                                     loginPassTask = ApiRequests
                                             .getInstance()

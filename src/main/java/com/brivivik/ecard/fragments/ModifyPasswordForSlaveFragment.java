@@ -20,7 +20,7 @@ import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 
 public class ModifyPasswordForSlaveFragment extends FragmentBase implements TextWatcher,
@@ -193,8 +193,8 @@ public class ModifyPasswordForSlaveFragment extends FragmentBase implements Text
                             if (!newPwd.equals(passwordConfirmed)) {
                                 ToastUtils.showToast(getActivity(), this.getString(R.string.different_password));
                             } else {
-                                String encryptedOldPwd = CryptoUtil.getInstance().encrypt(oldPwd);
-                                String encryptedNewPwd = CryptoUtil.getInstance().encrypt(newPwd);
+                                String encryptedOldPwd = CryptoHelper.getInstance().encrypt(oldPwd);
+                                String encryptedNewPwd = CryptoHelper.getInstance().encrypt(newPwd);
                                 if (mode == 1) {
                                     loginPassTask = ApiRequests
                                             .getInstance()

@@ -22,7 +22,7 @@ import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 
 public class ModifyPasswordFragment extends FragmentBase implements  
@@ -262,8 +262,8 @@ public class ModifyPasswordFragment extends FragmentBase implements
 					ToastUtils.showToast(getActivity(), "验证码已失效，请重新获取！");
 				} else {
 					String inputCode = verifyCodeInput.getText().toString().trim();
-					oldInputPassword2 = CryptoUtil.getInstance().encrypt(oldInputPassword2);
-	        		newPasswordInput2 = CryptoUtil.getInstance().encrypt(newPasswordInput2);
+					oldInputPassword2 = CryptoHelper.getInstance().encrypt(oldInputPassword2);
+	        		newPasswordInput2 = CryptoHelper.getInstance().encrypt(newPasswordInput2);
 
 					if (verifyCode.equals(inputCode)) {
             			if (modifyType == 1) {

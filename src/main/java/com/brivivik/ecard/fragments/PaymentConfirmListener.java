@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brivivik.ecard.dialog.OnButtonClickListener;
 import com.brivivik.ecard.net.ApiRequests;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 
 /**
  * Encrypts the entered pay password and submits the oil order; the response goes to the callback
@@ -27,7 +27,7 @@ class PaymentConfirmListener implements OnButtonClickListener {
     public void onClick(View v) {
         // The password is put on the request before submitting, so the order never goes out
         // without it.
-        owner.orderRequest.payPassword = CryptoUtil.getInstance().encrypt(owner.confirmDialog.getText());
+        owner.orderRequest.payPassword = CryptoHelper.getInstance().encrypt(owner.confirmDialog.getText());
         // The task is kept in payRequest so the fragment can reach it later.
         owner.payRequest = ApiRequests.getInstance().submitOilOrder(context, owner.orderRequest, listener);
     }

@@ -20,7 +20,7 @@ import com.brivivik.ecard.dialog.MessageDialog;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.FButton;
 
@@ -137,7 +137,7 @@ public class RechargeFragment extends FragmentBase implements TextWatcher,
 			accountValue = accountInput.getText().toString().trim();
 			amountValue = amountInput.getText().toString().trim();
 
-			String encrytValue = CryptoUtil.getInstance().encrypt(amountValue);
+			String encrytValue = CryptoHelper.getInstance().encrypt(amountValue);
 			payTask = ApiRequests.getInstance().bindCard(this.getActivity(),
 					cardNo, accountValue, encrytValue, this);
 			break;

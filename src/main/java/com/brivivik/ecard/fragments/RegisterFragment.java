@@ -28,7 +28,7 @@ import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.respondata.UserData;
 import com.brivivik.ecard.task.SessionRequestTask;
 import com.brivivik.ecard.utils.CommonUtil;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.FButton;
 
@@ -337,7 +337,7 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
                     if (accountInput.getText().toString().trim().equals(sentPhone)) {
                         codeValue = verifyCodeInput.getText().toString().trim();
                         if (codeValue.equals(generatedCode)) {
-                            String encrytValue = CryptoUtil.getInstance().encrypt(phoneValue);
+                            String encrytValue = CryptoHelper.getInstance().encrypt(phoneValue);
                             submitTask = ApiRequests.getInstance().bindPhone(getActivity(), accountValue,
                                     selectedRegion.oilGrade, encrytValue, this);
                             submitButton.setEnabled(false);

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.activities.ECardApplication;
 import com.brivivik.ecard.utils.CommonUtil;
-import com.brivivik.ecard.utils.CryptoUtil;
+import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.FileLogger;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
@@ -92,14 +92,14 @@ public class ApiClient {
 		    String id = CommonUtil.getRequestId(reqtimestamp);
 		    String mobile = "";
 		    if (ECardApplication.getInstance().isLoggedIn()) {
-		    	mobile = ECardApplication.getInstance().getUserData().mobile;
+		    	mobile = ECardApplication.getInstance().getUserData().phoneNo;
 		    }
 		    
 		    post.addHeader("id", id);
 		    post.addHeader("reqtimestamp", reqtimestamp);
 		    // The signature covers the mobile number plus the timestamp; when no user is logged in
 		    // it is computed over the timestamp alone.
-		    String sign = CryptoUtil.getInstance().sign(mobile+reqtimestamp);
+		    String sign = CryptoHelper.getInstance().sign(mobile+reqtimestamp);
 		    post.addHeader("sign", sign);
 		    
 		    try {
@@ -228,12 +228,12 @@ public class ApiClient {
 		    String id = CommonUtil.getRequestId(reqtimestamp);
 		    String mobile = "";
 		    if (ECardApplication.getInstance().isLoggedIn()) {
-		    	mobile = ECardApplication.getInstance().getUserData().mobile;
+		    	mobile = ECardApplication.getInstance().getUserData().phoneNo;
 		    }
 		    
 		    post.addHeader("id", id);
 		    post.addHeader("reqtimestamp", reqtimestamp);
-		    String sign = CryptoUtil.getInstance().sign(mobile+reqtimestamp);
+		    String sign = CryptoHelper.getInstance().sign(mobile+reqtimestamp);
 		    post.addHeader("sign", sign);
 		    
 		    try {
@@ -348,12 +348,12 @@ public class ApiClient {
 		    String id = CommonUtil.getRequestId(reqtimestamp);
 		    String mobile = "";
 		    if (ECardApplication.getInstance().isLoggedIn()) {
-		    	mobile = ECardApplication.getInstance().getUserData().mobile;
+		    	mobile = ECardApplication.getInstance().getUserData().phoneNo;
 		    }
 		    
 		    post.addHeader("id", id);
 		    post.addHeader("reqtimestamp", reqtimestamp);
-		    String sign = CryptoUtil.getInstance().sign(mobile+reqtimestamp);
+		    String sign = CryptoHelper.getInstance().sign(mobile+reqtimestamp);
 		    post.addHeader("sign", sign);
 		    
 		    try {

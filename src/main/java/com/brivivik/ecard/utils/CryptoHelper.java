@@ -127,4 +127,28 @@ public class CryptoHelper {
 
         return encrypt;
     }
+
+    /**
+     * RSA-encrypts the UTF-8 text with the public key; the result is hex. A failure gives null.
+     */
+    public String encrypt(String text) {
+        try {
+            return HexUtil.toHexString(encryptRsa(text.getBytes("UTF-8")));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Signs a request: the MD5 digest of the UTF-8 text, RSA-encrypted with the public key, in hex.
+     */
+    public String sign(String text) {
+        try {
+            return HexUtil.toHexString(encryptRsa(md5(text.getBytes("UTF-8"))));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

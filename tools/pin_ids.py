@@ -1,0 +1,62 @@
+#!/usr/bin/env python3
+"""Writes src/main/res/values/public.xml: each resource defined in src/main/res that the given R
+files (R.java, R$*.java) list is pinned at the id they list, and each numeric id of
+../shared/reference/numeric-ids.txt at its value under the name given there or in
+tools/numeric-names.txt. Only defined resources are pinned (aapt refuses the others)."""
+import os, re, glob
+os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
+JAVA = 'src/main/java/com/brivivik/ecard/'
+given = {}
+for path in glob.glob(JAVA + 'R*.java'):
+    src = open(path).read()
+    outer = re.search(r'R\$(\w+)\.java$', path)
+    if outer:
+        for n, v in re.findall(r'int (\w+) = (0x[0-9a-fA-F]+|\d+);', src):
+            given[(outer.group(1), n)] = int(v, 0)
+    else:
+        for t, body in re.findall(r'class (\w+) \{(.*?)\n    \}', src, re.S):
+            for n, v in re.findall(r'int (\w+) = (0x[0-9a-fA-F]+|\d+);', body):
+                given[(t, n)] = int(v, 0)
+names = {}
+if os.path.exists('tools/numeric-names.txt'):
+    for line in open('tools/numeric-names.txt'):
+        if line.strip() and not line.startswith('#'):
+            v, t, n = line.split()
+            names[int(v, 0)] = (t, n)
+for line in open('../shared/reference/numeric-ids.txt'):
+    if line.startswith('#') or not line.strip():
+        continue
+    f = line.split()
+    v, t, n = int(f[0]), f[2], f[3]
+    if n == '-':
+        if v not in names:
+            continue
+        t, n = names[v]
+    given[(t, n)] = v
+defined = {}
+for path in glob.glob('src/main/res/*/*.xml') + glob.glob('src/main/res/*/*.png'):
+    folder = os.path.basename(os.path.dirname(path)).split('-')[0]
+    base = os.path.basename(path).split('.')[0]
+    if folder != 'values':
+        defined[(folder, base)] = base
+    if path.endswith('.xml'):
+        text = open(path, encoding='utf-8').read()
+        for i in re.findall(r'@\+id/(\w+)', text):
+            defined[('id', i)] = i
+        if folder == 'values':
+            for t, n in re.findall(r'<(string|color|dimen|style|bool|integer|array|string-array|integer-array|attr|item type="id")\s+name="([\w.]+)"', text):
+                t = {'string-array': 'array', 'integer-array': 'array', 'item type="id"': 'id'}.get(t, t)
+                defined[(t, n.replace('.', '_'))] = n
+            for n in re.findall(r'<item\s+name="(\w+)"\s+type="id"', text):
+                defined[('id', n)] = n
+rows = sorted((t, defined[(t, n)], v) for (t, n), v in given.items() if (t, n) in defined)
+seen = {}
+out = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Written by tools/pin_ids.py: the given R files\' ids and the code\'s numeric ids. -->', '<resources>']
+for t, n, v in rows:
+    if v in seen:
+        continue
+    seen[v] = n
+    out.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, n, v))
+out.append('</resources>')
+open('src/main/res/values/public.xml', 'w').write('\n'.join(out) + '\n')
+print(len(seen), 'pinned')
