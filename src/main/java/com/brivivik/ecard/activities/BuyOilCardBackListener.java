@@ -1,11 +1,11 @@
 package com.brivivik.ecard.activities;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivivik.ecard.widget.OnRippleCompleteListener;
 import com.brivivik.ecard.widget.RippleView;
 
 /**
- * Calls g_2.a().b() before going back.
+ * Calls ImageLoader.getInstance().stop() before going back.
  */
 class BuyOilCardBackListener implements OnRippleCompleteListener {
 
@@ -17,7 +17,7 @@ class BuyOilCardBackListener implements OnRippleCompleteListener {
 
     @Override
     public void onRippleComplete(RippleView rippleView) {
-        g_2.a().b();
+        ImageLoader.getInstance().stop();
         activity.onBackPressed();
     }
 

@@ -99,7 +99,7 @@ public class ChangeEmailActivity extends ActivityBase implements
                             .getInstance()
                             .updateEmail(
                                     this,
-                                    ECardApplication.getInstance().getUserData().userId,
+                                    ECardApplication.getInstance().getUserData().accountId,
                                     emailInput.getText().toString().trim(),
                                     this);
                 }
@@ -113,7 +113,7 @@ public class ChangeEmailActivity extends ActivityBase implements
                                 .getInstance()
                                 .updateEmail(
                                         this,
-                                        ECardApplication.getInstance().getUserData().userId,
+                                        ECardApplication.getInstance().getUserData().accountId,
                                         confirmEmailInput.getText().toString()
                                                 .trim(), this);
                     }

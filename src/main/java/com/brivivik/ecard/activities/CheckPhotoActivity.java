@@ -7,9 +7,9 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.utils.ToastUtils;
 
@@ -20,7 +20,7 @@ import com.brivivik.ecard.utils.ToastUtils;
 public class CheckPhotoActivity extends ActivityBase implements OnClickListener {
     private ImageView          photoView;
     private String             photoUrl;
-    private d_2        options;
+    private DisplayImageOptions options;
     TextView            hintView;
     
     private void loadPhoto() {
@@ -32,7 +32,7 @@ public class CheckPhotoActivity extends ActivityBase implements OnClickListener 
             ToastUtils.show(this, "图片地址错误!");
             finish();
         }
-        g_2.a().a(photoUrl, photoView, options,
+        ImageLoader.getInstance().displayImage(photoUrl, photoView, options,
                 new CheckPhotoLoadListener(this),
                 new CheckPhotoProgressListener(this));
     }
@@ -49,12 +49,12 @@ public class CheckPhotoActivity extends ActivityBase implements OnClickListener 
         photoUrl = getIntent().getStringExtra("PhotoUrl");
         setContentView(R.layout.activity_fullscreen);
         // Built before loadPhoto, which passes these options to the loader.
-        options = new f_2()
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(
-                        com.a.a.b.a.e.EXACTLY).a();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(
+                        ImageScaleType.EXACTLY).build();
         loadPhoto();
     }
 }

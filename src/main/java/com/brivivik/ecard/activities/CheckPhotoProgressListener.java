@@ -2,12 +2,12 @@ package com.brivivik.ecard.activities;
 
 import android.view.View;
 
-import com.a.a.b.f.b;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 /**
  * Progress callback that does nothing.
  */
-class CheckPhotoProgressListener implements b {
+class CheckPhotoProgressListener implements ImageLoadingProgressListener {
 
     final CheckPhotoActivity activity;
 
@@ -16,7 +16,7 @@ class CheckPhotoProgressListener implements b {
     }
 
     @Override
-    public void a(String imageUri, View view, int current,
+    public void onProgressUpdate(String imageUri, View view, int current,
             int total) {
 
     }

@@ -19,9 +19,9 @@ import android.widget.ImageButton;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivivik.ecard.R;
-import com.brivivik.ecard.cn.sharesdk.onekeyshare.OnekeyShare;
+import com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
@@ -45,7 +45,7 @@ public class DiscountActivity extends ActivityBase implements ResponseListener {
     String shareUrl;
     public static String sharePicPath;
     private String shareTitle;
-    OnekeyShare oneKeyShare;
+    OneKeyShare oneKeyShare;
     private String sharePicFileName;
     SessionRequestTask requestTask;
     LoadingDialogHelper loadingDialog;
@@ -109,14 +109,14 @@ public class DiscountActivity extends ActivityBase implements ResponseListener {
     private void initShareContent() {
         // getUserData() returns null when nobody is logged in, so this line throws in that case.
         String icode = ECardApplication.getInstance().getUserData().icode;
-        oneKeyShare.a();
-        oneKeyShare.a(shareTitle);
-        oneKeyShare.b(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
-        oneKeyShare.d(sharePicFileName);
-        oneKeyShare.e(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
-        oneKeyShare.f(getString(R.string.app_name));
-        oneKeyShare.g(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
-        oneKeyShare.a(new DiscountShareListener(this));
+        oneKeyShare.reset();
+        oneKeyShare.setTitle(shareTitle);
+        oneKeyShare.setTitleUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
+        oneKeyShare.setImageUrl(sharePicFileName);
+        oneKeyShare.setUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
+        oneKeyShare.setSite(getString(R.string.app_name));
+        oneKeyShare.setSiteUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
+        oneKeyShare.setShareParamsListener(new DiscountShareListener(this));
         ImageLoader.getInstance().loadImage(sharePicFileName, new DiscountImageLoadListener(this));
     }
 
@@ -248,7 +248,7 @@ public class DiscountActivity extends ActivityBase implements ResponseListener {
         initMessageCenter();
 
         ShareSDK.initSDK(this);
-        oneKeyShare = new OnekeyShare();
+        oneKeyShare = new OneKeyShare();
 
         // Assigns the start of the background refresh to this thread. No request is made on the UI
         // thread here.

@@ -3,8 +3,8 @@ package com.brivivik.ecard.activities;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 
@@ -12,7 +12,7 @@ import com.brivivik.ecard.utils.ToastUtils;
  * Image load callbacks that open one-key share once the share image is ready, or fall back to the
  * bundled picture.
  */
-class DiscountImageLoadListener extends c {
+class DiscountImageLoadListener extends SimpleImageLoadingListener {
 
     final DiscountActivity activity;
 
@@ -21,8 +21,8 @@ class DiscountImageLoadListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
 
         // The dialog is created lazily because the activity may not have one yet.
         if (activity.loadingDialog == null) {
@@ -32,36 +32,36 @@ class DiscountImageLoadListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+        super.onLoadingComplete(imageUri, view, loadedImage);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.setLoading(false);
         }
         // The loaded bitmap is saved to a file so that share receives a path.
         String imgPath = ToastUtils.saveBitmap(loadedImage);
-        activity.oneKeyShare.d("");
-        activity.oneKeyShare.c(imgPath);
-        activity.oneKeyShare.a(true);
-        activity.oneKeyShare.a(activity);
+        activity.oneKeyShare.setImageUrl("");
+        activity.oneKeyShare.setImagePath(imgPath);
+        activity.oneKeyShare.setSilent(true);
+        activity.oneKeyShare.show(activity);
     }
 
     @Override
-    public void a(String imageUri, View view, b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.setLoading(false);
         }
-        activity.oneKeyShare.d("");
+        activity.oneKeyShare.setImageUrl("");
         // On failure the static sharePicPath is shared in place of the loaded image.
-        activity.oneKeyShare.c(DiscountActivity.sharePicPath);
-        activity.oneKeyShare.a(true);
-        activity.oneKeyShare.a(activity);
+        activity.oneKeyShare.setImagePath(DiscountActivity.sharePicPath);
+        activity.oneKeyShare.setSilent(true);
+        activity.oneKeyShare.show(activity);
     }
 
     @Override
-    public void b(String imageUri, View view) {
-        super.b(imageUri, view);
+    public void onLoadingCancelled(String imageUri, View view) {
+        super.onLoadingCancelled(imageUri, view);
     }
 
 }

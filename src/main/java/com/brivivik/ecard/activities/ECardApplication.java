@@ -11,8 +11,10 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.a.a.b.ImageLoader;
-import com.a.a.b.a.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.brivivik.ecard.content.StationFilter;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.respondata.UserInfo;
@@ -146,15 +148,15 @@ public class ECardApplication extends Application {
         city = new StationFilter("50", "重庆", false);
         TelephonyManager mTm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         deviceId = mTm.getDeviceId();
-        com.a.a.b.j configBuilder = new com.a.a.b.j(getApplicationContext());
-        configBuilder.a(3);
-        configBuilder.a();
-        configBuilder.a(new com.a.a.a.a.b.c());
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        configBuilder.threadPoolSize(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 50 MB
-        configBuilder.b(50 * 1024 * 1024);
+        configBuilder.diskCacheSize(50 * 1024 * 1024);
         // From the end of the queue
-        configBuilder.a(QueueProcessingType.LIFO);
-        ImageLoader.getInstance().init(configBuilder.b());
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoader.getInstance().init(configBuilder.build());
 
         // PreferenceStore must be initialised before JPush starts and before any alias getter or
         // setter is used.

@@ -22,8 +22,8 @@ class InstalmentsBuyListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<FuturesItem> futuresList = new ArrayList<FuturesItem>();
         FuturesItem item = new FuturesItem();
-        item.setProductId(details.product.productId);
-        item.setQuantity(details.quantity);
+        item.setFuturesId(details.product.productId);
+        item.setAmount(details.quantity);
         futuresList.add(item);
         // Kept on details so the request can be tracked or cancelled.
         details.requestTask = ApiRequests.getInstance().submitFutures(details, details, futuresList);

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OrderInfo;
 import com.brivivik.ecard.dialog.MessageDialog;
@@ -50,7 +50,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 	private TextView companyView;
 	private TextView confirmView;
 	private TextView countdownView;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	/**
 	 * Starts at 1; the amounts below are computed from this value.
@@ -153,7 +153,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 		ImageView imageView = (ImageView) findViewById(R.id.product_detail_pic);
 		// Loads the picture with the stub images and options set up in onCreate, so onCreate must
 		// build imageOptions first.
-		g_2.a().a(product.imageUrl, imageView, imageOptions,
+		ImageLoader.getInstance().displayImage(product.imageUrl, imageView, imageOptions,
 				new ScaledImageListener(this, imageView));
 		
 		countdownView = (TextView) findViewById(R.id.instalments_countdown);
@@ -320,10 +320,10 @@ public class InstalmentsProductDetails extends ActivityBase implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.instalment_product_detail_activity);
 		// Must run before initViews, which passes imageOptions to the image loader.
-		imageOptions = new f_2()
-				.a(R.drawable.ic_stub).b(R.drawable.ic_stub)
-				.c(R.drawable.ic_stub).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.NONE).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub)
+				.showImageOnFail(R.drawable.ic_stub).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE).build();
 		initViews();
 	}
 	

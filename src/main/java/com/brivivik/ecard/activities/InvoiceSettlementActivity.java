@@ -313,19 +313,19 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 
 			request.stationName = transaction.stationName;
 			request.cardNumber = ECardApplication.getInstance().getUserData().cardNumber;
-			request.userId = ECardApplication.getInstance().getUserData().userId;
+			request.userId = ECardApplication.getInstance().getUserData().accountId;
 			request.payType = "3";
-			request.totalFee = transaction.totalFee;
+			request.totalFree = transaction.totalFee;
 			
 			// each entry is "name&price&quantity"
 			for(int i = 0; i < oilItems.size(); i++) {
 				OilSettlementItem item = new OilSettlementItem();
 				String it = (String) oilItems.get(i);
 				String[] products = it.split("&");
-				item.name = products[0].trim();
-				item.price = Double.parseDouble(products[1].trim());
-				item.quantity = Double.parseDouble(products[2].trim());
-				request.items.add(item);
+				item.oilCode = products[0].trim();
+				item.payPriceDiscountAfter = Double.parseDouble(products[1].trim());
+				item.payNumber = Double.parseDouble(products[2].trim());
+				request.oilInfo.add(item);
 			}
 
 			showProgress();

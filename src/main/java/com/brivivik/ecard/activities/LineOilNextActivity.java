@@ -145,10 +145,10 @@ public class LineOilNextActivity extends ActivityBase implements android.view.Vi
         order.setAreaCode(areaCode);
         if (paytye == 1) {
             order.setProvider("MO");
-            order.setPayType("9");
+            order.setFlag("9");
         } else if (paytye == 2) {
             order.setProvider("JP");
-            order.setPayType("7");
+            order.setFlag("7");
         }
         time = System.currentTimeMillis();
         order.setMerDate(null);
@@ -156,7 +156,7 @@ public class LineOilNextActivity extends ActivityBase implements android.view.Vi
         order.setOilCode(oilCode);
         order.setUsrName(ECardApplication.getInstance().getUserData().userName);
         order.setCostPrice(null);
-        order.setUnitPrice("6.22");
+        order.setTransPrice("6.22");
         order.setAmount(liters);
         order.setReceipt(invoice);
         order.setPlate(plate);

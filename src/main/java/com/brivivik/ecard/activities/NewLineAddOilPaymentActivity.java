@@ -287,10 +287,10 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
             sendRequestData.setAreaCode(requestData.getAreaCode());
             if (payType == 11) {
                 sendRequestData.setProvider("MO");
-                sendRequestData.setPayMode("9");
+                sendRequestData.setFlag("9");
             } else if (type == 12) {
                 sendRequestData.setProvider("JP");
-                sendRequestData.setPayMode("7");
+                sendRequestData.setFlag("7");
             }
 
             long timeStamp = System.currentTimeMillis();

@@ -130,7 +130,7 @@ public class NewLineAddOilReisterActivity extends ActivityBase implements
         sendCodeButton.setOnClickListener(this);
 
         // 验证码倒计时：120秒，每秒一次
-        sendCodeTimer = new SendCodeCountDownTimer(this, 120000L, 1000L);
+        sendCodeTimer = new ResendCodeCountDownTimer(this, 120000L, 1000L);
 
     }
 

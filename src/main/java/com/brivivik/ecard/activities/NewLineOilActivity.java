@@ -309,30 +309,30 @@ public class NewLineOilActivity
     final void submitAddOilRequest(int paymentType) {
         LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
 
-        localLineAddOilRequestData.setCityNo(((NearInfo) stationList.get(selectedStation)).getCityNo());
+        localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCityNo());
         localLineAddOilRequestData.setGunId(gunId);
         localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
         if (paymentType == 1) {
-            localLineAddOilRequestData.setTrade("MO");
-            localLineAddOilRequestData.setAliUniqueSign("9");
+            localLineAddOilRequestData.setProvider("MO");
+            localLineAddOilRequestData.setFlag("9");
         } else if (paymentType == 2) {
-            localLineAddOilRequestData.setTrade("JP");
-            localLineAddOilRequestData.setAliUniqueSign("7");
+            localLineAddOilRequestData.setProvider("JP");
+            localLineAddOilRequestData.setFlag("7");
         }
 
         long curtime = System.currentTimeMillis();
 
         localLineAddOilRequestData.setWxUniqueKey(null);
-        localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getCityNo() + Long.toString(curtime));
-        localLineAddOilRequestData.setOilType(oilCode);
+        localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getMerId() + Long.toString(curtime));
+        localLineAddOilRequestData.setOilCode(oilCode);
         localLineAddOilRequestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
         localLineAddOilRequestData.setAreaCode(null);
         localLineAddOilRequestData.setVersion("6.22");
         localLineAddOilRequestData.setAmount(this.amount);
         localLineAddOilRequestData.setReceipt(this.userId);
-        localLineAddOilRequestData.setPlateNo(this.userName);
-        localLineAddOilRequestData.setPayload(this.payload);
-        localLineAddOilRequestData.setSignType("RSA");
+        localLineAddOilRequestData.setPlate(this.userName);
+        localLineAddOilRequestData.setChkValue(this.payload);
+        localLineAddOilRequestData.setChkType("RSA");
         localLineAddOilRequestData.setContentType("application/json");
 
 
@@ -366,7 +366,7 @@ public class NewLineOilActivity
 
         try {
             jo.put("gunId", reqData.getGunId());
-            jo.put("oilCode", reqData.getOilType());
+            jo.put("oilCode", reqData.getOilCode());
             jo.put("usrName", reqData.getUsrName());
             jo.put("amount", reqData.getAmount());
             jo.put("trade", htData);
@@ -416,23 +416,23 @@ public class NewLineOilActivity
                             bundle1.putParcelable("register_info", localLineAddOilOrderResponData);
 
                             LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
-                            localLineAddOilRequestData.setCityNo(((NearInfo) stationList.get(selectedStation)).getCityNo());
+                            localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCityNo());
                             localLineAddOilRequestData.setGunId(gunId);
                             localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
 
                             long curtime = System.currentTimeMillis();
 
                             localLineAddOilRequestData.setWxUniqueKey(null);
-                            localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getCityNo() + Long.toString(curtime));
-                            localLineAddOilRequestData.setOilType(oilCode);
+                            localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getMerId() + Long.toString(curtime));
+                            localLineAddOilRequestData.setOilCode(oilCode);
                             localLineAddOilRequestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
                             localLineAddOilRequestData.setAreaCode(null);
                             localLineAddOilRequestData.setVersion("6.22");
                             localLineAddOilRequestData.setAmount(this.amount);
                             localLineAddOilRequestData.setReceipt(this.userId);
-                            localLineAddOilRequestData.setPlateNo(this.userName);
-                            localLineAddOilRequestData.setPayload(this.payload);
-                            localLineAddOilRequestData.setSignType("RSA");
+                            localLineAddOilRequestData.setPlate(this.userName);
+                            localLineAddOilRequestData.setChkValue(this.payload);
+                            localLineAddOilRequestData.setChkType("RSA");
                             localLineAddOilRequestData.setContentType("application/json");
 
                             bundle1.putParcelable("ecard_payment", localLineAddOilRequestData);

@@ -97,12 +97,7 @@ public class NewNearOilStationInfoActivity extends ActivityBase implements
 			areaDialog = new AreaSelectDialog(this, null, areas, idx);
 			areaDialog.getWindow().setWindowAnimations(
 					R.style.dialogWindowAnim);
-			areaDialog.setOnConfirmListener(new AreaSelectDialog.OnConfirmListener() {
-				@Override
-				public void onConfirm() {
-					onAreaSelected();
-				}
-			});
+			areaDialog.setConfirmListener(new NearOilStationBackListener(this));
 			// The dialog can only close through its own buttons. A confirm calls onAreaSelected,
 			// which reads the dialog's choice.
 			areaDialog.setCanceledOnTouchOutside(false);

@@ -110,7 +110,7 @@ public class NewSlaveInfoActivity extends ActivityBase implements View.OnClickLi
     private void queryOilTotals() {
     	if (ECardApplication.getInstance().isLoggedIn() && queryTask == null) {
 			queryTask = ApiRequests.getInstance().queryOilInfo(this,
-					ECardApplication.getInstance().getUserInfo().userName, this);
+					ECardApplication.getInstance().getUserData().userName, this);
 		}
     }
     
@@ -147,9 +147,9 @@ public class NewSlaveInfoActivity extends ActivityBase implements View.OnClickLi
         // 1px dividers gives 196px, so all menu rows show without scrolling.
         menuList.getLayoutParams().height = (itemHeight + dividerHeight) * count;
 
-		nameText.setText(getString(R.string.card_holder_format, ECardApplication.getInstance().getUserInfo().userName));
-		cardTypeText.setText(cardTypeName(ECardApplication.getInstance().getUserInfo().cardType));
-		balanceText.setText(ECardApplication.getInstance().getUserInfo().balance);
+		nameText.setText(getString(R.string.card_holder_format, ECardApplication.getInstance().getUserData().userName));
+		cardTypeText.setText(cardTypeName(ECardApplication.getInstance().getUserData().cardType));
+		balanceText.setText(ECardApplication.getInstance().getUserData().balance);
 		fuel0Text.setText("0#柴油");
 		fuel93Text.setText("93#汽油");
 		fuel97Text.setText("97#汽油");
@@ -174,7 +174,7 @@ public class NewSlaveInfoActivity extends ActivityBase implements View.OnClickLi
 		// Oil query reply: the balance is refreshed from the stored user info before resultCode is
 		// checked, so it updates even when the query fails.
 		case 66: // 油量查询
-			balanceText.setText(ECardApplication.getInstance().getUserInfo().balance);
+			balanceText.setText(ECardApplication.getInstance().getUserData().balance);
 			if (0 == resultCode) {
 				try {
 					JSONObject json = new JSONObject(result);
@@ -198,7 +198,7 @@ public class NewSlaveInfoActivity extends ActivityBase implements View.OnClickLi
 		case 72: // 退出登录
 
 	    	if (resultCode == 0) {
-	    		((ECardApplication) getApplication()).clearUserInfo();
+	    		((ECardApplication) getApplication()).logout();
 		    	Intent intent = new Intent(
 		    			MainActivity.HOME_PAGE_ACTION);
 		    	intent.putExtra("TabIndex", 1);

@@ -17,9 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.content.StationFilter;
@@ -76,7 +76,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 	private ImageView bannerImage;
 
 	// 图片加载设置
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	// 油价列表适配器
 	private OilPriceListAdapter oilAdapter;
@@ -97,12 +97,12 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		// 获取地域和站点信息
 		String statAreaCode = "";
 		String statAreaName = "";
-		if (ECardApplication.getInstance().getUserInfo() != null) {
-			statAreaCode = ECardApplication.getInstance().getUserInfo().areaCode;
-			statAreaName = ECardApplication.getInstance().getUserInfo().areaName;
+		if (ECardApplication.getInstance().getUserData() != null) {
+			statAreaCode = ECardApplication.getInstance().getUserData().areaCode;
+			statAreaName = ECardApplication.getInstance().getUserData().areaName;
 		} else {
-			statAreaCode = ECardApplication.getInstance().getCurrentArea().areaCode;
-			statAreaName = ECardApplication.getInstance().getCurrentArea().areaName;
+			statAreaCode = ECardApplication.getInstance().getCity().areaCode;
+			statAreaName = ECardApplication.getInstance().getCity().areaName;
 		}
 
 		currentArea = new StationFilter(statAreaCode, statAreaName, false);
@@ -192,19 +192,19 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		// switchArea reloads it when the area changes.
 		String webpage = "https://charts.oilcard.example/charts/index.html?areaCode=";
 		if (ECardApplication.getInstance().isLoggedIn()) {
-			webpage += ECardApplication.getInstance().getUserInfo().areaCode;
+			webpage += ECardApplication.getInstance().getUserData().areaCode;
 		} else {
-			webpage += ECardApplication.getInstance().getCurrentArea().areaCode;
+			webpage += ECardApplication.getInstance().getCity().areaCode;
 		}
 
 		chartWebView.loadUrl(webpage);
 
 		// 图片加载帮助器初始化
-		d_2 options = new f_2()
-				.a(R.drawable.bg_home_banner)
-				.b(R.drawable.bg_home_banner)
-				.c(R.drawable.bg_home_banner).a(true).b(true)
-				.a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.NONE).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_home_banner)
+				.showImageForEmptyUri(R.drawable.bg_home_banner)
+				.showImageOnFail(R.drawable.bg_home_banner).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.NONE).build();
 		imageOptions = options;
 	}
 
@@ -294,7 +294,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 	private void loadOilState() {
 
 		// 获取当前登录用户信息
-		UserInfo userInfo = ECardApplication.getInstance().getUserInfo();
+		UserInfo userInfo = ECardApplication.getInstance().getUserData();
 
 		String cacheAreaID = "";
 
@@ -303,7 +303,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		if (userInfo != null) {
 			cacheAreaID = userInfo.areaCode;
 		} else {
-			cacheAreaID = ECardApplication.getInstance().getCurrentArea().areaCode;
+			cacheAreaID = ECardApplication.getInstance().getCity().areaCode;
 		}
 
 		// 首页进默认读取数据
@@ -387,7 +387,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 			if (!newAarea.areaCode.equals(currentArea.areaCode)) {
 				currentArea = newAarea;
 				areaButton.setText(currentArea.areaName);
-				ECardApplication.getInstance().setCurrentArea(currentArea);
+				ECardApplication.getInstance().setCity(currentArea);
 
 				oilRecordTask = ApiRequests
 						.getInstance()
@@ -615,9 +615,9 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 						PreferenceStore.setBannerUrl(showUrl);
 						PreferenceStore.commit();
 						// do loading image and cache
-						g_2
-								.a()
-								.a(showUrl, bannerImage, imageOptions,
+						ImageLoader
+								.getInstance()
+								.displayImage(showUrl, bannerImage, imageOptions,
 										new AdvertisementLoadListener(this,
 												eventShowUrl));
 					}
@@ -686,7 +686,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 		// This assumes getUserInfo() is not null, meaning a user is logged in, when a result comes
 		// back.
-		userToken = ECardApplication.getInstance().getUserInfo().token;
+		userToken = ECardApplication.getInstance().getUserData().token;
 
 		if (userToken.isEmpty()) {
 			Intent intent = new Intent(this, LoginActivity.class);
@@ -715,7 +715,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 			if (ECardApplication.getInstance().isLoggedIn()) {
 				// 集团用户不能储油
-				if (ECardApplication.getInstance().getUserInfo().userType.equals("3")) {
+				if (ECardApplication.getInstance().getUserData().userType.equals("3")) {
 					Toast.makeText(this, "集团用户不能储油!", Toast.LENGTH_SHORT).show();
 				} else {
 					intent = new Intent(this, OnlineStorageOilActivity.class);
@@ -739,12 +739,12 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 			if (ECardApplication.getInstance().isLoggedIn()) {
 				// 集团用户不能售油
-				if (ECardApplication.getInstance().getUserInfo().userType.equals("3")) {
+				if (ECardApplication.getInstance().getUserData().userType.equals("3")) {
 					Toast.makeText(this, "集团用户不能售油!", Toast.LENGTH_SHORT).show();
 				} else {
 
 					// Only bankCardState "0" may sell; any other value shows the bind-card prompt.
-					if (ECardApplication.getInstance().getUserInfo().bankCardState.equals("0")) {
+					if (ECardApplication.getInstance().getUserData().bankCardState.equals("0")) {
 						// 进入售油逻辑
 						intent = new Intent(this, OnlineSellOilActivity.class);
 						startActivity(intent);
@@ -830,7 +830,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		if (ECardApplication.getInstance().isLoggedIn()) {
 			areaButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
 					null);
-			areaButton.setText(ECardApplication.getInstance().getUserInfo().areaName);
+			areaButton.setText(ECardApplication.getInstance().getUserData().areaName);
 		} else {
 			Drawable img = getResources().getDrawable(R.drawable.arrow_n);
 			areaButton.setCompoundDrawablesWithIntrinsicBounds(null, null, img,

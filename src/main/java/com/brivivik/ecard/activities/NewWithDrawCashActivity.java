@@ -15,9 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.f_2;
-import com.a.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.dialog.MessageDialog2;
@@ -102,13 +101,13 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 
 		// The same default drawable is used for the loading, empty and error states, so the slot
 		// never shows blank while the ad image loads.
-		imageOptions = new f_2()
-				.a(R.drawable.iv_advertisement_default)
-				.b(R.drawable.iv_advertisement_default)
-				.c(R.drawable.iv_advertisement_default)
-				.a(true).b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(ImageScaleType.NONE).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.iv_advertisement_default)
+				.showImageForEmptyUri(R.drawable.iv_advertisement_default)
+				.showImageOnFail(R.drawable.iv_advertisement_default)
+				.cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.NONE).build();
 	}
 
 	@Override
@@ -260,7 +259,7 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 		} else {
 			// Refreshes the balance on every resume. Its type 38 reply then starts the ad query.
 			queryTask = ApiRequests.getInstance().queryOrderDetail(this,
-					ECardApplication.getInstance().getUserData().userId, this);
+					ECardApplication.getInstance().getUserData().accountId, this);
 		}
 	}
 
@@ -269,7 +268,7 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 	 * */
 	public void submitWithdraw(String password) {
 		String amount = amountInput.getText().toString().trim();
-		String userid = ECardApplication.getInstance().getUserData().userId;
+		String userid = ECardApplication.getInstance().getUserData().accountId;
 		withdrawTask = ApiRequests.getInstance().payByAccount(this, this,
 				amount, userid, password);
 
@@ -336,7 +335,7 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 						PreferenceStore
 								.setAdvertisementUrl1(showUrl);
 						PreferenceStore.commitChanges();
-						com.a.a.b.ImageLoader.getInstance().displayImage(
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 								showUrl, logoView2, imageOptions,
 								new WithDrawAdvertisementLoadListener(
 										NewWithDrawCashActivity.this,

@@ -66,7 +66,7 @@ public class OnlineStorageOilActivity extends ActivityBase implements View.OnCli
 		recordsTab = (RadioButton) findViewById(R.id.record_tab);
 		recordsTab.setOnClickListener(this);
 		bannerImage = (ImageView) findViewById(R.id.banner_image);
-		OilPagerAdapter adapter = new OilPagerAdapter(OnlineStorageOilActivity.this, getSupportFragmentManager(), fragments);
+		StoragePagerAdapter adapter = new StoragePagerAdapter(OnlineStorageOilActivity.this, getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(adapter);
 		// Keeping every page off-screen (limit 2 for two fragments) stops the pager from
 		// destroying and recreating either fragment when the user switches tabs.
@@ -90,7 +90,7 @@ public class OnlineStorageOilActivity extends ActivityBase implements View.OnCli
 	private void initListeners() {
 		// The listener gets the activity so it can move the cursor and update the tabs as pages
 		// change.
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new StorageTabPageListener(this));
 	}
 
 	@SuppressLint("InflateParams")
@@ -104,7 +104,7 @@ public class OnlineStorageOilActivity extends ActivityBase implements View.OnCli
 		leftButton = (ImageButton) actionbarLayout.findViewById(R.id.back_button);
 		leftButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbar_back));
 		RippleView masker = (RippleView) actionbarLayout.findViewById(R.id.back_button_masker);
-		masker.setOnRippleCompleteListener(new ActionBarRippleListener(this));
+		masker.setOnRippleCompleteListener(new OnlineStorageOilBackListener(this));
 		rightButton = (ImageButton) actionbarLayout.findViewById(R.id.right_button);
 		// This screen has no right-hand action, so both the button and its ripple mask are hidden.
 		rightButton.setVisibility(View.INVISIBLE);

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.fragments.OrderPaySuccessFragment;
@@ -47,7 +47,7 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
     /** 加载对话框 */
     LoadingDialogHelper loadingDialog;
     /** 分享即时通信工具设置 */
-    com.brivivik.ecard.cn.sharesdk.onekeyshare.i oneKeyShare;
+    com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare oneKeyShare;
     /** 分享的图片 */
     public static String sharePicPath;
 
@@ -72,19 +72,19 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
      * 设置分享中的内容
      */
     private void setupShareContent() {
-        String phone = ECardApplication.getInstance().getUserData().phone;
-        oneKeyShare.a();
-        oneKeyShare.a(shareTitle);
+        String phone = ECardApplication.getInstance().getUserData().phoneNo;
+        oneKeyShare.reset();
+        oneKeyShare.setTitle(shareTitle);
         // The share link adds the user's phone as icode with codeType=2. The same URL is used for
         // the text and two other share fields.
-        oneKeyShare.b(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
-        oneKeyShare.d(picFileName);
-        oneKeyShare.e(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
-        oneKeyShare.f(getString(R.string.app_name));
-        oneKeyShare.g(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
-        oneKeyShare.a(new ShareCallback(this));
-        // Loads the picture named by picFileName; PicLoadListener receives the result.
-        g_2.a().a(picFileName, new PicLoadListener(this));
+        oneKeyShare.setTitleUrl(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
+        oneKeyShare.setImageUrl(picFileName);
+        oneKeyShare.setUrl(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
+        oneKeyShare.setSite(getString(R.string.app_name));
+        oneKeyShare.setSiteUrl(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
+        oneKeyShare.setShareParamsListener(new OrderShareCallback(this));
+        // Loads the picture named by picFileName; OrderPaySuccessImageListener receives the result.
+        ImageLoader.getInstance().loadImage(picFileName, new OrderPaySuccessImageListener(this));
     }
 
     /**
@@ -131,13 +131,13 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
         leftButton = (ImageButton) actionbarLayout.findViewById(R.id.back_button);
         leftButton.setImageDrawable(getResources().getDrawable(R.drawable.actionbar_back));
         RippleView masker = (RippleView) actionbarLayout.findViewById(R.id.back_button_masker);
-        masker.setOnRippleCompleteListener(new BackRippleListener(this));
+        masker.setOnRippleCompleteListener(new OrderPaySuccessBackListener(this));
         rightButton = (ImageButton) actionbarLayout.findViewById(R.id.right_button);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_bar_share));
         RippleView rightMasker = (RippleView) actionbarLayout.findViewById(R.id.right_button_masker);
         rightMasker.setVisibility(View.VISIBLE);
-        rightMasker.setOnRippleCompleteListener(new ShareRippleListener(this));
+        rightMasker.setOnRippleCompleteListener(new OrderPayShareListener(this));
         bar.setCustomView(actionbarLayout);
         bar.show();
     }
@@ -225,8 +225,8 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
         initFragment();
         // ShareSDK must be initialised before the share helper is created and used.
         ShareSDK.initSDK(this);
-        oneKeyShare = new com.brivivik.ecard.cn.sharesdk.onekeyshare.i();
-        SharePicWriter sharePicWriter = new SharePicWriter(this);
+        oneKeyShare = new com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare();
+        OrderPaySuccessThread sharePicWriter = new OrderPaySuccessThread(this);
         // The icon file is written off the main thread, so sharePicPath may still be unset when
         // sharing begins.
         sharePicWriter.start(); // 启动一个线程写入文件

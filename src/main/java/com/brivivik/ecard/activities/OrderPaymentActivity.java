@@ -168,7 +168,7 @@ public class OrderPaymentActivity extends ActivityBase implements
 		adapter.notifyDataSetChanged();
 		// 展示客户信息
 		if (ECardApplication.getInstance().isLoggedIn()) {
-			String phoneNumber = ECardApplication.getInstance().getUserData().phoneNumber;
+			String phoneNumber = ECardApplication.getInstance().getUserData().phoneNo;
 			cashAccountLabel.setVisibility(View.VISIBLE);
 			cashInputEdit.setVisibility(View.VISIBLE);
 			// Only a non-empty phone number starts the cash-balance query. Without it,

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
@@ -112,7 +112,7 @@ public class OrderPaymentSuccessActivity extends ActivityBase implements Respons
 	}
 
 	private void setupShare() {
-		String userId = ECardApplication.getInstance().getUserData().userId;
+		String userId = ECardApplication.getInstance().getUserData().accountId;
 		
 		oneKeyShare.reset();
 		oneKeyShare.setTitle(shareTitle);
@@ -124,7 +124,7 @@ public class OrderPaymentSuccessActivity extends ActivityBase implements Respons
 		oneKeyShare.setCallback(new OrderPaymentSuccessShareListener(this));
 		
 		// The image load for picFileName is started only after the share fields are set.
-		g_2.a().a(picFileName, new OrderPaymentSuccessImageListener(this));
+		ImageLoader.getInstance().loadImage(picFileName, new OrderPaymentSuccessImageListener(this));
 	}
 	
 	/**

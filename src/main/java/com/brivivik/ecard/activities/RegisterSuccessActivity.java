@@ -19,7 +19,7 @@ import android.widget.ImageButton;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.net.ResponseListener;
@@ -60,7 +60,7 @@ public class RegisterSuccessActivity extends ActivityBase implements
 	 */
 	public static String sharePicPath;
 
-	com.brivivik.ecard.cn.sharesdk.onekeyshare.i oneKeyShare;
+	com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare oneKeyShare;
 
 	WebView assetWebView;
 
@@ -173,18 +173,18 @@ public class RegisterSuccessActivity extends ActivityBase implements
 	 */
 	private void setupShare() {
 		String friendcode = ECardApplication.getInstance().getUserData().inviteCode;
-		oneKeyShare.a();
-		oneKeyShare.a(shareTitle);
+		oneKeyShare.reset();
+		oneKeyShare.setTitle(shareTitle);
 		// The same link, with codeType=2 and the invite code, is passed to three share fields.
-		oneKeyShare.b(shareUrl + "?icode=" + friendcode + "&codeType=2");
-		oneKeyShare.d(picFileName);
-		oneKeyShare.e(shareUrl + "?icode=" + friendcode + "&codeType=2");
-		oneKeyShare.f(getString(R.string.app_share_info));
-		oneKeyShare.g(shareUrl + "?icode=" + friendcode + "&codeType=2");
+		oneKeyShare.setTitleUrl(shareUrl + "?icode=" + friendcode + "&codeType=2");
+		oneKeyShare.setImageUrl(picFileName);
+		oneKeyShare.setUrl(shareUrl + "?icode=" + friendcode + "&codeType=2");
+		oneKeyShare.setSite(getString(R.string.app_share_info));
+		oneKeyShare.setSiteUrl(shareUrl + "?icode=" + friendcode + "&codeType=2");
 
-		oneKeyShare.a(new RegisterSuccessShareListener(this));
+		oneKeyShare.setShareParamsListener(new RegisterSuccessShareListener(this));
 		// 异步下载分享图片
-		g_2.a().a(picFileName,
+		ImageLoader.getInstance().loadImage(picFileName,
 				new RegisterSuccessImageListener(this));
 	}
 
@@ -194,7 +194,7 @@ public class RegisterSuccessActivity extends ActivityBase implements
 		setContentView(R.layout.activity_register_success);
 		setupRegisterWebView();
 		ShareSDK.initSDK(this);
-		oneKeyShare = new com.brivivik.ecard.cn.sharesdk.onekeyshare.i();
+		oneKeyShare = new com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare();
 		// The thread gets this activity; the request whose answer arrives as code 77 in onResponse
 		// is expected to come from there.
 		Thread t = new RegisterSuccessThread(this);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Shows the loaded image scaled to the full screen width, keeping its aspect ratio; other
  * callbacks only pass through to the base class.
  */
-class ScaledImageListener extends com.a.a.b.f.c{
+class ScaledImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener{
 
         private final ImageView imageView;
         final InstalmentsProductDetails activity;
@@ -20,12 +20,12 @@ class ScaledImageListener extends com.a.a.b.f.c{
         }
 
         @Override
-        public void a(String imageUri, View view) {
-            super.a(imageUri, view);
+        public void onLoadingStarted(String imageUri, View view) {
+            super.onLoadingStarted(imageUri, view);
         }
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
-            super.a(imageUri,view,loadedImage);
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            super.onLoadingComplete(imageUri,view,loadedImage);
             
             // 按屏幕宽度等比缩放图片
             int w = activity.getWindowManager().getDefaultDisplay().getWidth();
@@ -36,11 +36,11 @@ class ScaledImageListener extends com.a.a.b.f.c{
             imageView.setImageBitmap(bitmap);
         }
         @Override
-        public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-            super.a(imageUri,view,failReason);
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            super.onLoadingFailed(imageUri,view,failReason);
         }
         @Override
-        public void b(String imageUri, View view) {
-            super.b(imageUri, view);
+        public void onLoadingCancelled(String imageUri, View view) {
+            super.onLoadingCancelled(imageUri, view);
         }
     }

@@ -15,9 +15,9 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.data.PreferenceStore;
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements ResponseListener {
 
 	private SessionRequestTask requestTask;
 
-	private d_2 imageLoaderOptions;
+	private DisplayImageOptions imageLoaderOptions;
 
 	int pageIndex;
 
@@ -132,7 +132,7 @@ public class SplashActivity extends Activity implements ResponseListener {
 	}
 
 	private void loadImage(int resId, ImageView imageView) {
-		g_2.a().a("drawable://" + resId, imageView);
+		ImageLoader.getInstance().displayImage("drawable://" + resId, imageView);
 	}
 
 	final void goToMain() {
@@ -169,8 +169,8 @@ public class SplashActivity extends Activity implements ResponseListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		imageLoaderOptions = new f_2()
-				.a(com.a.a.b.a.e.EXACTLY_STRETCHED).a();
+		imageLoaderOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 		int guide = PreferenceStore.getGuide();
 		// A fresh install stores a guide value below any versionCode, so the guide shows on first
 		// launch and after each upgrade.

@@ -202,7 +202,7 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 			if(!valid){
 				break;
 			}
-			String phone = ((ECardApplication) getActivity().getApplicationContext()).getUserData().phone;
+			String phone = ((ECardApplication) getActivity().getApplicationContext()).getUserData().phoneNo;
 			if (phone != null && !phone.equals("")) {
 				// only request a new code once the previous one has expired
 				if (countdown <= 0) {

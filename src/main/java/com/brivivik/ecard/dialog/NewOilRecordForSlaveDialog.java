@@ -131,7 +131,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
         // onCreateView would see null.
         records = new ArrayList<OilRecord>();
 
-        account = ECardApplication.getInstance().getUserData().account;
+        account = ECardApplication.getInstance().getUserData().accountId;
         // Even with an empty account the dialog still goes on to start its query in
         // onActivityCreated; the login screen is just opened on top.
         if (account.isEmpty()) {

@@ -156,7 +156,7 @@ public class BoundBankCardFragment extends FragmentBase implements TextWatcher,
 			if (verifyCode.equals(sentCode)) {
 				bindTask = ApiRequests.getInstance().submitBankCard(
 						getActivity(),
-						ECardApplication.getInstance().getUserData().userId,
+						ECardApplication.getInstance().getUserData().accountId,
 						holderNameEdit.getText().toString().trim(),
 						idNumberEdit.getText().toString().trim(), bankName.trim(),
 						province.trim(), city.trim(), this);

@@ -118,8 +118,8 @@ public class BuyOilCard1Fragment extends FragmentBase implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.ic_empty).b(R.drawable.ic_empty)
-				.c(R.drawable.ic_empty).a(true).b(true)
+				.showImageOnLoading(R.drawable.ic_empty).showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_empty).cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 	}
 
@@ -147,7 +147,7 @@ public class BuyOilCard1Fragment extends FragmentBase implements View.OnClickLis
 		View view = inflater.inflate(R.layout.fragment_buy_oil_card1, container, false);
 		initViews(view);
 		UserInfo userInfo = ECardApplication.getInstance().getUserData();
-		String account = (userInfo != null) ? userInfo.regionCode
+		String account = (userInfo != null) ? userInfo.areaCode
 				: ECardApplication.getInstance().getCity().code;
 		loadTask = ApiRequests.getInstance().queryOilRecords(getActivity(),
 				"1", "2", account, this);
@@ -195,7 +195,7 @@ public class BuyOilCard1Fragment extends FragmentBase implements View.OnClickLis
 
 	@Override
 	public void onDestroyView() {
-		ImageLoader.getInstance().b();
+		ImageLoader.getInstance().stop();
 		super.onDestroyView();
 	}
 

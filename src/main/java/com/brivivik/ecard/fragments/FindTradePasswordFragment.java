@@ -78,8 +78,8 @@ public class FindTradePasswordFragment extends FragmentBase implements
     private void bindViews(View v) {
         try {
             boundPhoneLabel = (TextView) v.findViewById(R.id.bound_phone_tv);
-            userId = ECardApplication.getInstance().getUserData().userId;
-            phone = ECardApplication.getInstance().getUserData().phone;
+            userId = ECardApplication.getInstance().getUserData().accountId;
+            phone = ECardApplication.getInstance().getUserData().phoneNo;
             boundPhoneLabel.setText(String.format("绑定手机:%s",
                     ToastUtils.maskPhone(phone)));
             codeInput = (EditText) v.findViewById(R.id.pwd_sms_code_et);

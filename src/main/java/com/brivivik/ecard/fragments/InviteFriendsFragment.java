@@ -24,8 +24,8 @@ import com.brivivik.ecard.dialog.QrCodeDialog;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.LogUtil;
-import com.brivivik.ecard.utils.ToastUtil;
+import com.brivivik.ecard.utils.FileLogger;
+import com.brivivik.ecard.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -217,18 +217,18 @@ public class InviteFriendsFragment extends FragmentBase implements
 						} else {
 							// An empty list counts as a server error, and the buttons stay
 							// disabled.
-							ToastUtil.show(getActivity(), "服务器返回错误！");
+							ToastUtils.show(getActivity(), "服务器返回错误！");
 						}
 
 					} else {
-						ToastUtil.show(getActivity(), "服务器返回错误！");
+						ToastUtils.show(getActivity(), "服务器返回错误！");
 					}
 				} else {
-					ToastUtil.show(getActivity(), response);
+					ToastUtils.show(getActivity(), response);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogUtil.logError("catch", e.getMessage());
+				FileLogger.logError("catch", e.getMessage());
 			}
 			break;
 		default:

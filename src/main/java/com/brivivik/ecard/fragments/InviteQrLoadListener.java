@@ -39,10 +39,10 @@ import com.brivivik.ecard.utils.ToastUtils;
 		String filePath = ToastUtils.saveBitmap(loadedImage);
 		// The same call order runs in both the success and failure paths; only the image path
 		// passed to c differs.
-		fragment.oneKeyShare.d("");
-		fragment.oneKeyShare.c(filePath); // 分享图片路径
-		fragment.oneKeyShare.a(true);
-		fragment.oneKeyShare.a(fragment.getActivity());
+		fragment.oneKeyShare.setImageUrl("");
+		fragment.oneKeyShare.setImagePath(filePath); // 分享图片路径
+		fragment.oneKeyShare.setSilent(true);
+		fragment.oneKeyShare.show(fragment.getActivity());
 	}
 
 	@Override
@@ -53,12 +53,12 @@ import com.brivivik.ecard.utils.ToastUtils;
 			fragment.progressDialog.setLoading(false);
 		}
 
-		fragment.oneKeyShare.d("");
+		fragment.oneKeyShare.setImageUrl("");
 		// On failure the share still opens, using the static sharePicPath instead of a freshly
 		// saved file.
-		fragment.oneKeyShare.c(InviteFriendsFragment.sharePicPath); // 分享图片路径
-		fragment.oneKeyShare.a(true);
-		fragment.oneKeyShare.a(fragment.getActivity());
+		fragment.oneKeyShare.setImagePath(InviteFriendsFragment.sharePicPath); // 分享图片路径
+		fragment.oneKeyShare.setSilent(true);
+		fragment.oneKeyShare.show(fragment.getActivity());
 
 	}
 

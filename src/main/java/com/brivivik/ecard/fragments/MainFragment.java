@@ -36,7 +36,7 @@ import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
 import com.brivivik.ecard.respondata.UserData;
 import com.brivivik.ecard.task.SessionRequestTask;
-import com.brivivik.ecard.utils.ToastUtil;
+import com.brivivik.ecard.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,7 +107,7 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 						PreferenceStore.setOilPrice(priceRecord.toString());
 						PreferenceStore.commitChanges();
 					} else {
-						ToastUtil.show(getActivity(), response);
+						ToastUtils.show(getActivity(), response);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

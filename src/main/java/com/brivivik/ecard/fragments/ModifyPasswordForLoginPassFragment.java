@@ -193,7 +193,7 @@ public class ModifyPasswordForLoginPassFragment extends FragmentBase implements 
 
                 }
                 String sessionPhone = ((ECardApplication) getActivity().getApplicationContext())
-                        .getUserData().phone;
+                        .getUserData().phoneNo;
                 if (sessionPhone == null || sessionPhone.equals("")) {
                     ToastUtils.showToast(getActivity(), "绑定的手机号码为空");
                     break;

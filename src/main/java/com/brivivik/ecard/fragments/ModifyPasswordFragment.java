@@ -303,7 +303,7 @@ public class ModifyPasswordFragment extends FragmentBase implements
 			}
 			
 			if (correctSet) {
-				String phoneNumber = ((ECardApplication)getActivity().getApplicationContext()).getUserData().phone;
+				String phoneNumber = ((ECardApplication)getActivity().getApplicationContext()).getUserData().phoneNo;
 	    		
 	    		if (phoneNumber == null || phoneNumber.equals("")) {
 	    			ToastUtils.showToast(getActivity(), "绑定的手机号码为空");

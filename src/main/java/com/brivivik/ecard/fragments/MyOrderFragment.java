@@ -114,7 +114,7 @@ public class MyOrderFragment extends FragmentBase implements
 		orders = new ArrayList();
 		listView.setOnItemClickListener(this);
 
-		accountName = ECardApplication.getInstance().getUserData().account;
+		accountName = ECardApplication.getInstance().getUserData().accountId;
 		// With no logged-in account, this opens login with a return target and closes the host
 		// activity. The rest of the setup still runs, so the views stay valid until teardown.
 		if (accountName.isEmpty()) {

@@ -139,7 +139,7 @@ public class OilMassQueryFragment extends FragmentBase implements
 		buildOilList();
 		regionData = new StationFilter("1", "重庆", false);
 
-		accountName = ECardApplication.getInstance().getUserData().account;
+		accountName = ECardApplication.getInstance().getUserData().accountId;
 
 		// With no logged-in account, this sends the user to login and closes the host activity;
 		// otherwise the account name is shown as the title.

@@ -76,7 +76,7 @@ public class OilRecordForSlaveFragment extends FragmentBase implements AdapterVi
 		recordList.setOnItemClickListener(this);
 		recordList.setOnRefreshListener(new OilRecordSlaveRefreshListener(this));
 		records = new ArrayList();
-		account=ECardApplication.getInstance().getUserData().account;
+		account=ECardApplication.getInstance().getUserData().accountId;
 		// An empty account only starts the login screen; setup of this fragment continues
 		// regardless.
 		if (account.isEmpty()){
@@ -429,7 +429,7 @@ public class OilRecordForSlaveFragment extends FragmentBase implements AdapterVi
 			else if (record.oilName.contains("0")) send_obj.put("oilcode", "00");
 
 			send_obj.put("oilamount", record.oilAmount);
-			send_obj.put("account", ECardApplication.getInstance().getUserData().account);
+			send_obj.put("account", ECardApplication.getInstance().getUserData().accountId);
 			send_obj.put("qrflag", "flushesqr");
 
 			Intent intent = new Intent(getActivity(), QRActivity.class);

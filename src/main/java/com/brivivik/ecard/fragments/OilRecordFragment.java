@@ -54,7 +54,7 @@ public class OilRecordFragment extends FragmentBase implements
 		recordList=(PullToRefreshListView)view.
 				findViewById(R.id.oil_record_listview);
 		recordList.setOnRefreshListener(new OilRecordRefreshListener(this));
-		account=ECardApplication.getInstance().getUserData().account;
+		account=ECardApplication.getInstance().getUserData().accountId;
 		if (account.isEmpty()){
 			Intent intent=new Intent(getActivity(),LoginActivity.class);
 			getActivity().startActivity(intent);

@@ -204,7 +204,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 			// Sale mode queries the account balance as soon as the views are built.
 			balanceRequest = ApiRequests.getInstance().queryAccount(
 					getActivity(),
-					ECardApplication.getInstance().getUserData().userId, this);
+					ECardApplication.getInstance().getUserData().accountId, this);
 
 			upLayout.setVisibility(View.GONE);
 			downLayout.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		UserInfo userData = ECardApplication.getInstance().getUserData();
 		// A logged-in user's region is used first, with the app's current city as the fallback.
 		if(userData != null){
-			region = userData.regionCode;
+			region = userData.areaCode;
 			station = userData.regionName;
 		}else{
 			region = ECardApplication.getInstance().getCity().code;
@@ -642,7 +642,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 
 		// Assumes the user data is present. An empty userId sends the user to login after the
 		// screen is set up.
-		if (ECardApplication.getInstance().getUserData().userId.isEmpty()) {
+		if (ECardApplication.getInstance().getUserData().accountId.isEmpty()) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivity(intent);
 		}
@@ -692,16 +692,16 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				
 				this.selectedOilAmount = oilData.quantity;
 				CartRequest cart = new CartRequest();
-				cart.userId = ECardApplication.getInstance().getUserData().userId;
+				cart.accountId = ECardApplication.getInstance().getUserData().accountId;
 
 				OilItem item = new OilItem();
-				item.quantity = oilData.quantity;
+				item.payNumber = oilData.quantity;
 				item.oilCode = od.code;
 
-				cart.items.add(item);
+				cart.oilInfo.add(item);
 
 				categoryRequest = ApiRequests.getInstance().submitCart(
-						getActivity(), cart.userId, cart, this);
+						getActivity(), cart.accountId, cart, this);
 				// Recorded after the request is sent. The cart reply reads this field to know
 				// which oil's discount to update.
 				this.selectedOilCode = item.oilCode;
@@ -717,24 +717,24 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 			if (mode == MODE_STORAGE) {
 				OrderRequest order = new OrderRequest();
 
-				order.userId = ECardApplication.getInstance().getUserData().userId;
-				order.regionCode = ECardApplication.getInstance().getUserData().regionCode;
+				order.accountId = ECardApplication.getInstance().getUserData().accountId;
+				order.areaCode = ECardApplication.getInstance().getUserData().areaCode;
 
 				// Every oil line is sent, including those with zero quantity. payAmount is set
 				// only for codes that have a discount entry.
 				for (int i = 0; i < oilItems.size(); i++) {
 					OilItem item = new OilItem();
 					item.oilCode = ((OilData) oilItems.get(i)).code;
-					item.price = (float) ((OilData) oilItems.get(i)).price;
-					item.quantity = ((OilData) oilItems.get(i)).quantity; //油数量
-					item.amount = item.price * item.quantity;
+					item.payPriceDiscountBefore = (float) ((OilData) oilItems.get(i)).price;
+					item.payNumber = ((OilData) oilItems.get(i)).quantity; //油数量
+					item.payMoneyDiscountBefore = item.payPriceDiscountBefore * item.payNumber;
 					for (int j = 0; j < discountItems.size(); j++) {
 						if (item.oilCode.equals(((DiscountItem) discountItems.get(j)).oilCode)) {
-							item.payAmount = item.amount - ((DiscountItem) discountItems.get(j)).discount;
+							item.payMoneyDiscountAfter = item.payMoneyDiscountBefore - ((DiscountItem) discountItems.get(j)).discount;
 						}
 					}
 
-					order.items.add(item);
+					order.oilInfo.add(item);
 				}
 
 				payRequest = ApiRequests.getInstance().submitOrder(getActivity(), order, this);
@@ -742,14 +742,14 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				oilSummaryList = new ArrayList();
 
 				orderRequest = new SailOrderRequest();
-				orderRequest.userId = ECardApplication.getInstance().getUserData().userId;
-				orderRequest.saleType = "1";
-				orderRequest.channel = "3";
-				orderRequest.regionCode = ECardApplication.getInstance().getUserData().regionCode;
+				orderRequest.accountId = ECardApplication.getInstance().getUserData().accountId;
+				orderRequest.sailType = "1";
+				orderRequest.dealClient = "3";
+				orderRequest.areaCode = ECardApplication.getInstance().getUserData().areaCode;
 				orderRequest.accountAmount = saleAmount;
-				orderRequest.totalAmount = totalAmount;
-				orderRequest.companyCode = this.categoryCode;
-				orderRequest.companyName = this.categoryName;
+				orderRequest.dealTotalMoney = totalAmount;
+				orderRequest.address = this.categoryCode;
+				orderRequest.addressName = this.categoryName;
 
 				// Only oils with a positive quantity are sent. Each summary entry is
 				// "code&quantity&price&amount&". For example, 101 with 20 at 7.50 gives
@@ -758,13 +758,13 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 					if (((OilData) oilItems.get(i)).quantity > 0) {
 						OilSettlementItem orderItem = new OilSettlementItem();
 						orderItem.oilCode = ((OilData) oilItems.get(i)).code;
-						orderItem.price = (float) ((OilData) oilItems.get(i)).price;
-						orderItem.quantity = ((OilData) oilItems.get(i)).quantity;
-						orderRequest.items.add(orderItem);
+						orderItem.payPriceDiscountAfter = (float) ((OilData) oilItems.get(i)).price;
+						orderItem.payNumber = ((OilData) oilItems.get(i)).quantity;
+						orderRequest.oilInfo.add(orderItem);
 
 						String summary = String.format("%s&%.0f&%.2f&%.2f&",
-								orderItem.oilCode, orderItem.quantity, orderItem.price,
-								orderItem.price * orderItem.quantity);
+								orderItem.oilCode, orderItem.payNumber, orderItem.payPriceDiscountAfter,
+								orderItem.payPriceDiscountAfter * orderItem.payNumber);
 						oilSummaryList.add(summary);
 					}
 				}
@@ -780,31 +780,31 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 			if (mode == MODE_STORAGE) {
 				OilOrderRequest orderRequest = new OilOrderRequest();
 
-				orderRequest.userId = ECardApplication.getInstance().getUserData().userId;
-				orderRequest.regionCode = ECardApplication.getInstance().getUserData().regionCode;
-				orderRequest.totalAmount = totalAmount;
+				orderRequest.accountId = ECardApplication.getInstance().getUserData().accountId;
+				orderRequest.areaCode = ECardApplication.getInstance().getUserData().areaCode;
+				orderRequest.dealTotalMoney = totalAmount;
 
 				for (int i = 0; i < discountItems.size(); i++) {
-					orderRequest.discountAmount = orderRequest.discountAmount
+					orderRequest.discount = orderRequest.discount
 							+ ((DiscountItem) discountItems.get(i)).discount;
 				}
 
 				for (int i = 0; i < oilItems.size(); i++) {
 					OilItem item = new OilItem();
 					item.oilCode = ((OilData) oilItems.get(i)).code;
-					item.price = (float) ((OilData) oilItems.get(i)).price;
-					item.quantity = ((OilData) oilItems.get(i)).quantity;
-					item.amount = item.price * item.quantity;
+					item.payPriceDiscountBefore = (float) ((OilData) oilItems.get(i)).price;
+					item.payNumber = ((OilData) oilItems.get(i)).quantity;
+					item.payMoneyDiscountBefore = item.payPriceDiscountBefore * item.payNumber;
 					for (int j = 0; j < discountItems.size(); j++) {
 						if (item.oilCode.equals(
 								((DiscountItem) discountItems.get(j)).oilCode)) {
-							item.payAmount = item.amount - ((DiscountItem) discountItems.get(j)).discount;
+							item.payMoneyDiscountAfter = item.payMoneyDiscountBefore - ((DiscountItem) discountItems.get(j)).discount;
 						}
 					}
 					// Unlike the direct purchase path, zero-quantity lines are left out of the
 					// cart order.
-					if (item.quantity > 0) {
-						orderRequest.items.add(item);
+					if (item.payNumber > 0) {
+						orderRequest.oilInfo.add(item);
 					}
 				}
 

@@ -221,7 +221,7 @@ public class RechargeFragment extends FragmentBase implements TextWatcher,
 		progressDialog.setLoading(false);
 		if (!display) {
 			MessageDialog dialog = new MessageDialog(getActivity(), "提示", responseBody);
-			dialog.setConfirmListener(new MessageDismissListener(this));
+			dialog.setConfirmListener(new RechargeRealNameListener(this));
 			dialog.show();
 		}
 	}

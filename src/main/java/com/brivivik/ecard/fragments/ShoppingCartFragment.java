@@ -95,7 +95,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 
 		// If no user is logged in, the login screen opens, yet the cart query below is still sent
 		// with the empty id.
-		userId = ECardApplication.getInstance().getUserData().userId;
+		userId = ECardApplication.getInstance().getUserData().accountId;
 		if (userId.isEmpty())
 		{
 			startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -195,22 +195,22 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 		CartOrderRequest request=new CartOrderRequest();
 		request.remark="";
 		request.payType="1";
-		request.regionCode=ECardApplication.getInstance().getUserData().regionCode;
-		request.totalAmount = totalMoney;
+		request.areaCode=ECardApplication.getInstance().getUserData().areaCode;
+		request.dealTotalMoney = totalMoney;
 
 		for (int i = 0; i < oilItems.size(); i++)
 		{
 			CartItem item = new CartItem();
 			item.oilCode = ((OilData) oilItems.get(i)).oilCode;
-			item.maxPrice = ((OilData) oilItems.get(i)).maxPrice;
-			item.minPrice = ((OilData) oilItems.get(i)).minPrice;
-			item.volume = ((OilData) oilItems.get(i)).volume;
-			item.price = ((OilData) oilItems.get(i)).price;
-			item.unit = ((OilData) oilItems.get(i)).unit;
-			item.priceDate = ((OilData) oilItems.get(i)).priceDate;
+			item.payMoneyDiscountAfter = ((OilData) oilItems.get(i)).maxPrice;
+			item.payMoneyDiscountBefore = ((OilData) oilItems.get(i)).minPrice;
+			item.payNumber = ((OilData) oilItems.get(i)).volume;
+			item.payPriceDiscountBefore = ((OilData) oilItems.get(i)).price;
+			item.shoppingCarDetailSeq = ((OilData) oilItems.get(i)).unit;
+			item.shoppingCarHeaderSeq = ((OilData) oilItems.get(i)).priceDate;
 			// Items with zero volume stay in the cart list but are left out of the order.
-			if(item.volume>0){
-				request.items.add(item);
+			if(item.payNumber>0){
+				request.oilInfo.add(item);
 			}
 		}
 		orderRequest = ApiRequests.getInstance().submitShoppingCart(getActivity(), request, this);
@@ -241,7 +241,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 
 	private void refreshCart(String msg)
 	{
-		userId = ECardApplication.getInstance().getUserData().userId;
+		userId = ECardApplication.getInstance().getUserData().accountId;
 		if (userId.isEmpty())
 		{
 			startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -251,7 +251,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 
 	private void refreshCartAgain(String msg)
 	{
-		userId = ECardApplication.getInstance().getUserData().userId;
+		userId = ECardApplication.getInstance().getUserData().accountId;
 		if (userId.isEmpty())
 		{
 			startActivity(new Intent(getActivity(), LoginActivity.class));

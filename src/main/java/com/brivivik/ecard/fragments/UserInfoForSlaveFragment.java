@@ -187,14 +187,14 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
             case R.id.button_user_name:
                 FragmentActivity activity = getActivity();
                 tipDialog = new FourFieldDialog(getActivity(), "提示", "");
-                tipDialog.setConfirmListener(new ModifyNameListener(this, activity, this));
+                tipDialog.setConfirmListener(new NameChangeConfirmListener(this, activity, this));
                 tipDialog.show();
                 break;
             case R.id.button_bind_phone:
                 FragmentActivity bindActivity = getActivity();
                 bindPhoneDialog = new PhoneNumberDialog(getActivity(), "绑定手机号码", "");
                 bindPhoneDialog.getWindow().setWindowAnimations(R.style.UpComDialog);
-                bindPhoneDialog.setConfirmListener(new BindPhoneListener(this, bindActivity, this));
+                bindPhoneDialog.setConfirmListener(new PhoneChangeConfirmListener(this, bindActivity, this));
                 bindPhoneDialog.setCanceledOnTouchOutside(false);
                 bindPhoneDialog.show();
                 break;
@@ -215,7 +215,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                 //申请实物卡
                 FragmentActivity applyActivity = getActivity();
                 promptDialog = new PhoneInputDialog(getActivity(), "提示", "");
-                promptDialog.setConfirmListener(new ApplyCardListener(this, applyActivity, this));
+                promptDialog.setConfirmListener(new ApplyCardConfirmListener(this, applyActivity, this));
                 promptDialog.show();
                 break;
             case R.id.picturemanageTaskBtn:
@@ -429,7 +429,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
         // The bound phone and account are captured once, when the view is built. Later changes
         // reach them only through the response handlers.
         boundPhone = ECardApplication.getInstance().getUserData().bindPhone;//boundPhone用于保存绑定手机
-        userAccount = ECardApplication.getInstance().getUserData().account;
+        userAccount = ECardApplication.getInstance().getUserData().accountId;
         //显示已经保存的区域
         regionView.setText(ECardApplication.getInstance().getUserData().stationName);
         //显示头像图片控件

@@ -54,8 +54,8 @@ import org.json.JSONObject;
 
 public class ApiClient {
 
-	private static String mainServletUrl = "https://www.service.example/EYL/MainServlet.json";
-	private static String commandServletUrl = "https://www.service.example/EPos/CommandServlet";
+	private static String mainServletUrl = System.getProperty("ecard.server", "https://www.service.example") + "/EYL/MainServlet.json";
+	private static String commandServletUrl = System.getProperty("ecard.server", "https://www.service.example") + "/EPos/CommandServlet";
 	
 	private static DefaultHttpClient httpClient;
 	private static OkHttpClient okHttpClient;
@@ -461,7 +461,7 @@ public class ApiClient {
 	
 			HttpClient client = getHttpClient(context);
 			
-			StringBuilder builder = new StringBuilder("https://www.service.example/update/Android_ECard_Baidu_Update.xml");			
+			StringBuilder builder = new StringBuilder(System.getProperty("ecard.server", "https://www.service.example") + "/update/Android_ECard_Baidu_Update.xml");			
 		    HttpGet httpGet = new HttpGet(builder.toString());
 		    
 		    try {
@@ -529,7 +529,7 @@ public class ApiClient {
 		
 		if (isNetworkAvailable(context)) {
 					
-			StringBuilder builder = new StringBuilder("https://www.service.example/EYL/web/imageUpload.action");			
+			StringBuilder builder = new StringBuilder(System.getProperty("ecard.server", "https://www.service.example") + "/EYL/web/imageUpload.action");			
 
 			OkHttpClient client = getOkHttpClient();
 		    

@@ -9,7 +9,7 @@ import com.brivivik.ecard.utils.ToastUtils;
 /**
  * Loads the server's share image before the share panel is shown, with a spinner while it loads.
  */
-class ShareImageLoadListener extends com.a.a.b.f.c {
+class ShareImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final WXPayEntryActivity activity;
 
@@ -18,8 +18,8 @@ class ShareImageLoadListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
-		super.a(imageUri, view);
+	public void onLoadingStarted(String imageUri, View view) {
+		super.onLoadingStarted(imageUri, view);
 		if (activity.loadingDialog == null) {
 			activity.loadingDialog = new LoadingDialogHelper(this.activity);
 		}
@@ -27,8 +27,8 @@ class ShareImageLoadListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedBitmap) {
-		super.a(imageUri, view, loadedBitmap);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
+		super.onLoadingComplete(imageUri, view, loadedBitmap);
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.setLoading(false);
 		}
@@ -40,8 +40,8 @@ class ShareImageLoadListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-		super.a(imageUri, view, failReason);
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.setLoading(false);
 		}
@@ -52,7 +52,7 @@ class ShareImageLoadListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
-		super.b(imageUri, view);
+	public void onLoadingCancelled(String imageUri, View view) {
+		super.onLoadingCancelled(imageUri, view);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.activities.ActivityBase;
 import com.brivivik.ecard.activities.ECardApplication;
@@ -90,7 +90,7 @@ public class WXPayEntryActivity extends ActivityBase implements View.OnClickList
 		shareHelper.setUrl(String
 				.format("%s?icode=%s&codeType=2", shareUrl, icode));
 		shareHelper.setCallback(new ShareContentListener(this));
-		g_2.a().a(picFileName, new ShareImageLoadListener(this));
+		ImageLoader.getInstance().loadImage(picFileName, new ShareImageLoadListener(this));
 	}
 
 	/**
