@@ -37,29 +37,48 @@ def fqn(simple, imports, pkg):
     return simple
 
 
+def numeric_names():
+    names = {}
+    for line in open('tools/numeric-names.txt'):
+        if line.strip() and not line.startswith('#'):
+            v, t, n = line.split()
+            names[int(v, 0)] = (t, n)
+    for line in open('../shared/reference/numeric-ids.txt'):
+        f = line.split()
+        if f and not line.startswith('#') and f[3] != '-':
+            names[int(f[0])] = (f[2], f[3])
+    return names
+
+
+NUMERIC = numeric_names()
+
+
 def analyse(path):
     src = open(path, encoding='utf-8').read()
+    src = re.sub(r'\b(21[0-9]{8})\b', lambda m: 'R.%s.%s' % NUMERIC[int(m.group(1))] if int(m.group(1)) in NUMERIC else m.group(1), src)
     pkg = re.search(r'^package ([\w.]+);', src, re.M).group(1)
     imports = {m.split('.')[-1]: m for m in re.findall(r'^import ([\w.]+);', src, re.M)}
     decl = {}
     for t, v in re.findall(r'([A-Z][\w.]*(?:<[^>]*>)?)\s+(\w+)\s*[;=,)]', src):
         decl.setdefault(v, t)
     layouts = re.findall(r'R\.layout\.(\w+)', src)
-    varlayout = {}
-    for v, l in re.findall(r'(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.()\s]*?inflate\(\s*(?:[^,()]+,\s*)?R\.layout\.(\w+)', src):
-        varlayout[v] = l
-    for l in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', src):
-        varlayout.setdefault('this', l)
+    # Each variable takes the layout of its latest inflation before the lookup.
+    assigns = [(m.start(), m.group(1), m.group(2)) for m in re.finditer(
+        r'(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.()\s]*?inflate\(\s*(?:[^,()]+,\s*)?R\.layout\.(\w+)', src)]
+    assigns += [(m.start(), 'this', m.group(1)) for m in re.finditer(r'setContentView\(\s*R\.layout\.(\w+)', src)]
+    assigns.sort()
     looks = []
     for m in re.finditer(r'(?:(\w+)\s*=\s*)?(?:\(\s*([\w.]+)\s*\)\s*)?(?:([\w.]+(?:\(\))?)\s*\.\s*)?findViewById\(\s*R\.id\.(\w+)\s*\)', src):
         var, cast, recv, i = m.groups()
         t = cast or (decl.get(var) if var else None) or 'View'
-        looks.append((recv, i, fqn(t, imports, pkg)))
+        r = (recv or 'this').replace('()', '').split('.')[-1]
+        found = [l for pos, v, l in assigns if v == r and pos < m.start()]
+        looks.append((found[-1] if found else None, i, fqn(t, imports, pkg)))
     for i in re.findall(r'\.(?:add|replace)\(\s*R\.id\.(\w+)', src):
         looks.append((None, i, 'FrameLayout'))
     ids = set(re.findall(r'R\.id\.(\w+)', src))
     owners = set(t.split('<')[0] for t in decl.values())
-    return dict(pkg=pkg, cls=os.path.basename(path)[:-5], layouts=layouts, varlayout=varlayout,
+    return dict(pkg=pkg, cls=os.path.basename(path)[:-5], layouts=layouts,
                 looks=looks, ids=ids, owners=owners, src=src,
                 drawables=set(re.findall(r'R\.drawable\.(\w+)', src)),
                 strings=set(re.findall(r'R\.string\.(\w+)', src)),
@@ -149,12 +168,8 @@ def main(files):
                 if o in infos and o != a['cls']:
                     own += [l for l in dict.fromkeys(analyse(infos[o])['layouts'])]
         placed = set()
-        for recv, i, t in a['looks']:
-            r = (recv or 'this').replace('()', '').split('.')[-1]
-            if r in a['varlayout']:
-                targets = [a['varlayout'][r]]
-            else:
-                targets = own
+        for layout, i, t in a['looks']:
+            targets = [layout] if layout else own
             for l in targets:
                 d = layout_views.setdefault(l, {})
                 d[i] = better(d.get(i), t)
@@ -190,7 +205,10 @@ def main(files):
                                   ''.join('    <item name="%s" type="id" />\n' % i for i in keep) + '</resources>\n')
         print('ids +', new_ids)
     os.makedirs(RES + '/drawable', exist_ok=True)
-    for d in sorted(set().union(*[a['drawables'] for a in want])):
+    in_xml = set()
+    for p in glob.glob(RES + '/*/*.xml'):
+        in_xml |= set(re.findall(r'@drawable/(\w+)', open(p, encoding='utf-8').read()))
+    for d in sorted(set().union(in_xml, *[a['drawables'] for a in want])):
         if not glob.glob('%s/drawable*/%s.*' % (RES, d)):
             png('%s/drawable/%s.png' % (RES, d), colour_for(d))
             print('drawable', d)

@@ -58,5 +58,13 @@ for t, n, v in rows:
     seen[v] = n
     out.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, n, v))
 out.append('</resources>')
+# aapt takes a public id only when values/ declares it, not from a layout's @+id.
+ids_path = 'src/main/res/values/ids.xml'
+have = set(re.findall(r'name="(\w+)"', open(ids_path).read())) if os.path.exists(ids_path) else set()
+pinned_ids = {n for t, n, v in rows if t == 'id'}
+if pinned_ids - have:
+    keep = sorted(have | pinned_ids)
+    open(ids_path, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
+                              ''.join('    <item name="%s" type="id" />\n' % i for i in keep) + '</resources>\n')
 open('src/main/res/values/public.xml', 'w').write('\n'.join(out) + '\n')
 print(len(seen), 'pinned')

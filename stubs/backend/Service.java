@@ -145,8 +145,8 @@ class Service {
 	/** The table: interfaceNo -> handler. */
 	private JSONObject call(String no, JSONObject b) throws JSONException {
 		switch (no) {
-		case "100001": return areaPrices(b);
-		case "100002": return oilSummary();
+		case "100001": return oilSummary();
+		case "100002": return areaPrices(b);
 		case "100003": return login(b);
 		case "100004": return sendSms(b);
 		case "100005": return obj("phone", me().phone);
@@ -163,7 +163,7 @@ class Service {
 		case "100019": return idCardPicture(b);
 		case "100022": return updateArea(b);
 		case "100090": return register(b);
-		case "100091":
+		case "100091": return areaList().put("stationList", seed.getJSONArray("stations"));
 		case "500003": return areaList();
 		case "200002": return cardOrder(b);
 		case "200003": return oilOrder(b);

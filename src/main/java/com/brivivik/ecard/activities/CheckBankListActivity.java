@@ -71,7 +71,7 @@ public class CheckBankListActivity extends ActivityBase implements
     }
     
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel == wheelView) {
             // newValue indexes bankNames directly, so the wheel may not have more items than the
             // list.

@@ -22,7 +22,7 @@ class InstalmentsBuyListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<FuturesItem> futuresList = new ArrayList<FuturesItem>();
         FuturesItem item = new FuturesItem();
-        item.setFuturesId(details.product.productId);
+        item.setFuturesId(details.product.futuresId);
         item.setAmount(details.quantity);
         futuresList.add(item);
         // Kept on details so the request can be tracked or cancelled.

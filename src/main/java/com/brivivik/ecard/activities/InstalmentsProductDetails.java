@@ -105,7 +105,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 			product = (InstalmentsProductList)bundle.getParcelable("item");
 		
 		// Oil-money products hide the logo and label; any other productType shows them.
-		if(product.productType.equals("OILMONEY")){
+		if(product.type.equals("OILMONEY")){
 			productLogo.setVisibility(View.GONE);
 			productLabel.setVisibility(View.GONE);
 		} else {
@@ -113,17 +113,17 @@ public class InstalmentsProductDetails extends ActivityBase implements
 			productLabel.setVisibility(View.VISIBLE);
 		}
 		
-		nameView.setText(product.productName);
-		companyView.setText("  " + product.companyName);
-		countView.setText(String.valueOf(product.instalmentCount));
-		unitPriceView.setText(product.oilPrice + "元/升");
+		nameView.setText(product.name);
+		companyView.setText("  " + product.typeName);
+		countView.setText(String.valueOf(product.total));
+		unitPriceView.setText(product.systemPrice + "元/升");
 		
 		// Example: originalPrice 100, salePrice 95, quantity 1 gives payAmount 5 and totalAmount
 		// 100.
-		payAmount = (product.originalPrice - product.salePrice) * quantity;
-		totalAmount = product.originalPrice * quantity;
+		payAmount = (product.unitPrice - product.salePrice) * quantity;
+		totalAmount = product.unitPrice * quantity;
 		
-		discountView.setText(String.format("%.2f", product.originalPrice - product.salePrice) + "元");
+		discountView.setText(String.format("%.2f", product.unitPrice - product.salePrice) + "元");
 		// The "total" view shows payAmount, the difference, while the price view shows salePrice
 		// times quantity.
 		totalView.setText(String.format("￥%.2f", payAmount));
@@ -142,7 +142,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 
 		// With no remaining limit all quantity and buy controls are disabled, so no order can
 		// start from this screen.
-		if (product.remainingLimit <= 0) {
+		if (product.remainNum <= 0) {
 			incButton.setEnabled(false);
 			decButton.setEnabled(false);
 			buyButton.setEnabled(false);
@@ -153,7 +153,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 		ImageView imageView = (ImageView) findViewById(R.id.product_detail_pic);
 		// Loads the picture with the stub images and options set up in onCreate, so onCreate must
 		// build imageOptions first.
-		ImageLoader.getInstance().displayImage(product.imageUrl, imageView, imageOptions,
+		ImageLoader.getInstance().displayImage(product.showUrl, imageView, imageOptions,
 				new ScaledImageListener(this, imageView));
 		
 		countdownView = (TextView) findViewById(R.id.instalments_countdown);
@@ -161,7 +161,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
 		// The end time is turned into "yyyy-MM-dd HH:mm:ss" text so that sdf can parse it.
-		String endTime = CommonUtil.toDateTimeString(product.endTime);
+		String endTime = CommonUtil.toDateTimeString(product.saleEndTime);
 		
 		Date endDate = null;
 		try {
@@ -283,7 +283,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 					Intent intent = new Intent(this,
 							OrderPaymentActivity.class);
 					intent.putExtra("keyyiyoubaoorderinfo", order);
-					intent.putExtra("name", product.companyName);
+					intent.putExtra("name", product.typeName);
 					startActivity(intent);
 					// Closes this screen so that back from payment does not return to the product.
 					finish();
@@ -305,7 +305,7 @@ public class InstalmentsProductDetails extends ActivityBase implements
 		// its message.
 		if (showDialog) {
 			final MessageDialog dialog = new MessageDialog(this, "提示", response);
-			dialog.setPositiveListener(new InstalmentsRealNameListener(this));
+			dialog.setConfirmListener(new InstalmentsRealNameListener(this));
 			dialog.show();
 		}
 	}

@@ -24,11 +24,11 @@ class InstalmentsQuantityDecListener implements View.OnClickListener {
         }
         // Pay is (price - discount) x qty, e.g. (100 - 5) x 2 = 190; the price view shows the
         // saving, 5 x 2 = 10.
-        details.payAmount = (details.product.unitPrice - details.product.unitDiscount) * details.quantity;
+        details.payAmount = (details.product.unitPrice - details.product.salePrice) * details.quantity;
         details.totalAmount = details.product.unitPrice * details.quantity;
         details.totalView.setText(String.format("￥%.2f", details.payAmount));
         details.priceView.setText(String.format("￥%.2f",
-                details.product.unitDiscount * details.quantity));
+                details.product.salePrice * details.quantity));
         details.quantityView.setText(String.valueOf(details.quantity));
     }
 

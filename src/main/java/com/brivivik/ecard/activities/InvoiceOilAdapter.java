@@ -70,7 +70,7 @@ class InvoiceOilAdapter extends BaseAdapter {
 
 		TextView date = (TextView) view
 				.findViewById(R.id.listeoilheadsubmitadpter_date);
-		date.setText(CommonUtil.formatDate(array[0]));
+		date.setText(CommonUtil.getOilCategoryName(array[0]));
 
 		TextView oilVolume = (TextView) view
 				.findViewById(R.id.listeoilheadsubmitadpter_oilVolume);

@@ -103,19 +103,19 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 
 		TextView textView = (TextView) findViewById(R.id.commit_payment);
 		textView.setText(getString(R.string.total_fee,
-				String.format("%.2f", transaction.totalFee)));
+				String.format("%.2f", transaction.amount)));
 
 		textView = (TextView) findViewById(R.id.station_brand);
-		textView.setText(getString(R.string.oil_station, transaction.stationName));
+		textView.setText(getString(R.string.oil_station, transaction.transactionNo));
 
 		textView = (TextView) findViewById(R.id.total_amount);
 		textView.setText(String.format("%s        %s",
-				getString(R.string.total_amount), transaction.totalAmount));
+				getString(R.string.total_amount), transaction.amount));
 
 		oilTab = (TextView) findViewById(R.id.tab_oil);
 		
 		String account = ECardApplication.getInstance().getUserData().accountName;
-		String card = ECardApplication.getInstance().getUserData().cardNumber;
+		String card = ECardApplication.getInstance().getUserData().accountId;
 		// Card numbers must have at least 4 characters; the masked form shows the first and last
 		// four digits.
 		String card1 = card.substring(0, 4);
@@ -181,7 +181,7 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 		// Rebuilt on resume so the tab shows the current account and card after returning from the
 		// bank card screen.
 		String account = ECardApplication.getInstance().getUserData().accountName;
-		String card = ECardApplication.getInstance().getUserData().cardNumber;
+		String card = ECardApplication.getInstance().getUserData().accountId;
 		String card1 = card.substring(0, 4);
 		String card2 = card.substring(card.length() - 4, card.length());
 		String name = card1 + "******" + card2;
@@ -311,20 +311,20 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 
 			OilSettlementRequest request = new OilSettlementRequest();
 
-			request.stationName = transaction.stationName;
-			request.cardNumber = ECardApplication.getInstance().getUserData().cardNumber;
+			request.sailCode = transaction.transactionNo;
+			request.cardNumber = ECardApplication.getInstance().getUserData().accountId;
 			request.userId = ECardApplication.getInstance().getUserData().accountId;
 			request.payType = "3";
-			request.totalFree = transaction.totalFee;
+			request.totalFree = transaction.amount;
 			
-			// each entry is "name&price&quantity"
+			// each entry is "code&quantity&price&total&"
 			for(int i = 0; i < oilItems.size(); i++) {
 				OilSettlementItem item = new OilSettlementItem();
 				String it = (String) oilItems.get(i);
 				String[] products = it.split("&");
 				item.oilCode = products[0].trim();
-				item.payPriceDiscountAfter = Double.parseDouble(products[1].trim());
-				item.payNumber = Double.parseDouble(products[2].trim());
+				item.payPriceDiscountAfter = Double.parseDouble(products[2].trim());
+				item.payNumber = Double.parseDouble(products[1].trim());
 				request.oilInfo.add(item);
 			}
 
@@ -374,9 +374,9 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 
 		finishDialog.getWindow().setWindowAnimations(R.style.MessageDialogStyle);
 
-		finishDialog.setPositiveListener(new InvoiceFinishListener(this));
+		finishDialog.setConfirmListener(new InvoiceFinishListener(this));
 
-		finishDialog.setNegativeListener(new InvoiceSubmitListener(this));
+		finishDialog.setCancelListener(new InvoiceSubmitListener(this));
 
 		finishDialog.show();
 	}

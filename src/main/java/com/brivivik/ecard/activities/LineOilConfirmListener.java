@@ -21,7 +21,7 @@ class LineOilConfirmListener implements
 	@Override
 	public void onClick(View view) {
 		// Must run before submitAddOilRequest, which is handed only the index, not the input.
-		activity.payload = activity.promptDialog.getInput();
+		activity.payload = activity.promptDialog.getInputText();
 		activity.submitAddOilRequest(index);
 
 	}

@@ -107,7 +107,7 @@ public class LineOilNextActivity extends ActivityBase implements android.view.Vi
 	
 	 private void showConfirmDialog(int paytype) {
          confirmDialog = new InputDialog(this, "提示", "");
-         confirmDialog.setOnConfirmListener(new LineOilNextClickListener(this, paytype));
+         confirmDialog.setConfirmListener(new LineOilNextClickListener(this, paytype));
          confirmDialog.show();
     }
 	

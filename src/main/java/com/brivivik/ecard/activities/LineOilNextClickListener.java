@@ -19,7 +19,7 @@ class LineOilNextClickListener implements OnButtonClickListener {
 	@Override
 	public void onClick(View v) {
 		// The key must be read before submitOrder, which uses requestKey.
-		activity.requestKey = activity.confirmDialog.getInput();
+		activity.requestKey = activity.confirmDialog.getInputText();
 		activity.submitOrder(requestType);
 	}
 }

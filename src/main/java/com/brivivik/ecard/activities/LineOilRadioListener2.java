@@ -16,11 +16,11 @@ class LineOilRadioListener2 implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == activity.oil93Button.getId()) {
+		if (checkedId == activity.oil93Radio.getId()) {
 			activity.oilCode = "93";
-		} else if (checkedId == activity.oil97Button.getId()) {
+		} else if (checkedId == activity.oil97Radio.getId()) {
 			activity.oilCode = "97";
-		} else if (checkedId == activity.oil00Button.getId()) {
+		} else if (checkedId == activity.oil00Radio.getId()) {
 			// The third button sets "0", not "00".
 			activity.oilCode = "0";
 		}

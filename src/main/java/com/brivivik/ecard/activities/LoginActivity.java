@@ -424,9 +424,9 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener,
 		if (userInfo != null) {
 			areaCode = userInfo.areaCode;
 		} else {
-			areaCode = ECardApplication.getInstance().getCity().areaCode;
+			areaCode = ECardApplication.getInstance().getCity().oilGrade;
 		}
-		statementTask = ApiRequests.getInstance().getOilPrice(this, queryDate, areaCode,
+		statementTask = ApiRequests.getInstance().queryAreaRecords(this, queryDate, areaCode,
 				this);
 	}
 	

@@ -267,7 +267,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener,
 			// 检查新版本
 			UpdateDialogBuilder builder = new UpdateDialogBuilder(this);
 			builder.setShowToast(false);
-			builder.setUrl("https://www.fuelcard.example/update/Android_ECard_Baidu_Update.xml");
+			builder.setUrl(System.getProperty("ecard.server", "https://www.fuelcard.example") + "/update/Android_ECard_Baidu_Update.xml");
 			builder.build().checkUpdate();
 		}
 	}

@@ -102,64 +102,64 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
             String raw = "";
 
             raw = obj.isNull("responseCode") ? "" : obj.getString("responseCode");
-            payload.setResponseCode(raw);
+            payload.setCode(raw);
 
             raw = obj.isNull("merId") ? "" : obj.getString("merId");
-            payload.setMerId(raw);
+            payload.setTimestamp(raw);
 
             raw = obj.isNull("gunId") ? "" : obj.getString("gunId");
-            payload.setGunId(raw);
+            payload.setCardNo(raw);
 
             raw = obj.isNull("areaCode") ? "" : obj.getString("areaCode");
-            payload.setAreaCode(raw);
-
-            raw = obj.isNull("provider") ? "" : obj.getString("provider");
-            payload.setProvider(raw);
-
-            raw = obj.isNull("merDate") ? "" : obj.getString("merDate");
-            payload.setMerDate(raw);
-
-            raw = obj.isNull("merSeqId") ? "" : obj.getString("merSeqId");
-            payload.setMerSeqId(raw);
-
-            raw = obj.isNull("oilCode") ? "" : obj.getString("oilCode");
-            payload.setOilCode(raw);
-
-            raw = obj.isNull("usrName") ? "" : obj.getString("usrName");
-            payload.setUsrName(raw);
-
-            raw = obj.isNull("costPrice") ? "" : obj.getString("costPrice");
-            payload.setCostPrice(raw);
-
-            raw = obj.isNull("amount") ? "" : obj.getString("amount");
             payload.setAmount(raw);
 
+            raw = obj.isNull("provider") ? "" : obj.getString("provider");
+            payload.setMerchant(raw);
+
+            raw = obj.isNull("merDate") ? "" : obj.getString("merDate");
+            payload.setStation(raw);
+
+            raw = obj.isNull("merSeqId") ? "" : obj.getString("merSeqId");
+            payload.setOperator(raw);
+
+            raw = obj.isNull("oilCode") ? "" : obj.getString("oilCode");
+            payload.setVersion(raw);
+
+            raw = obj.isNull("usrName") ? "" : obj.getString("usrName");
+            payload.setDeviceId(raw);
+
+            raw = obj.isNull("costPrice") ? "" : obj.getString("costPrice");
+            payload.setSessionId(raw);
+
+            raw = obj.isNull("amount") ? "" : obj.getString("amount");
+            payload.setToken(raw);
+
             raw = obj.isNull("transAmt") ? "" : obj.getString("transAmt");
-            payload.setTransAmt(raw);
+            payload.setChannel(raw);
 
             raw = obj.isNull("disparityPrice") ? "" : obj.getString("disparityPrice");
-            payload.setDisparityPrice(raw);
+            payload.setExt1(raw);
 
             raw = obj.isNull("cashBack") ? "" : obj.getString("cashBack");
-            payload.setCashBack(raw);
+            payload.setExt2(raw);
 
             raw = obj.isNull("receipt") ? "" : obj.getString("receipt");
-            payload.setReceipt(raw);
+            payload.setExt3(raw);
 
             raw = obj.isNull("plate") ? "" : obj.getString("plate");
-            payload.setPlate(raw);
+            payload.setExt4(raw);
 
             raw = obj.isNull("usrType") ? "" : obj.getString("usrType");
-            payload.setUsrType(raw);
+            payload.setExt5(raw);
 
             raw = obj.isNull("chkType") ? "" : obj.getString("chkType");
-            payload.setChkType(raw);
+            payload.setAlgorithm(raw);
 
             raw = obj.isNull("chkValue") ? "" : obj.getString("chkValue");
-            payload.setChkValue(raw);
+            payload.setEncryptedKey(raw);
 
             raw = obj.isNull("contentType") ? "" : obj.getString("contentType");
-            payload.setContentType(raw);
+            payload.setExtra(raw);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -219,12 +219,12 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
         infoView = (TextView) this.findViewById(R.id.current_info);
 
         if (orderResponse != null) {
-            double oilQuantity = orderResponse.getOilQuantity();
+            double oilQuantity = orderResponse.getWeight();
 
-            if (orderResponse.getOilCode().equals("93")) {
+            if (orderResponse.getPayTime().equals("93")) {
                 oilTypeView.setText("93汽油");
                 addoilTextView.setText("尊敬的客户,您的账户中93号汽油的油量："+Double.toString(oilQuantity)+" 升");
-            } else if (orderResponse.getOilCode().equals("97")) {
+            } else if (orderResponse.getPayTime().equals("97")) {
                 oilTypeView.setText("97汽油");
                 addoilTextView.setText("尊敬的客户,您的账户中97号汽油的油量为："+Double.toString(oilQuantity)+" 升");
             } else {
@@ -232,19 +232,19 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                 addoilTextView.setText("尊敬的客户,您的账户中0号柴油的油量："+Double.toString(oilQuantity)+" 升");
             }
             priceView.setText(String.format("￥%.2f", orderResponse.getPrice()));
-            litersView.setText(orderResponse.getLiters() + "L");
-            if(orderResponse.getCashBack()>0) {
+            litersView.setText(orderResponse.getStatus() + "L");
+            if(orderResponse.getVolume()>0) {
                 addoilCashback.setText("返现金额:");
             }else {
                 addoilCashback.setText("立省金额:");
             }
             cashBackView.setText(String
-                    .format("￥%.2f", Math.abs(orderResponse.getCashBack())));
-            amountView.setText(String.format("￥%.2f", orderResponse.getAmount()));
-            infoView.setText(orderResponse.getInfo());
+                    .format("￥%.2f", Math.abs(orderResponse.getVolume())));
+            amountView.setText(String.format("￥%.2f", orderResponse.getDiscount()));
+            infoView.setText(orderResponse.getRemark());
 
             // 判断可用性
-            if (oilQuantity > Double.valueOf(orderResponse.getLiters())) {
+            if (oilQuantity > Double.valueOf(orderResponse.getStatus())) {
                 optionMoView.setEnabled(true);
                 optionJpView.setEnabled(true);
                 optionMoView.setSelected(true);
@@ -386,8 +386,8 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                         JSONObject obj = new JSONObject(reason);
                         SignedPayload payload = parseOrderResponse(obj);
                         if (payload != null) {
-                            if (payload.getResponseCode().equals("0000")) {
-                                if (!payload.verifySign()) {
+                            if (payload.getCode().equals("0000")) {
+                                if (!payload.verifySignature()) {
                                     ToastUtils.showToast(this, "验签错误");
                                     if (loadingDialog != null) {
                                         loadingDialog.setLoading(false);
@@ -399,43 +399,43 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                                 Intent intent = new Intent(this, OrderPaymentSuccessActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("orderTpye", 6);
-                                bundle.putString("oilCode", payload.getOilCode());
-                                bundle.putString("amount", payload.getAmount());
-                                bundle.putString("cashBack", payload.getCashBack());
-                                bundle.putString("time", payload.getTime());
+                                bundle.putString("oilCode", payload.getVersion());
+                                bundle.putString("amount", payload.getToken());
+                                bundle.putString("cashBack", payload.getExt2());
+                                bundle.putString("time", payload.getStation());
 
                                 intent.putExtra("type", bundle);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                                 this.finish();
                             } else {
-                                if (payload.getResponseCode().equals("0010")) {//交易失败(油量不足)
+                                if (payload.getCode().equals("0010")) {//交易失败(油量不足)
                                     ToastUtils.showToast(this, "交易失败(油量不足)");
-                                } else if (payload.getResponseCode().equals("0020")) {//交易失败(服务器超时)
+                                } else if (payload.getCode().equals("0020")) {//交易失败(服务器超时)
                                     ToastUtils.showToast(this, "交易失败(服务器超时)");
-                                } else if (payload.getResponseCode().equals("0030")) {//交易失败(交易密码错误)
+                                } else if (payload.getCode().equals("0030")) {//交易失败(交易密码错误)
                                     ToastUtils.showToast(this, "交易失败(交易密码错误)");
-                                } else if (payload.getResponseCode().equals("0040")) {//交易失败(签名校验错误)
+                                } else if (payload.getCode().equals("0040")) {//交易失败(签名校验错误)
                                     ToastUtils.showToast(this, "交易失败(签名校验错误)");
-                                } else if (payload.getResponseCode().equals("0050")) {//交易失败(易油卡帐号不存在)
+                                } else if (payload.getCode().equals("0050")) {//交易失败(易油卡帐号不存在)
                                     ToastUtils.showToast(this, "交易失败(易油卡帐号不存在)");
-                                } else if (payload.getResponseCode().equals("0060")) {//交易失败(易油卡帐号未激活)
+                                } else if (payload.getCode().equals("0060")) {//交易失败(易油卡帐号未激活)
                                     ToastUtils.showToast(this, "交易失败(易油卡帐号未激活)");
-                                } else if (payload.getResponseCode().equals("0060")) {//交易失败(易油卡帐号未激活)
+                                } else if (payload.getCode().equals("0060")) {//交易失败(易油卡帐号未激活)
                                     ToastUtils.showToast(this, "交易失败(易油卡帐号未激活)");
-                                } else if (payload.getResponseCode().equals("9999")) {//交易失败(其他)
+                                } else if (payload.getCode().equals("9999")) {//交易失败(其他)
                                     ToastUtils.showToast(this, "交易失败(其他)");
-                                } else if (payload.getResponseCode().equals("0070")) {//交易失败(参数为空)
+                                } else if (payload.getCode().equals("0070")) {//交易失败(参数为空)
                                     ToastUtils.showToast(this, "交易失败(参数为空)");
-                                } else if (payload.getResponseCode().equals("0080")) {//交易失败(账户被冻结)
+                                } else if (payload.getCode().equals("0080")) {//交易失败(账户被冻结)
                                     ToastUtils.showToast(this, "交易失败(账户被冻结)");
-                                } else if (payload.getResponseCode().equals("0090")) {//交易失败(账户所属地区与油站地区不一致)
+                                } else if (payload.getCode().equals("0090")) {//交易失败(账户所属地区与油站地区不一致)
                                     ToastUtils.showToast(this, "交易失败(账户所属地区与油站地区不一致)");
-                                } else if (payload.getResponseCode().equals("0100")) {//交易失败(订单里流水号重复)
+                                } else if (payload.getCode().equals("0100")) {//交易失败(订单里流水号重复)
                                     ToastUtils.showToast(this, "交易失败(订单里流水号重复)");
-                                } else if (payload.getResponseCode().equals("0101")) {//交易失败(卡号不可用)
+                                } else if (payload.getCode().equals("0101")) {//交易失败(卡号不可用)
                                     ToastUtils.showToast(this, "交易失败(卡号不可用)");
-                                } else if (payload.getResponseCode().equals("0102")) {//交易失败(大客户从属卡被主卡禁用)
+                                } else if (payload.getCode().equals("0102")) {//交易失败(大客户从属卡被主卡禁用)
                                     ToastUtils.showToast(this, "交易失败(大客户从属卡被主卡禁用)");
                                 } else {
                                     ToastUtils.showToast(this, "交易失败(其他)");
@@ -487,18 +487,18 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                             OrderPayer payer = new OrderPayer(this);
 
                             OrderInfo orderInfo = new OrderInfo();
-                            orderInfo.orderCode = obj.isNull("orderCode") ? "" : obj.getString("orderCode");
-                            orderInfo.finishTime = obj.isNull("orderFinishTime") ? "" : obj.getString("orderFinishTime");
-                            orderInfo.totalFee = obj.isNull("total_free") ? 0.00 : obj.getDouble("total_free");
-                            orderInfo.discountMoney = obj.isNull("discountMoney") ? 0.00 : obj.getDouble("discountMoney");
-                            orderInfo.detail = obj.isNull("oilCode") ? "" : obj.getString("oilCode") + (obj.isNull("payNumber") ? "" : obj.getString("payNumber")) + "升";
-                            orderInfo.title = "现金加油";
+                            orderInfo.orderId = obj.isNull("orderCode") ? "" : obj.getString("orderCode");
+                            orderInfo.stationName = obj.isNull("orderFinishTime") ? "" : obj.getString("orderFinishTime");
+                            orderInfo.totalAmount = obj.isNull("total_free") ? 0.00 : obj.getDouble("total_free");
+                            orderInfo.discount = obj.isNull("discountMoney") ? 0.00 : obj.getDouble("discountMoney");
+                            orderInfo.cardNo = obj.isNull("oilCode") ? "" : obj.getString("oilCode") + (obj.isNull("payNumber") ? "" : obj.getString("payNumber")) + "升";
+                            orderInfo.status = "现金加油";
 
                             lastOilCode = obj.isNull("oilCode") ? "" : obj.getString("oilCode");
                             lastPayNumber = obj.isNull("payNumber") ? "" : obj.getString("payNumber");
                             lastFinishTime = obj.isNull("orderFinishTime") ? "" : obj.getString("orderFinishTime");
                             lastTotalFree = obj.isNull("total_free") ? 0.00 : obj.getDouble("total_free");
-                            payer.placeOrder(12,
+                            payer.pay(12,
                                     orderInfo, this);
                         }
                     } catch (JSONException e) {

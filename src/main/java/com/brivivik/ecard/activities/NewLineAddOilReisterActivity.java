@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.net.ApiRequests;
@@ -193,16 +194,16 @@ public class NewLineAddOilReisterActivity extends ActivityBase implements
                     return;
                 }
 
-                if (!CommonUtil.isValidPhoneNumber(phone)) {
+                if (!CommonUtil.isPhoneNumber(phone)) {
                     ToastUtils.showToast(this, "手机号码不合法，请重新输入！");
                     return;
                 }
 
                 if (secondsLeft <= 0) {
                     sentPhone = phone; // 记录包含本次验证码的手机号
-                    sentCode = Integer.toString(ToastUtils.generateVerifyCode()); // 随机生成验证码
+                    sentCode = Integer.toString(ToastUtils.generateCode()); // 随机生成验证码
                     String msg = String.format("验证码：%s，两分钟内有效。【示例应用】", sentCode);
-                    sendCodeTask = ApiRequests.getInstance().sendSmsCode(this,
+                    sendCodeTask = ApiRequests.getInstance().bindPhone(this,
                             phone, msg, this);
 
                     // 初始化验证码倒计时

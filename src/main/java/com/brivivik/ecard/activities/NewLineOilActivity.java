@@ -142,12 +142,12 @@ public class NewLineOilActivity
             oilPriceArea.parseJson(oilPriceJson);
 
             for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
-                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).code)) {
-                    oil93Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
-                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).code)) {
-                    oil97Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
+                    oil93Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
+                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
+                    oil97Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
                 } else {
-                    oil00Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                    oil00Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
                 }
             }
         }
@@ -309,7 +309,7 @@ public class NewLineOilActivity
     final void submitAddOilRequest(int paymentType) {
         LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
 
-        localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCityNo());
+        localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCity());
         localLineAddOilRequestData.setGunId(gunId);
         localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
         if (paymentType == 1) {
@@ -379,7 +379,7 @@ public class NewLineOilActivity
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void onStatusChanged(int requestCode) {
         if (this.loadingDialog == null) {
             this.loadingDialog = new LoadingDialogHelper(this);
         }
@@ -409,14 +409,14 @@ public class NewLineOilActivity
                         JSONObject payObject = new JSONObject(response);
                         localLineAddOilOrderResponData = parseAddOilOrder(payObject);
                         if(localLineAddOilOrderResponData != null) {
-                            localLineAddOilOrderResponData.setStationName(((NearInfo) stationList.get(selectedStation)).getName());
+                            localLineAddOilOrderResponData.setRemark(((NearInfo) stationList.get(selectedStation)).getName());
 
                             Intent intent = new Intent(this, NewLineAddOilPaymentActivity.class);
                             Bundle bundle1 = new Bundle();
                             bundle1.putParcelable("register_info", localLineAddOilOrderResponData);
 
                             LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
-                            localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCityNo());
+                            localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCity());
                             localLineAddOilRequestData.setGunId(gunId);
                             localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
 
@@ -454,15 +454,15 @@ public class NewLineOilActivity
                         JSONObject payObject = new JSONObject(response);
                         SignedPayload signedPayload = parseOilResponse(payObject);
                         if (signedPayload != null) {
-                            if (signedPayload.getResponseCode().equals("0000")) {//成功
-                                if (signedPayload.verifySign()) {
+                            if (signedPayload.getCode().equals("0000")) {//成功
+                                if (signedPayload.verifySignature()) {
                                     Intent intent = new Intent(this, OrderPaymentSuccessActivity.class);
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putInt("orderTpye", 6);
-                                    bundle1.putString("oilCode", signedPayload.getOilCode());
-                                    bundle1.putString("amount", signedPayload.getAmount());
-                                    bundle1.putString("cashBack", signedPayload.getCashBack());
-                                    bundle1.putString("time", signedPayload.getTime());
+                                    bundle1.putString("oilCode", signedPayload.getVersion());
+                                    bundle1.putString("amount", signedPayload.getToken());
+                                    bundle1.putString("cashBack", signedPayload.getExt2());
+                                    bundle1.putString("time", signedPayload.getStation());
 
                                     intent.putExtra("type", bundle1);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -475,49 +475,49 @@ public class NewLineOilActivity
                                         this.loadingDialog = null;
                                     }
                                 }
-                            } else if (signedPayload.getResponseCode().equals("0010")) {
+                            } else if (signedPayload.getCode().equals("0010")) {
                                 ToastUtils.showToast(this, "交易失败(油量不足)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0020")) {
+                            } else if (signedPayload.getCode().equals("0020")) {
                                 ToastUtils.showToast(this, "交易失败(服务器超时)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0030")) {
+                            } else if (signedPayload.getCode().equals("0030")) {
                                 ToastUtils.showToast(this, "交易失败(交易密码错误)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0040")) {
+                            } else if (signedPayload.getCode().equals("0040")) {
                                 ToastUtils.showToast(this, "交易失败(签名校验错误)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0050")) {
+                            } else if (signedPayload.getCode().equals("0050")) {
                                 ToastUtils.showToast(this, "交易失败(易油卡帐号不存在)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0060")) {
+                            } else if (signedPayload.getCode().equals("0060")) {
                                 ToastUtils.showToast(this, "交易失败(易油卡帐号未激活)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0060")) {
+                            } else if (signedPayload.getCode().equals("0060")) {
                                 ToastUtils.showToast(this, "交易失败(易油卡帐号未激活)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("9999")) {
+                            } else if (signedPayload.getCode().equals("9999")) {
                                 ToastUtils.showToast(this, "交易失败(其他)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0070")) {
+                            } else if (signedPayload.getCode().equals("0070")) {
                                 ToastUtils.showToast(this, "交易失败(参数为空)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0080")) {
+                            } else if (signedPayload.getCode().equals("0080")) {
                                 ToastUtils.showToast(this, "交易失败(账户被冻结)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0090")) {
+                            } else if (signedPayload.getCode().equals("0090")) {
                                 ToastUtils.showToast(this, "交易失败(账户所属地区与油站地区不一致)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0100")) {
+                            } else if (signedPayload.getCode().equals("0100")) {
                                 ToastUtils.showToast(this, "交易失败(订单里流水号重复)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0101")) {
+                            } else if (signedPayload.getCode().equals("0101")) {
                                 ToastUtils.showToast(this, "交易失败(卡号不可用)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("0102")) {
+                            } else if (signedPayload.getCode().equals("0102")) {
                                 ToastUtils.showToast(this, "交易失败(大客户从属卡被主卡禁用)");
                                 return;
-                            } else if (signedPayload.getResponseCode().equals("51")) {
+                            } else if (signedPayload.getCode().equals("51")) {
                                 ToastUtils.showToast(this, "交易失败(账号在其它地点登录)");
                                 return;
                             }
@@ -558,20 +558,20 @@ public class NewLineOilActivity
         if (paramJSONObject != null) {
             localLineAddOilOrderResponData = new LineAddOilOrderResponData();
             try {
-                localLineAddOilOrderResponData.setUnitPrice(paramJSONObject.isNull("unitPrice") ? 0.0D : paramJSONObject.getDouble("unitPrice"));
-                localLineAddOilOrderResponData.setOrderType(paramJSONObject.isNull("orderType") ? "" : paramJSONObject.getString("orderType"));
-                localLineAddOilOrderResponData.setStationCode(paramJSONObject.isNull("stationCode") ? "" : paramJSONObject.getString("stationCode"));
-                localLineAddOilOrderResponData.setPayNumber(paramJSONObject.isNull("payNumber") ? "" : paramJSONObject.getString("payNumber"));
-                localLineAddOilOrderResponData.setIsNeedInvoiceFlg(paramJSONObject.isNull("isNeedInvoiceFlg") ? "" : paramJSONObject.getString("isNeedInvoiceFlg"));
-                localLineAddOilOrderResponData.setTotalFree(paramJSONObject.isNull("total_free") ? 0.0D : paramJSONObject.getDouble("total_free"));
-                localLineAddOilOrderResponData.setStationAreaCode(paramJSONObject.isNull("stationAreaCode") ? "" : paramJSONObject.getString("stationAreaCode"));
+                localLineAddOilOrderResponData.setPrice(paramJSONObject.isNull("unitPrice") ? 0.0D : paramJSONObject.getDouble("unitPrice"));
+                localLineAddOilOrderResponData.setOrderNo(paramJSONObject.isNull("orderType") ? "" : paramJSONObject.getString("orderType"));
+                localLineAddOilOrderResponData.setCode(paramJSONObject.isNull("stationCode") ? "" : paramJSONObject.getString("stationCode"));
+                localLineAddOilOrderResponData.setStatus(paramJSONObject.isNull("payNumber") ? "" : paramJSONObject.getString("payNumber"));
+                localLineAddOilOrderResponData.setBrand(paramJSONObject.isNull("isNeedInvoiceFlg") ? "" : paramJSONObject.getString("isNeedInvoiceFlg"));
+                localLineAddOilOrderResponData.setDiscount(paramJSONObject.isNull("total_free") ? 0.0D : paramJSONObject.getDouble("total_free"));
+                localLineAddOilOrderResponData.setStation(paramJSONObject.isNull("stationAreaCode") ? "" : paramJSONObject.getString("stationAreaCode"));
                 localLineAddOilOrderResponData.setPlate(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
-                localLineAddOilOrderResponData.setDiscountMoney(paramJSONObject.isNull("discountMoney") ? 0.0D : paramJSONObject.getDouble("discountMoney"));
-                localLineAddOilOrderResponData.setOilCode(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
-                localLineAddOilOrderResponData.setGunId(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
-                localLineAddOilOrderResponData.setReceipt(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
-                localLineAddOilOrderResponData.setMerSeqId(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
-                localLineAddOilOrderResponData.setOilNumber(paramJSONObject.isNull("oilNumber") ? 0.0D : paramJSONObject.getDouble("oilNumber"));
+                localLineAddOilOrderResponData.setVolume(paramJSONObject.isNull("discountMoney") ? 0.0D : paramJSONObject.getDouble("discountMoney"));
+                localLineAddOilOrderResponData.setPayTime(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
+                localLineAddOilOrderResponData.setAddress(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
+                localLineAddOilOrderResponData.setPhone(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
+                localLineAddOilOrderResponData.setName(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
+                localLineAddOilOrderResponData.setWeight(paramJSONObject.isNull("oilNumber") ? 0.0D : paramJSONObject.getDouble("oilNumber"));
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
             }
@@ -586,26 +586,26 @@ public class NewLineOilActivity
         if (paramJSONObject != null) {
             localSignedPayload = new SignedPayload();
             try {
-                localSignedPayload.setResponseCode(paramJSONObject.isNull("responseCode") ? "" : paramJSONObject.getString("responseCode"));
-                localSignedPayload.setMerId(paramJSONObject.isNull("merId") ? "" : paramJSONObject.getString("merId"));
-                localSignedPayload.setGunId(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
-                localSignedPayload.setAreaCode(paramJSONObject.isNull("areaCode") ? "" : paramJSONObject.getString("areaCode"));
-                localSignedPayload.setProvider(paramJSONObject.isNull("provider") ? "" : paramJSONObject.getString("provider"));
-                localSignedPayload.setMerDate(paramJSONObject.isNull("merDate") ? "" : paramJSONObject.getString("merDate"));
-                localSignedPayload.setMerSeqId(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
-                localSignedPayload.setOilCode(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
-                localSignedPayload.setUsrName(paramJSONObject.isNull("usrName") ? "" : paramJSONObject.getString("usrName"));
-                localSignedPayload.setCostPrice(paramJSONObject.isNull("costPrice") ? "" : paramJSONObject.getString("costPrice"));
-                localSignedPayload.setAmount(paramJSONObject.isNull("amount") ? "" : paramJSONObject.getString("amount"));
-                localSignedPayload.setTransAmt(paramJSONObject.isNull("transAmt") ? "" : paramJSONObject.getString("transAmt"));
-                localSignedPayload.setDisparityPrice(paramJSONObject.isNull("disparityPrice") ? "" : paramJSONObject.getString("disparityPrice"));
-                localSignedPayload.setCashBack(paramJSONObject.isNull("cashBack") ? "" : paramJSONObject.getString("cashBack"));
-                localSignedPayload.setReceipt(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
-                localSignedPayload.setPlate(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
-                localSignedPayload.setUsrType(paramJSONObject.isNull("usrType") ? "" : paramJSONObject.getString("usrType"));
-                localSignedPayload.setChkType(paramJSONObject.isNull("chkType") ? "" : paramJSONObject.getString("chkType"));
-                localSignedPayload.setChkValue(paramJSONObject.isNull("chkValue") ? "" : paramJSONObject.getString("chkValue"));
-                localSignedPayload.setContentType(paramJSONObject.isNull("contentType") ? "" : paramJSONObject.getString("contentType"));
+                localSignedPayload.setCode(paramJSONObject.isNull("responseCode") ? "" : paramJSONObject.getString("responseCode"));
+                localSignedPayload.setTimestamp(paramJSONObject.isNull("merId") ? "" : paramJSONObject.getString("merId"));
+                localSignedPayload.setCardNo(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
+                localSignedPayload.setAmount(paramJSONObject.isNull("areaCode") ? "" : paramJSONObject.getString("areaCode"));
+                localSignedPayload.setMerchant(paramJSONObject.isNull("provider") ? "" : paramJSONObject.getString("provider"));
+                localSignedPayload.setStation(paramJSONObject.isNull("merDate") ? "" : paramJSONObject.getString("merDate"));
+                localSignedPayload.setOperator(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
+                localSignedPayload.setVersion(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
+                localSignedPayload.setDeviceId(paramJSONObject.isNull("usrName") ? "" : paramJSONObject.getString("usrName"));
+                localSignedPayload.setSessionId(paramJSONObject.isNull("costPrice") ? "" : paramJSONObject.getString("costPrice"));
+                localSignedPayload.setToken(paramJSONObject.isNull("amount") ? "" : paramJSONObject.getString("amount"));
+                localSignedPayload.setChannel(paramJSONObject.isNull("transAmt") ? "" : paramJSONObject.getString("transAmt"));
+                localSignedPayload.setExt1(paramJSONObject.isNull("disparityPrice") ? "" : paramJSONObject.getString("disparityPrice"));
+                localSignedPayload.setExt2(paramJSONObject.isNull("cashBack") ? "" : paramJSONObject.getString("cashBack"));
+                localSignedPayload.setExt3(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
+                localSignedPayload.setExt4(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
+                localSignedPayload.setExt5(paramJSONObject.isNull("usrType") ? "" : paramJSONObject.getString("usrType"));
+                localSignedPayload.setAlgorithm(paramJSONObject.isNull("chkType") ? "" : paramJSONObject.getString("chkType"));
+                localSignedPayload.setEncryptedKey(paramJSONObject.isNull("chkValue") ? "" : paramJSONObject.getString("chkValue"));
+                localSignedPayload.setExtra(paramJSONObject.isNull("contentType") ? "" : paramJSONObject.getString("contentType"));
             } catch (JSONException localJSONException) {
                 localJSONException.printStackTrace();
             }

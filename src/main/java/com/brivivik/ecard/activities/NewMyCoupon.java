@@ -14,6 +14,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
+import com.brivivik.ecard.R;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.widget.OnRippleCompleteListener;
 import com.brivivik.ecard.widget.RippleView;
@@ -22,7 +23,7 @@ import com.brivivik.ecard.widget.RippleView;
  * 优惠券页面
  */
 public class NewMyCoupon extends ActivityBase {
-    private LoadingDialogHelper loadingDialog;
+    LoadingDialogHelper loadingDialog;
     WebView couponWebView;
     WebView localWebView;
 

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilData;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
@@ -97,12 +98,12 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
             OilPriceArea oilPriceArea = new OilPriceArea();
             oilPriceArea.parseJson(oilPriceJson);
             for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
-                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).code)) {
-                    oil0Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
-                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).code)) {
-                    oil93Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
+                    oil0Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
+                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
+                    oil93Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
                 } else {
-                    oil97Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).name);
+                    oil97Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.MyInfoForSlaveFragment;
 import com.brivivik.ecard.widget.OnRippleCompleteListener;
 import com.brivivik.ecard.widget.RippleView;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.content.StationFilter;
+import com.brivivik.ecard.data.NearInfo;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.AreaSelectDialog;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
@@ -49,7 +50,7 @@ public class NewNearOilStationInfoActivity extends ActivityBase implements
 	private LoadingDialogHelper loadingDialog;
 	private StationFilter currentArea;
 	private AreaSelectDialog areaDialog;
-	ArrayList stationList;
+	ArrayList<NearInfo> stationList;
 	int sortMode = 0;
 
 	private ListView listView;

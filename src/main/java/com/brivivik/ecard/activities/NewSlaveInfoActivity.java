@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.KeyValuePair;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.dialog.MessageDialog2;
@@ -109,7 +110,7 @@ public class NewSlaveInfoActivity extends ActivityBase implements View.OnClickLi
      */
     private void queryOilTotals() {
     	if (ECardApplication.getInstance().isLoggedIn() && queryTask == null) {
-			queryTask = ApiRequests.getInstance().queryOilInfo(this,
+			queryTask = ApiRequests.getInstance().queryBalance(this,
 					ECardApplication.getInstance().getUserData().userName, this);
 		}
     }
@@ -222,7 +223,7 @@ public class NewSlaveInfoActivity extends ActivityBase implements View.OnClickLi
 			MessageDialog2 dialog = new MessageDialog2(this,
 					getString(R.string.logout), getString(R.string.prompt_logout));
 			// Logout only starts after the user confirms the dialog.
-			dialog.setPositiveListener(new SlaveInfoDialogListener(NewSlaveInfoActivity.this));
+			dialog.setConfirmListener(new SlaveInfoDialogListener(NewSlaveInfoActivity.this));
 			dialog.show();
 
 			break;

@@ -101,8 +101,8 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 			statAreaCode = ECardApplication.getInstance().getUserData().areaCode;
 			statAreaName = ECardApplication.getInstance().getUserData().areaName;
 		} else {
-			statAreaCode = ECardApplication.getInstance().getCity().areaCode;
-			statAreaName = ECardApplication.getInstance().getCity().areaName;
+			statAreaCode = ECardApplication.getInstance().getCity().oilGrade;
+			statAreaName = ECardApplication.getInstance().getCity().city;
 		}
 
 		currentArea = new StationFilter(statAreaCode, statAreaName, false);
@@ -112,7 +112,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 		oilListView = (ListView) findViewById(R.id.list_view_oils);
 
-		areaButton.setText(currentArea.areaName);
+		areaButton.setText(currentArea.city);
 		// 是否选则地域控件
 		if (ECardApplication.getInstance().isLoggedIn()) {
 			areaButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null,
@@ -133,7 +133,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		oil101Price = (TextView) findViewById(R.id.oil_101_value);
 		oil102Price = (TextView) findViewById(R.id.oil_102_value);
 
-		String priceCache = PreferenceStore.getOilPriceCache();
+		String priceCache = PreferenceStore.getOilPrice();
 
 		if (priceCache != null && !"".equals(priceCache)) {
 
@@ -194,7 +194,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		if (ECardApplication.getInstance().isLoggedIn()) {
 			webpage += ECardApplication.getInstance().getUserData().areaCode;
 		} else {
-			webpage += ECardApplication.getInstance().getCity().areaCode;
+			webpage += ECardApplication.getInstance().getCity().oilGrade;
 		}
 
 		chartWebView.loadUrl(webpage);
@@ -249,7 +249,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		String caption102 = null;
 		String captionOthers = null;
 
-		String priceCache = PreferenceStore.getOilPriceCache();
+		String priceCache = PreferenceStore.getOilPrice();
 
 		if (priceCache != null && !"".equals(priceCache)) {
 			OilPriceArea data = new OilPriceArea();
@@ -303,12 +303,12 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 		if (userInfo != null) {
 			cacheAreaID = userInfo.areaCode;
 		} else {
-			cacheAreaID = ECardApplication.getInstance().getCity().areaCode;
+			cacheAreaID = ECardApplication.getInstance().getCity().oilGrade;
 		}
 
 		// 首页进默认读取数据
 		// 用保存的东西先填充数据
-		String priceCache = PreferenceStore.getOilPriceCache();
+		String priceCache = PreferenceStore.getOilPrice();
 
 		if (priceCache != null && !"".equals(priceCache)) {
 			// 先更新缓存里面的数据
@@ -368,7 +368,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 					position);
 			areaDialog.getWindow().setWindowAnimations(R.style.DialogWindowSide);
 			areaDialog
-					.setAreaSelectListener(new SellOilDialogListener(this));
+					.setConfirmListener(new SellOilDialogListener(this));
 			areaDialog.setCanceledOnTouchOutside(false);
 			areaDialog.show();
 		}
@@ -384,9 +384,9 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 			StationFilter newAarea = areaDialog.getSelectedArea();
 			// Picking the area that is already current does nothing, so no new query or page
 			// reload is sent.
-			if (!newAarea.areaCode.equals(currentArea.areaCode)) {
+			if (!newAarea.oilGrade.equals(currentArea.oilGrade)) {
 				currentArea = newAarea;
-				areaButton.setText(currentArea.areaName);
+				areaButton.setText(currentArea.city);
 				ECardApplication.getInstance().setCity(currentArea);
 
 				oilRecordTask = ApiRequests
@@ -395,11 +395,11 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 								NewStorageAndSellOilManagerActivity.this,
 								android.text.format.DateFormat.format(
 										"yyyy-MM-dd", Calendar.getInstance())
-										.toString(), currentArea.areaCode,
+										.toString(), currentArea.oilGrade,
 								NewStorageAndSellOilManagerActivity.this);
 
 				String webpage = "https://charts.oilcard.example/charts/index.html?areaCode="
-						+ newAarea.areaCode;
+						+ newAarea.oilGrade;
 
 				if (chartWebView != null) {
 					chartWebView.loadUrl(webpage);
@@ -469,8 +469,8 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 						updateOilPrices(oils);
 
 						// 缓存油价的内容
-						PreferenceStore.setOilPriceCache(oils.toString());
-						PreferenceStore.commit();
+						PreferenceStore.setOilPrice(oils.toString());
+						PreferenceStore.commitChanges();
 
 						// The list is rebuilt from the cache written just above, so the row names
 						// come from the new response. Its rows are filled in later by a case 32
@@ -541,7 +541,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 								// "name&12.50&6.20&7.10&88.75&11.25&".
 								String data = String.format(
 										"%s&%s&%s&%s&%s&%s&",
-										CommonUtil.getOilName(spec.name), price,
+										CommonUtil.getOilCategoryName(spec.name), price,
 										costPrice, oilPrice, assets, profit);
 
 								// A row is replaced when its text contains the label for that oil
@@ -601,19 +601,19 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 						eventShowUrl = obj.getString("eventShowUrl");
 					}
 
-					String prefShowUrl = PreferenceStore.getBannerUrl();
+					String prefShowUrl = PreferenceStore.getAdvertisementUrl2();
 
 					// Image url 首次赋值
 					if ("".equals(prefShowUrl) || prefShowUrl.isEmpty()) {
-						PreferenceStore.setBannerUrl(showUrl);
-						PreferenceStore.commit();
+						PreferenceStore.setAdvertisementUrl2(showUrl);
+						PreferenceStore.commitChanges();
 					}
 
 					// url不为空且与缓存不同时获取图片
 					if (!showUrl.equals(prefShowUrl)
 							&& (!showUrl.isEmpty() || !"".equals(showUrl))) {
-						PreferenceStore.setBannerUrl(showUrl);
-						PreferenceStore.commit();
+						PreferenceStore.setAdvertisementUrl2(showUrl);
+						PreferenceStore.commitChanges();
 						// do loading image and cache
 						ImageLoader
 								.getInstance()
@@ -642,7 +642,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 						for (int i = 0; i < arr.length(); i++) {
 							JSONObject station = arr.getJSONObject(i);
-							if (currentArea.areaCode
+							if (currentArea.oilGrade
 									.equals(station.getString("areaCode"))) {
 
 								areas.add(new StationFilter(station
@@ -686,7 +686,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 		// This assumes getUserInfo() is not null, meaning a user is logged in, when a result comes
 		// back.
-		userToken = ECardApplication.getInstance().getUserData().token;
+		userToken = ECardApplication.getInstance().getUserData().accountId;
 
 		if (userToken.isEmpty()) {
 			Intent intent = new Intent(this, LoginActivity.class);
@@ -744,7 +744,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 				} else {
 
 					// Only bankCardState "0" may sell; any other value shows the bind-card prompt.
-					if (ECardApplication.getInstance().getUserData().bankCardState.equals("0")) {
+					if (ECardApplication.getInstance().getUserData().bankCardStatus.equals("0")) {
 						// 进入售油逻辑
 						intent = new Intent(this, OnlineSellOilActivity.class);
 						startActivity(intent);

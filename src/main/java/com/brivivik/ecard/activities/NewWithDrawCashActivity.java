@@ -70,8 +70,8 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 		amountInput = (EditText) findViewById(R.id.new_oilcard_withdrawcash_amount_value);
 		EditText cardInput = (EditText) findViewById(R.id.new_oilcard_withdrawcash_card_value);
 
-		String bankname = ECardApplication.getInstance().getUserData().bankName;
-		String bankcar = ECardApplication.getInstance().getUserData().bankCardNo;
+		String bankname = ECardApplication.getInstance().getUserData().saleBankOpenBank;
+		String bankcar = ECardApplication.getInstance().getUserData().bindingCardNo;
 
 		// isEmpty() runs before the null test, so a null card number would throw here. Card
 		// numbers shorter than 4 characters would make substring throw.
@@ -194,7 +194,7 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 			} else {
 				// The bind-card dialog is shown, but the checks below still run, so this branch
 				// alone does not stop a withdrawal.
-				if (!ECardApplication.getInstance().getUserData().bankCardStatus.equals("0")) {
+				if (!ECardApplication.getInstance().getUserData().bindCardFlag.equals("0")) {
 					String title1 = "提示";
 					String desc1 = "您尚未绑定银行卡，无法进行加油交易。请先绑定一张"
 							+ "银联卡作为收款账户。";

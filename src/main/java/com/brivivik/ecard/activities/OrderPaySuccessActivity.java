@@ -192,7 +192,7 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                FileLogger.log("catch", e.getMessage());
+                FileLogger.logError("catch", e.getMessage());
             }
             break;
         }

@@ -29,10 +29,10 @@ class OrderPaymentAdapter extends BaseAdapter {
 	public int getCount() {
 		// getCount and getItem must branch the same way, or getView asks for positions the list
 		// lacks.
-		if (activity.orderInfo.orderType == 2) {
-			return activity.orderInfo.oilDataList.size();
-		} else if (activity.orderInfo.orderType == 1) {
-			return activity.orderInfo.oilCardList.size();
+		if (activity.orderInfo.count == 2) {
+			return activity.orderInfo.oilItems.size();
+		} else if (activity.orderInfo.count == 1) {
+			return activity.orderInfo.cards.size();
 		} else {
 			return 0;
 		}
@@ -40,10 +40,10 @@ class OrderPaymentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		if (activity.orderInfo.orderType == 2) {
-			return activity.orderInfo.oilDataList.get(position);
-		} else if (activity.orderInfo.orderType == 1) {
-			return activity.orderInfo.oilCardList.get(position);
+		if (activity.orderInfo.count == 2) {
+			return activity.orderInfo.oilItems.get(position);
+		} else if (activity.orderInfo.count == 1) {
+			return activity.orderInfo.cards.get(position);
 		} else {
 			return null;
 		}
@@ -64,20 +64,20 @@ class OrderPaymentAdapter extends BaseAdapter {
 					.inflate(R.layout.listitem_orderpayment, null);
 		OilData oilData = null;
 		OilCard oilCard = null;
-		if (activity.orderInfo.orderType == 2) {
+		if (activity.orderInfo.count == 2) {
 			oilData = (OilData) getItem(position);
-		} else if (activity.orderInfo.orderType == 1) {
+		} else if (activity.orderInfo.count == 1) {
 			oilCard = (OilCard) getItem(position);
 		}
 		if (oilData != null) {
 			TextView oilModel = (TextView) convertView
 					.findViewById(R.id.oilmodel);
-			oilModel.setText(oilData.model);
+			oilModel.setText(oilData.oilName);
 
 			TextView oilQuantity = (TextView) convertView
 					.findViewById(R.id.oilquantity);
 			// Quantity is a floating value shown with no decimals, e.g. 12.6 shows as "13L".
-			oilQuantity.setText(String.format("%.0fL", oilData.quantity));
+			oilQuantity.setText(String.format("%.0fL", oilData.volume));
 
 			TextView oilPrice = (TextView) convertView
 					.findViewById(R.id.oilprice);
@@ -86,12 +86,12 @@ class OrderPaymentAdapter extends BaseAdapter {
 			TextView oilTotal = (TextView) convertView
 					.findViewById(R.id.oiltotal);
 			// Row total is quantity times unit price, e.g. 20 L at 7.50 gives ￥150.00.
-			oilTotal.setText(String.format("￥%.2f", oilData.quantity * oilData.price));
+			oilTotal.setText(String.format("￥%.2f", oilData.volume * oilData.price));
 		}
 		if (oilCard != null) {
 			TextView oilModel = (TextView) convertView
 					.findViewById(R.id.oilmodel);
-			oilModel.setText(oilCard.model);
+			oilModel.setText(oilCard.name);
 
 			TextView oilQuantity = (TextView) convertView
 					.findViewById(R.id.oilquantity);

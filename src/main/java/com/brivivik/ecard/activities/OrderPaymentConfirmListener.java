@@ -18,7 +18,7 @@ class OrderPaymentConfirmListener implements OnButtonClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.tipDialog.dismiss();
-		activity.title = activity.tipDialog.title;
+		activity.title = activity.tipDialog.selectedCode;
 	}
 
 }

@@ -10,7 +10,7 @@ import com.brivivik.ecard.utils.ToastUtils;
 
 /**
  * Same flow as the pay-success listener, but falls back to
- * OrderPaymentSuccessActivity.sharePicPath.
+ * OrderPaymentSuccessActivity.shareImagePath.
  */
 class OrderPaymentSuccessImageListener extends SimpleImageLoadingListener {
 	final OrderPaymentSuccessActivity activity;
@@ -49,7 +49,7 @@ class OrderPaymentSuccessImageListener extends SimpleImageLoadingListener {
 			activity.loadingDialog.setLoading(false);
 		activity.oneKeyShare.setText("");
 		// A failed load still opens sharing, using the prepared static picture.
-		activity.oneKeyShare.setImagePath(OrderPaymentSuccessActivity.sharePicPath);
+		activity.oneKeyShare.setImagePath(OrderPaymentSuccessActivity.shareImagePath);
 		activity.oneKeyShare.setSilent(true);
 		activity.oneKeyShare.show(activity);
 	}

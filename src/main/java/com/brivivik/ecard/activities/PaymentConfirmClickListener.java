@@ -17,7 +17,7 @@ class PaymentConfirmClickListener implements OnButtonClickListener {
 	@Override
 	public void onClick(View v) {
 		// encryptKey is set before startPayment, which reads it.
-		activity.encryptKey = activity.confirmDialog.getInput();
+		activity.encryptKey = activity.confirmDialog.getInputText();
 		activity.startPayment(activity.payType);
 	}
 }

@@ -44,7 +44,7 @@ public class RegisterSuccessActivity extends ActivityBase implements
 	WebView registerWebView;
 
 	LoadingDialogHelper loadingDialog;
-	private SessionRequestTask requestTask;
+	SessionRequestTask requestTask;
 
 	private String shareTitle;
 

@@ -157,7 +157,7 @@ public class SplashActivity extends Activity implements ResponseListener {
 		if (userData != null) {
 			carNo = userData.areaCode;
 		} else {
-			carNo = ECardApplication.getInstance().getCity().areaCode;
+			carNo = ECardApplication.getInstance().getCity().oilGrade;
 		}
 		String nowDate = DateFormat.format("yyyy-MM-dd",
 				Calendar.getInstance()).toString();
@@ -214,7 +214,7 @@ public class SplashActivity extends Activity implements ResponseListener {
 				// fetched.
 				if (response != null && errorCode == 0) {
 					OilPriceArea oilPrice = new OilPriceArea();
-					oilPrice.parse(response);
+					oilPrice.parseJson(response);
 					String nowDate = DateFormat.format("yyyy-MM-dd",
 							Calendar.getInstance()).toString();
 					oilPrice.priceDate = nowDate;

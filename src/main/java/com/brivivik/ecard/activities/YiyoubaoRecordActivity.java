@@ -60,7 +60,7 @@ public class YiyoubaoRecordActivity extends ActivityBase implements
 		emptyView.setVisibility(View.GONE);
 		if (records != null && adapter != null) {
 			// Asks for the range loadedCount to loadedCount + 20, so the first request is 1 to 21.
-			requestTask = ApiRequests.getInstance().queryRecords(this, this,
+			requestTask = ApiRequests.getInstance().queryOilRecordRange(this, this,
 					loadedCount, loadedCount + 20);
 		}
 	}
@@ -164,35 +164,35 @@ public class YiyoubaoRecordActivity extends ActivityBase implements
 								if (tmp != null) {
 									Query_Yiyoubao_Record_ResponseData item = new Query_Yiyoubao_Record_ResponseData();
 									// 明细id
-									item.id = tmp.isNull("id") ? null : tmp
+									item.orderId = tmp.isNull("id") ? null : tmp
 											.getString("id");
 									// 名称
-									item.name = tmp.isNull("name") ? null : tmp
+									item.title = tmp.isNull("name") ? null : tmp
 											.getString("name");
 									// 描述
-									item.describe = tmp.isNull("describe") ? ""
+									item.memo = tmp.isNull("describe") ? ""
 											: tmp.getString("describe");
 									// 锁定期
-									item.freezingPeriod = tmp.isNull("freezingPeriod") ? 0
+									item.count = tmp.isNull("freezingPeriod") ? 0
 											: tmp.getInt("freezingPeriod");
 									// 购买时间
-									item.buyTime = tmp.isNull("buyTime") ? ""
+									item.createTime = tmp.isNull("buyTime") ? ""
 											: tmp.getString("buyTime");
 									// 明细链接
-									item.showUrl = tmp.isNull("showUrl") ? "" : tmp
+									item.type = tmp.isNull("showUrl") ? "" : tmp
 											.getString("showUrl");
 									// 明细状态
-									item.status = tmp.isNull("status") ? 0
+									item.state = tmp.isNull("status") ? 0
 											: tmp.getInt("status");
-									item.totalPrice = tmp.isNull("totalPrice") ? 0
+									item.total = tmp.isNull("totalPrice") ? 0
 											: tmp.getDouble("totalPrice");
-									item.honourNumber = tmp.isNull("honourNumber") ? 0
+									item.amount = tmp.isNull("honourNumber") ? 0
 											: tmp.getDouble("honourNumber");
-									item.honourValue = tmp.isNull("honourValue") ? 0
+									item.fee = tmp.isNull("honourValue") ? 0
 											: tmp.getDouble("honourValue");
-									item.futuresDate = tmp.isNull("futuresDate") ? ""
+									item.endTime = tmp.isNull("futuresDate") ? ""
 											: tmp.getString("futuresDate");
-									item.futuresEffect = tmp.isNull("futuresEffect") ? ""
+									item.note = tmp.isNull("futuresEffect") ? ""
 											: tmp.getString("futuresEffect");
 									records.add(item);
 								}
@@ -257,7 +257,7 @@ public class YiyoubaoRecordActivity extends ActivityBase implements
 				.get(position - 1);
 		// Records with KIND_NONE status only show a toast saying the product is in its frozen
 		// period; all others open the details screen.
-		if (bean.status != Query_Yiyoubao_Record_ResponseData.KIND_NONE) {
+		if (bean.state != Query_Yiyoubao_Record_ResponseData.KIND_NONE) {
 			Intent intent = new Intent(this,
 					activity_yiyoubao_record_details.class);
 			intent.putExtra("iteminfo", bean);

@@ -62,11 +62,11 @@ public class activity_yiyoubao_record_details extends ActivityBase implements
 		((TextView) findViewById(R.id.activity_yiyoubao_record_details_singel))
 				.setText(String.valueOf(HISTORY_DATA_LIST.amount));
 		((TextView) findViewById(R.id.activity_yiyoubao_record_details_name))
-				.setText(CommonUtil.toDisplayText(HISTORY_DATA_LIST.title));
+				.setText(CommonUtil.formatText(HISTORY_DATA_LIST.title));
 		((TextView) findViewById(R.id.activity_yiyoubao_record_details_count))
 				.setText(String.valueOf(HISTORY_DATA_LIST.count));
 		((TextView) findViewById(R.id.activity_yiyoubao_record_details_Remark))
-				.setText(CommonUtil.toDisplayText(HISTORY_DATA_LIST.memo));
+				.setText(CommonUtil.formatText(HISTORY_DATA_LIST.memo));
 		TextView state = (TextView) findViewById(R.id.activity_yiyoubao_record_details_state);
 		// State codes map to labels; any other value leaves the field with its layout default
 		// text.

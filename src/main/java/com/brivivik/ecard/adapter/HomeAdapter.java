@@ -110,7 +110,7 @@ public class HomeAdapter extends BaseAdapter {
 			holder.schoolView.setText(ECardApplication.getInstance().getUserData().schoolName);
 			holder.numberView = (TextView) convertView
 					.findViewById(R.id.tv_cardnumber);
-			holder.numberView.setText(ECardApplication.getInstance().getUserData().cardNumber);
+			holder.numberView.setText(ECardApplication.getInstance().getUserData().accountId);
 
 		} else {
 			ItemHolder holder;

@@ -4,17 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The field order is cardNo, cardName, cardType, balance, status. It must match OilCard's writer,
- * with cardType and status read as ints.
+ * The field order is name, oilCode, type, price, quantity, count. It must match OilCard's writer,
+ * with type, quantity and count read as ints.
  */
 class OilCardCreator implements Parcelable.Creator {
 	public OilCard createCard(Parcel src){
 		OilCard card= new OilCard();
-		card.cardNo= src.readString();
-		card.cardName= src.readString();
-		card.cardType= src.readInt();
-		card.balance= src.readDouble();
-		card.status= src.readInt();
+		card.name= src.readString();
+		card.oilCode= src.readString();
+		card.type= src.readInt();
+		card.price= src.readDouble();
+		card.quantity= src.readInt();
+		card.count= src.readInt();
 		
 		return card;
 	}

@@ -13,6 +13,12 @@ public class OilOrder implements Serializable {
     public String oilType;
     public String station;
     public String remark;
+    public String productName;
+    public String oilCode;
+    public String oilName;
+    public long singleCardOilNumber;
+    public float moneyDiscount;
+    public String imageUrl;
 
     public OilOrder(int quantity, int count, double amount) {
         this.quantity = quantity;

@@ -12,7 +12,7 @@ public class OilPriceArea {
 	public String areaCode;
 	public String areaName;
 	public String priceDate;
-	public ArrayList oilPrices;
+	public ArrayList<OilData> oilPrices;
 	
 	public OilPriceArea(){
 		this.oilPrices= new ArrayList();

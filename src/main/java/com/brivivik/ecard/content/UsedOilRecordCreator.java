@@ -12,10 +12,13 @@ class UsedOilRecordCreator
 
         record.id = parcel.readString();
         record.cardNo = parcel.readString();
-        record.station = parcel.readString();
-        record.weight = parcel.readDouble();
-        record.amount = parcel.readDouble();
-        record.createTime = parcel.readString();
+        record.gasStationName = parcel.readString();
+        record.oilCode = parcel.readString();
+        record.oilName = parcel.readString();
+        record.payNumber = parcel.readDouble();
+        record.unitPrice = parcel.readDouble();
+        record.totalAmount = parcel.readDouble();
+        record.fuelOilTime = parcel.readString();
         return record;
     }
 

@@ -33,6 +33,10 @@ public class NearInfo implements Parcelable {
     String description;
     /** 数量 */
     int count;
+    /** 油站信息 */
+    String info;
+    /** 机构编码 */
+    String orgCode;
 
     public static final Parcelable.Creator CREATOR = new NearInfoCreator();
 
@@ -136,6 +140,22 @@ public class NearInfo implements Parcelable {
         return this.count;
     }
 
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public String getInfo() {
+        return this.info;
+    }
+
+    public void setOrgCode(String orgCode) {
+        this.orgCode = orgCode;
+    }
+
+    public String getOrgCode() {
+        return this.orgCode;
+    }
+
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeInt(this.type);
@@ -149,5 +169,7 @@ public class NearInfo implements Parcelable {
         parcel.writeDouble(this.distance);
         parcel.writeString(this.description);
         parcel.writeInt(this.count);
+        parcel.writeString(this.info);
+        parcel.writeString(this.orgCode);
     }
 }

@@ -21,6 +21,8 @@ class NearInfoCreator
         info.distance = Double.valueOf(parcel.readDouble());
         info.description = parcel.readString();
         info.count = parcel.readInt();
+        info.info = parcel.readString();
+        info.orgCode = parcel.readString();
         return info;
     }
 

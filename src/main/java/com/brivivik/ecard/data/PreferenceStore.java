@@ -52,6 +52,10 @@ public class PreferenceStore {
         editor.putBoolean("issavepassword", isSavePassword);
     }
 
+    public static int getPushState() {
+        return preferences.getInt("push_state", 0);
+    }
+
     public static void setPushState(int pushState) {
         editor.putInt("push_state", pushState);
     }

@@ -38,7 +38,7 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 	CountDownTimer resendTimer;
 	CountDownTimer timeoutTimer;
 	int countdown = 0;
-	int resendCount = 0;
+	int resendCountdown = 0;
 	int timeoutSeconds = 600;
 	String sentCode;
 	private String oldPass;
@@ -171,9 +171,9 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 					newpassword);
 			if(sentCode.equals(actual)){
 				if(mode == 1){
-					loginPassRequest = ApiRequests.getInstance().modifyLoginPassword(getActivity(),((ECardApplication) getActivity().getApplicationContext()).getUserData().accountId, oldpassEncryped, newpassEncryped, this);
+					loginPassRequest = ApiRequests.getInstance().changePassword(getActivity(),((ECardApplication) getActivity().getApplicationContext()).getUserData().accountId, oldpassEncryped, newpassEncryped, this);
 				}else{
-					tradePassRequest = ApiRequests.getInstance().modifyTradePassword(getActivity(),((ECardApplication) getActivity().getApplicationContext()).getUserData().accountId, oldpassEncryped, newpassEncryped, this);
+					tradePassRequest = ApiRequests.getInstance().changeTradePassword(getActivity(),((ECardApplication) getActivity().getApplicationContext()).getUserData().accountId, oldpassEncryped, newpassEncryped, this);
 				}
 			}else{
 				ToastUtils.showToast(getActivity(), "验证码错误，请重新输入！");
@@ -209,7 +209,7 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 					countdown = 120;
 					sentCode = Integer.toString(ToastUtils.generateCode());
 					String msg = String.format("验证码：%s，两分钟内有效。【易油卡】", sentCode);
-					codeRequest = ApiRequests.getInstance().sendSmsCode(getActivity(), phone, msg, this);
+					codeRequest = ApiRequests.getInstance().bindPhone(getActivity(), phone, msg, this);
 					resendTimer.start();
 				}
 			} else {

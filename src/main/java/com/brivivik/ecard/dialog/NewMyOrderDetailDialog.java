@@ -84,7 +84,7 @@ public class NewMyOrderDetailDialog extends DialogFragment implements ResponseLi
 	 * matching entry, or null when there is no cached price data or no match. Parses the cached
 	 * JSON on every call. A null oilNo throws at the trim.
 	 */
-	private String findOilName(String oilNo) {
+	String findOilName(String oilNo) {
 		String oilName = null;
 		oilNo = oilNo.trim();
 		String oilData = PreferenceStore.getOilPrice();

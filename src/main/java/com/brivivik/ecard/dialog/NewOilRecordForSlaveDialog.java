@@ -238,7 +238,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
                         }
                     } else {
                         // 请求失败
-                        ToastUtils.showMessage(getActivity(), data);
+                        ToastUtils.show(getActivity(), data);
                         listView.setVisibility(View.GONE);
                         // The failure image replaces the empty-record image set in initViews and
                         // is never swapped back, so a later empty first page would show this error
@@ -303,7 +303,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
                         }
                     } else {
                         // 请求失败
-                        ToastUtils.showMessage(getActivity(), data);
+                        ToastUtils.show(getActivity(), data);
                         listView.setVisibility(View.GONE);
                         emptyImage.setImageResource(R.drawable.connectionerror);
                         emptyImage.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
                         }
                     } else {
                         // 请求失败
-                        ToastUtils.showMessage(getActivity(), data);
+                        ToastUtils.show(getActivity(), data);
                         listView.setVisibility(View.GONE);
                         emptyImage.setImageResource(R.drawable.connectionerror);
                         emptyImage.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
                         }
                     } else {
                         // 请求失败
-                        ToastUtils.showMessage(getActivity(), data);
+                        ToastUtils.show(getActivity(), data);
                         listView.setVisibility(View.GONE);
                         emptyImage.setImageResource(R.drawable.connectionerror);
                         emptyImage.setVisibility(View.VISIBLE);
@@ -468,7 +468,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
 
         if (recordType == 1) {
             task = ApiRequests.getInstance()
-                    .queryTransactions(getActivity(), account, String.valueOf(page), 20, "", "", this);
+                    .queryRecords(getActivity(), account, String.valueOf(page), 20, "", "", this);
         } else if (recordType == 2) {
             task = ApiRequests.getInstance()
                     .queryPayRecords(getActivity(), account, String.valueOf(page), 20, "", "", this);
@@ -477,7 +477,7 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
                     .queryConsumeRecords(getActivity(), account, String.valueOf(page), 20, "", "", this);
         } else if (recordType == 4) {
             task = ApiRequests.getInstance()
-                    .queryRecords(getActivity(), account, String.valueOf(page), 20, this);
+                    .queryTransactions(getActivity(), account, String.valueOf(page), 20, this);
         }
     }
 

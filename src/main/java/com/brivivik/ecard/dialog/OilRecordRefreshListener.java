@@ -23,13 +23,13 @@ class OilRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		if (dialog.recordType == 1) {
 			// The dialog is passed as the callback; the returned task is kept so a cancel can stop
 			// it.
-			dialog.task = ApiRequests.getInstance().queryTransactions(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
+			dialog.task = ApiRequests.getInstance().queryRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
 		} else if (dialog.recordType == 2) {
 			dialog.task = ApiRequests.getInstance().queryPayRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
 		} else if (dialog.recordType == 3) {
 			dialog.task = ApiRequests.getInstance().queryConsumeRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
 		} else if (dialog.recordType == 4) {
-			dialog.task = ApiRequests.getInstance().queryRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, dialog);
+			dialog.task = ApiRequests.getInstance().queryTransactions(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, dialog);
 		}
 
 	}
@@ -46,13 +46,13 @@ class OilRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 			// incremented.
 			dialog.page++;
 			if (dialog.recordType == 1) {
-				dialog.task = ApiRequests.getInstance().queryTransactions(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
+				dialog.task = ApiRequests.getInstance().queryRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
 			} else if (dialog.recordType == 2) {
 				dialog.task = ApiRequests.getInstance().queryPayRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
 			} else if (dialog.recordType == 3) {
 				dialog.task = ApiRequests.getInstance().queryConsumeRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, "", "", dialog);
 			} else if (dialog.recordType == 4) {
-				dialog.task = ApiRequests.getInstance().queryRecords(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, dialog);
+				dialog.task = ApiRequests.getInstance().queryTransactions(dialog.getActivity(), dialog.account, String.valueOf(dialog.page), 20, dialog);
 			}
 		}
 

@@ -19,7 +19,7 @@ class WithdrawCashListener
     @Override
     public void onClick(View paramView) {
        // dialog.context must be a NewWithDrawCashActivity, or the cast throws.
-       String cardNo = dialog.confirmDialog.getFirstText();
+       String cardNo = dialog.confirmDialog.getInputText();
         ((NewWithDrawCashActivity)dialog.context).submitWithdraw(cardNo);
     }
 }

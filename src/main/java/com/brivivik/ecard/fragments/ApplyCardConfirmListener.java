@@ -23,7 +23,7 @@ class ApplyCardConfirmListener implements OnButtonClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.emailTask = ApiRequests.getInstance().applyCard(context,owner.userAccount,owner.tipDialog.getName(),owner.tipDialog.getPhone(),owner.tipDialog.getIdCard(),
-                owner.tipDialog.getAddress(),listener);
+        owner.emailTask = ApiRequests.getInstance().applyCard(context,owner.userAccount,owner.tipDialog.getFirstText(),owner.tipDialog.getSecondText(),owner.tipDialog.getThirdText(),
+                owner.tipDialog.getFourthText(),listener);
     }
 }

@@ -126,17 +126,17 @@ public class BoundBankCardFragment extends FragmentBase implements TextWatcher,
 				break;
 			}
 
-			if (!CommonUtil.isMobileNumber(phone)) {
+			if (!CommonUtil.isPhoneNumber(phone)) {
 				ToastUtils.showToast(getActivity(), "手机号码不合法，请重新输入！");
 				break;
 			}
 
 			if (resendCountdown <= 0) {
 				codePhone = phone;// 备份认证手机号码
-				sentCode = Integer.toString(ToastUtils.randomCode());
+				sentCode = Integer.toString(ToastUtils.generateCode());
 				String message = String.format("验证码：%s，两分钟内有效。【易油卡】",
 						sentCode);// 短信内容
-				sendCodeTask = ApiRequests.getInstance().requestBindCode(
+				sendCodeTask = ApiRequests.getInstance().bindPhone(
 						getActivity(), phone, message, this);
 				resendCountdown = 120;
 				resendTimer.start();
@@ -157,8 +157,8 @@ public class BoundBankCardFragment extends FragmentBase implements TextWatcher,
 				bindTask = ApiRequests.getInstance().submitBankCard(
 						getActivity(),
 						ECardApplication.getInstance().getUserData().accountId,
-						holderNameEdit.getText().toString().trim(),
-						idNumberEdit.getText().toString().trim(), bankName.trim(),
+						idNumberEdit.getText().toString().trim(),
+						holderNameEdit.getText().toString().trim(), bankName.trim(),
 						province.trim(), city.trim(), this);
 			} else {
 				ToastUtils.showToast(getActivity(), "验证码错误，请重新输入！");
@@ -200,12 +200,12 @@ public class BoundBankCardFragment extends FragmentBase implements TextWatcher,
 					if (requestErrorCode == 0) {
 						UserInfo userInfo = ECardApplication.getInstance()
 								.getUserData();
-						userInfo.bankCardStatus = "0";
-						userInfo.accountName = holderName;
-						userInfo.idNumber = idNumber;
-						userInfo.bankCity = city;
-						userInfo.bankName = bankName;
-						userInfo.bankProvince = province;
+						userInfo.bindCardFlag = "0";
+						userInfo.saleBankCardName = holderName;
+						userInfo.bindingCardNo = idNumber;
+						userInfo.saleBankCity = city;
+						userInfo.saleBankOpenBank = bankName;
+						userInfo.saleBankProv = province;
 						ECardApplication.getInstance().setUserData(userInfo);
 
 						Intent intent = new Intent(getActivity(),

@@ -148,7 +148,7 @@ public class BuyOilCard1Fragment extends FragmentBase implements View.OnClickLis
 		initViews(view);
 		UserInfo userInfo = ECardApplication.getInstance().getUserData();
 		String account = (userInfo != null) ? userInfo.areaCode
-				: ECardApplication.getInstance().getCity().code;
+				: ECardApplication.getInstance().getCity().oilGrade;
 		loadTask = ApiRequests.getInstance().queryOilRecords(getActivity(),
 				"1", "2", account, this);
 		return view;

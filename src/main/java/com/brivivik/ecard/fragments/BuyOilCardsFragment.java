@@ -224,13 +224,13 @@ ResponseListener{
 		UserInfo userDate = ECardApplication.getInstance().getUserData();
 		String oilCode, cityName;
 		if (userDate != null) {
-			oilCode = userDate.cityCode;
-			cityName = userDate.cityName;
+			oilCode = userDate.areaCode;
+			cityName = userDate.areaName;
 			
 		}
 		else {
-			oilCode = ECardApplication.getInstance().getCity().code;
-			cityName = ECardApplication.getInstance().getCity().name;
+			oilCode = ECardApplication.getInstance().getCity().oilGrade;
+			cityName = ECardApplication.getInstance().getCity().city;
 		}
 		region = new StationFilter(oilCode, cityName, false);
 		regionText.setText(cityName);
@@ -378,7 +378,7 @@ ResponseListener{
 				codePhone = phone;		//记住发送验证码的号码
 				verifyCode = Integer.toString(ToastUtils.generateCode());
 				String content = String.format("验证码：%s，两分钟内有效。【示例应用】", verifyCode);
-				codeTask = ApiRequests.getInstance().sendPhoneMessage(getActivity(), phone, content, this);
+				codeTask = ApiRequests.getInstance().bindPhone(getActivity(), phone, content, this);
 				//重新计时120秒
 				countdown = 120;
 				codeTimer.start();
@@ -388,17 +388,17 @@ ResponseListener{
 			UserInfo userDate = ECardApplication.getInstance().getUserData();
 			String cityName;
 			if (userDate != null) {
-				cityName = userDate.cityName;
+				cityName = userDate.areaName;
 			}
 			else {
-				cityName = ECardApplication.getInstance().getCity().name;
+				cityName = ECardApplication.getInstance().getCity().city;
 			}
 			
 			MessageDialog2 messageDialog = new MessageDialog2(getActivity(), "提示", "您所购卡所属地区为:"+cityName);
 			messageDialog.setCanceledOnTouchOutside(false);
 			messageDialog.getWindow().setWindowAnimations(R.style.BlackDialogAnimation);
-			messageDialog.setNegativeListener(new BuyOilCardsNoopClickListener(this));
-			messageDialog.setPositiveListener(new BuyOilCardsSubmitClickListener(this));
+			messageDialog.setCancelListener(new BuyOilCardsNoopClickListener(this));
+			messageDialog.setConfirmListener(new BuyOilCardsSubmitClickListener(this));
 			messageDialog.show();
 			break;
 		}
@@ -445,9 +445,9 @@ ResponseListener{
 		orderInfo.count=1;
 		OilCard oilCard = new OilCard();
 		oilCard.name = categoryText.getText().toString().trim();
-		oilCard.category = oilCategory;
+		oilCard.oilCode = oilCategory;
 		oilCard.price = oilPrice;// 单价
-		oilCard.mass = Integer.valueOf(massText.getText().toString().trim());
+		oilCard.quantity = Integer.valueOf(massText.getText().toString().trim());
 		oilCard.count= Integer.valueOf(quantityText.getText().toString().trim());
 		orderInfo.cards.add(oilCard);
 		Intent intent = new Intent(getActivity(),
@@ -472,19 +472,19 @@ ResponseListener{
 		String oilCode, cityCode;
 		UserInfo userDate = ECardApplication.getInstance().getUserData();
 		if (userDate != null) {
-			oilCode = userDate.cityCode;
+			oilCode = userDate.areaCode;
 		}
 		else {
-			oilCode = ECardApplication.getInstance().getCity().code;
+			oilCode = ECardApplication.getInstance().getCity().oilGrade;
 		}
 		cityCode = oilCode;
 		float unitPrice = Float.parseFloat(priceText.getText().toString().trim()); 
 		int oilMass = Integer.parseInt(massText.getText().toString().trim());
 		int oilCount = Integer.parseInt(quantityText.getText().toString().trim());
 		int deliveryMode = (deliveryCheck.isChecked() ? 2: 1); // 发放方式  1：默认 2：配送到家
-		String userCode = !ECardApplication.getInstance().isLoggedIn() ? "" :  ECardApplication.getInstance().getUserData().userCode;// 用户编码
+		String userCode = !ECardApplication.getInstance().isLoggedIn() ? "" :  ECardApplication.getInstance().getUserData().accountId;// 用户编码
 		showProgress();
-		orderTask = ApiRequests.getInstance().createOrder(
+		orderTask = ApiRequests.getInstance().submitCardOrder(
 				getActivity(),
 				cityCode,
 				oilCategory,

@@ -112,7 +112,7 @@ public class CardActivationFragment extends FragmentBase implements TextWatcher,
 
 		if (ECardApplication.getInstance().isLoggedIn())
 		{
-			cardNumberEdit.setText(ECardApplication.getInstance().getUserData().cardNumber);
+			cardNumberEdit.setText(ECardApplication.getInstance().getUserData().accountId);
 		}
 		
 		smsTimer = new CardActivationCountDownTimer(this, 2*60*1000, 1000);
@@ -242,7 +242,7 @@ public class CardActivationFragment extends FragmentBase implements TextWatcher,
 		        		String fileContent = CommonUtil.encodeFile(filePath);
 		        		
 		        		showProgress(R.string.upload_dialog_message);
-		        		ApiRequests.getInstance().uploadImage(getActivity(), fileContent, this);
+		        		ApiRequests.getInstance().queryTaskList(getActivity(), fileContent, this);
 	        		}
 	        		else
 	        		{
@@ -278,12 +278,12 @@ public class CardActivationFragment extends FragmentBase implements TextWatcher,
 				{
 					ToastUtils.showToast(getActivity(), "请输入绑定手机号码！");
 				}
-				else if (!CommonUtil.isMobileNumber(phone))
+				else if (!CommonUtil.isPhoneNumber(phone))
 				{
 					ToastUtils.showToast(getActivity(), "手机号码不合法，请重新输入！");
 				}	        	
 				else if (countDown <= 0) {
-					generatedCode = Integer.toString(ToastUtils.randomCode());
+					generatedCode = Integer.toString(ToastUtils.generateCode());
 					
 					phone= phoneEdit.getText().toString().trim();
 					//记录发送验证码的手机号
@@ -292,7 +292,7 @@ public class CardActivationFragment extends FragmentBase implements TextWatcher,
 					final String content = String
 							.format("验证码：%s，两分钟内有效。【易油卡】", generatedCode);
 					
-					sendTask = ApiRequests.getInstance().sendSms(getActivity(), phone, content, this);
+					sendTask = ApiRequests.getInstance().bindPhone(getActivity(), phone, content, this);
 					countDown = 120;
 					smsTimer.start();
 				} 
@@ -311,7 +311,7 @@ public class CardActivationFragment extends FragmentBase implements TextWatcher,
 	        		if (generatedCode.equals(code))
 	        		{
 	        			showProgress(R.string.card_activation_dialog_message);	        			
-	        			activateTask = ApiRequests.getInstance().activateCard(getActivity(), cardNumber, ownerName, idNumber, phone, verifyToken, password, this);
+	        			activateTask = ApiRequests.getInstance().registerAccount(getActivity(), cardNumber, ownerName, idNumber, phone, verifyToken, password, this);
 	        		}
 	        		else
 	        			ToastUtils.showToast(getActivity(), "验证码错误，请重新输入！");

@@ -3,7 +3,7 @@ package com.brivivik.ecard.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brivivik.ecard.content.OilCategory;
+import com.brivivik.ecard.content.OilCompany;
 
 /**
  * Copies the chosen category's name and code into the fragment, where they are read later.
@@ -19,7 +19,7 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The item is read from the spinner rather than from position, so both always agree.
-        OilCategory item = (OilCategory) owner.categorySpinner.getSelectedItem();
+        OilCompany item = (OilCompany) owner.categorySpinner.getSelectedItem();
         owner.categoryName = item.getName();
         owner.categoryCode = item.getCode();
     }

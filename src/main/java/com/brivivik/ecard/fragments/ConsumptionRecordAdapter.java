@@ -52,13 +52,13 @@ class ConsumptionRecordAdapter extends ArrayAdapter {
         holder.title.setText(current.gasStationName);
         // Shows quantity, then unit price in the money format, for example 20/ then the formatted
         // 6.5.
-        holder.countText.setText(new StringBuilder().append(current.quantity)
+        holder.countText.setText(new StringBuilder().append(current.payNumber)
                 .append("/")
                 .append(fragment.getString(R.string.oil_carg_money, current.unitPrice))
                 .toString());
         holder.amountText.setText(fragment.getString(R.string.oil_carg_money,
                 current.totalAmount));
-        holder.dateText.setText(current.time);
+        holder.dateText.setText(current.fuelOilTime);
 
         // Only the last row shows the footer separator
         if (position == getCount() - 1) {

@@ -54,7 +54,7 @@ public class ConsumptionRecordFragment extends FragmentBase implements View.OnCl
 		//初始化Views
 		View view = inflater.inflate(R.layout.fragment_consumption_record, container, false);
 		initViews(view);		
-		queryTask = ApiRequests.getInstance().queryOilRecords(getActivity(), ECardApplication.getInstance().getUserData().cardNumber, this);
+		queryTask = ApiRequests.getInstance().queryAccountStatus(getActivity(), ECardApplication.getInstance().getUserData().accountId, this);
 		return view;
 	}
 	

@@ -5,14 +5,14 @@ package com.brivivik.ecard.fragments;
  */
 class DiscountItem {
 
-    final OnlineStorageOilFragment owner; public String code;
+    final OnlineStorageOilFragment owner; public String oilCode;
     public double amount;
-    public float rate;
+    public float discount;
 
     public DiscountItem(OnlineStorageOilFragment fragment, String itemCode, double itemAmount, float itemRate) {
         owner = fragment;
-        code = itemCode;
+        oilCode = itemCode;
         amount = itemAmount;
-        rate = itemRate;
+        discount = itemRate;
     }
 }

@@ -94,7 +94,7 @@ public class FindPasswordFirstFragment extends FragmentBase implements
                     FindPasswordSecondFragment f = new FindPasswordSecondFragment();
                     f.setArguments(args);
                     getActivity().getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.fl_fragment, f).addToBackStack(toString()).commit();
+                            .replace(R.id.fragment_container, f).addToBackStack(toString()).commit();
                 }
 
 
@@ -238,7 +238,7 @@ public class FindPasswordFirstFragment extends FragmentBase implements
                                     smsCode);
 
                             smsTask = ApiRequests.getInstance()
-                                    .sendSmsCode(getActivity(), boundPhone, msg, this);
+                                    .bindPhone(getActivity(), boundPhone, msg, this);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -81,7 +81,7 @@ public class FindTradePasswordFragment extends FragmentBase implements
             userId = ECardApplication.getInstance().getUserData().accountId;
             phone = ECardApplication.getInstance().getUserData().phoneNo;
             boundPhoneLabel.setText(String.format("绑定手机:%s",
-                    ToastUtils.maskPhone(phone)));
+                    ToastUtils.formatInfo(phone)));
             codeInput = (EditText) v.findViewById(R.id.pwd_sms_code_et);
             codeInput.addTextChangedListener(this);
             sendCodeView = (TextView) v.findViewById(R.id.send_code_pwd_tv);
@@ -198,13 +198,13 @@ public class FindTradePasswordFragment extends FragmentBase implements
                 if (phone == null || phone.equals("")) {
                     ToastUtils.showToast(getActivity(), "请输入绑定手机号码！");
                 } else {
-                    if (CommonUtil.isValidPhone(phone)) {
+                    if (CommonUtil.isPhoneNumber(phone)) {
                         if (resendCountdown <= 0) {
                             smsCode = Integer.toString(ToastUtils.generateCode());
                             String msg = String.format("验证码：%s，两分钟内有效。【易油卡】",
                                     smsCode);
                             smsTask = ApiRequests.getInstance()
-                                    .sendSmsCode(getActivity(), phone, msg, this);
+                                    .bindPhone(getActivity(), phone, msg, this);
                             resendCountdown = 120;
                             smsTimer.start();
                         }

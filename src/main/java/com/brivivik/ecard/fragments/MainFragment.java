@@ -27,14 +27,14 @@ import com.brivivik.ecard.activities.OnlineSellOilActivity;
 import com.brivivik.ecard.activities.OnlineStorageOilActivity;
 import com.brivivik.ecard.activities.RegisterActivity;
 import com.brivivik.ecard.activities.SelectRegionActivity;
-import com.brivivik.ecard.content.OilPriceRecord;
-import com.brivivik.ecard.content.Region;
+import com.brivivik.ecard.content.OilPriceArea;
+import com.brivivik.ecard.content.StationFilter;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.dialog.MessageDialog2;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
-import com.brivivik.ecard.respondata.UserData;
+import com.brivivik.ecard.respondata.UserInfo;
 import com.brivivik.ecard.task.SessionRequestTask;
 import com.brivivik.ecard.utils.ToastUtils;
 
@@ -65,7 +65,7 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 
 	SessionRequestTask priceTask;
 
-	private Region region;
+	private StationFilter region;
 
 	ViewPager bannerPager;
 	ImageView[] indicators = null;
@@ -88,17 +88,17 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 	public void onResponse(int requestCode, int resultCode, String response) {
 		// Assumes onStatusChanged ran first; otherwise loadingDialog is null here.
 		loadingDialog.setLoading(false);
-		OilPriceRecord priceRecord = null;
+		OilPriceArea priceRecord = null;
 		switch (requestCode) {
 		case 25:
 			if (response != null) {
 				try {
 					if (resultCode == 0) {
-						priceRecord = new OilPriceRecord();
-						priceRecord.parse(response);
+						priceRecord = new OilPriceArea();
+						priceRecord.parseJson(response);
 						// The record is stamped with today's date so refreshPrices only reuses the
 						// cache on the same day.
-						priceRecord.date = android.text.format.DateFormat.format(
+						priceRecord.priceDate = android.text.format.DateFormat.format(
 								"yyyy-MM-dd", Calendar.getInstance()).toString();
 						showPrices(priceRecord);
 
@@ -120,20 +120,20 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 		}
 	}
 
-	private void showPrices(OilPriceRecord priceRecord) {
-		regionNameView.setText(priceRecord.regionName);
-		for (int i = 0; i < priceRecord.oilList.size(); i++) {
+	private void showPrices(OilPriceArea priceRecord) {
+		regionNameView.setText(priceRecord.areaName);
+		for (int i = 0; i < priceRecord.oilPrices.size(); i++) {
 			// Code "101" fills the 93 row and "102" the 97 row. Any other code fills the diesel
 			// row, so if several are present the last one wins. Prices must parse as doubles.
-			if ("101".equals(priceRecord.oilList.get(i).oilCode)) {
+			if ("101".equals(priceRecord.oilPrices.get(i).oilCode)) {
 				price101View.setText(String.format("%.2f",
-						Double.valueOf(priceRecord.oilList.get(i).price)));
-			} else if ("102".equals(priceRecord.oilList.get(i).oilCode)) {
+						Double.valueOf(priceRecord.oilPrices.get(i).price)));
+			} else if ("102".equals(priceRecord.oilPrices.get(i).oilCode)) {
 				price102View.setText(String.format("%.2f",
-						Double.valueOf(priceRecord.oilList.get(i).price)));
+						Double.valueOf(priceRecord.oilPrices.get(i).price)));
 			} else {
 				dieselPriceLabel.setText(String.format("%.2f",
-						Double.valueOf(priceRecord.oilList.get(i).price)));
+						Double.valueOf(priceRecord.oilPrices.get(i).price)));
 			}
 		}
 	}
@@ -175,20 +175,20 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			case 100:
-				Region dataRegion = (Region) data
+				StationFilter dataRegion = (StationFilter) data
 						.getSerializableExtra("dataRegion");
 				// A new price query runs only when the chosen region code differs from the current
 				// one.
-				if (!dataRegion.code.equals(this.region.code)) {
+				if (!dataRegion.oilGrade.equals(this.region.oilGrade)) {
 					this.region = dataRegion;
-					regionNameView.setText(region.name);
+					regionNameView.setText(region.city);
 
 					ECardApplication.getInstance().setCity(region);
 					priceTask = ApiRequests.getInstance().queryAreaRecords(
 							getActivity(),
 							android.text.format.DateFormat.format("yyyy-MM-dd",
 									Calendar.getInstance()).toString(),
-							this.region.code, this);
+							this.region.oilGrade, this);
 				}
 				break;
 
@@ -242,17 +242,17 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 	}
 
 	private void initViews(View view) {
-		UserData userData = ECardApplication.getInstance().getUserData();
+		UserInfo userData = ECardApplication.getInstance().getUserData();
 		String code;
 		String city;
 		if (userData != null) {
-			code = userData.cityCode;
-			city = userData.cityName;
+			code = userData.areaCode;
+			city = userData.areaName;
 		} else {
-			code = ECardApplication.getInstance().getCity().code;
-			city = ECardApplication.getInstance().getCity().name;
+			code = ECardApplication.getInstance().getCity().oilGrade;
+			city = ECardApplication.getInstance().getCity().city;
 		}
-		region = new Region(code, city, false);
+		region = new StationFilter(code, city, false);
 
 		// 轮播
 		bannerPager = (ViewPager) view.findViewById(R.id.view_pager);
@@ -457,22 +457,22 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 	}
 
 	private void refreshPrices() {
-		UserData userData = ECardApplication.getInstance().getUserData();
+		UserInfo userData = ECardApplication.getInstance().getUserData();
 		String code;
 		if (userData != null) {
-			code = userData.cityCode;
+			code = userData.areaCode;
 		} else {
-			code = ECardApplication.getInstance().getCity().code;
+			code = ECardApplication.getInstance().getCity().oilGrade;
 		}
 
 		String cacheStr = PreferenceStore.getOilPrice();
 		if (cacheStr != null && !"".equals(cacheStr)) {
-			OilPriceRecord priceRecord = new OilPriceRecord();
-			priceRecord.parse(cacheStr);
+			OilPriceArea priceRecord = new OilPriceArea();
+			priceRecord.parseJson(cacheStr);
 			if (android.text.format.DateFormat.format("yyyy-MM-dd",
-					Calendar.getInstance()).toString().equals(priceRecord.date)) {
+					Calendar.getInstance()).toString().equals(priceRecord.priceDate)) {
 				// A cache saved for another region is ignored, even if it is from today.
-				if (code.equals(priceRecord.regionCode)) {
+				if (code.equals(priceRecord.areaCode)) {
 					showPrices(priceRecord);
 				}
 			}

@@ -200,9 +200,9 @@ public class ModifyPasswordForLoginPassFragment extends FragmentBase implements 
                 } else {
                     if (codeCountdown <= 0) {
                         codeCountdown = 120;
-                        verifyCode = Integer.toString(ToastUtils.generateVerifyCode());
+                        verifyCode = Integer.toString(ToastUtils.generateCode());
                         String verifyMessage = String.format("验证码：%s，两分钟内有效。【易油卡】", verifyCode);
-                        sendCodeTask = ApiRequests.getInstance().sendSms(getActivity(), sessionPhone, verifyMessage, this);
+                        sendCodeTask = ApiRequests.getInstance().bindPhone(getActivity(), sessionPhone, verifyMessage, this);
                         codeTimer.start();
                     }
                 }

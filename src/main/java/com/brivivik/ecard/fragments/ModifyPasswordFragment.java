@@ -310,11 +310,11 @@ public class ModifyPasswordFragment extends FragmentBase implements
 	    		} else {
 	            	if (codeCountdown <= 0){
 	            		codeCountdown = 120;
-	            		verifyCode = Integer.toString(ToastUtils.randomCode());
+	            		verifyCode = Integer.toString(ToastUtils.generateCode());
 	            		
 	            		String smsContent = String.format("验证码：%s，两分钟内有效。【易油卡】",
 	            				verifyCode);
-	            		sendCodeRequest = ApiRequests.getInstance().sendVerifyCode(getActivity(), phoneNumber, 
+	            		sendCodeRequest = ApiRequests.getInstance().bindPhone(getActivity(), phoneNumber, 
 	            				smsContent, this);
 	            		verifyCodeTimer.start();
 	            	}

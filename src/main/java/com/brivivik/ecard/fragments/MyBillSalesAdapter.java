@@ -61,8 +61,8 @@ class MyBillSalesAdapter extends ArrayAdapter {
 		}
 
 		ShopInfo item = this.getRecord(position);
-		// item.remark holds a timestamp string that the fragment turns into a display date.
-		holder.dateView.setText(fragment.convertLongStamp(item.remark));
+		// item.remark holds the sale status code, which the fragment turns into its label.
+		holder.dateView.setText(fragment.getStatusText(item.remark));
 		// Weight is shown with two decimals, e.g. 1.5 becomes "1.50".
 		holder.amountView.setText(fragment.getString(R.string.format_list_saleweight, String.format("%.2f", item.weight)));
 		holder.remarkView.setText(item.code);

@@ -101,7 +101,7 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
     private void initViews(View root) {
         salesListView = (PullToRefreshListView)root.findViewById(R.id.sales_list);
         salesListView.setOnRefreshListener(new MyBillSalesFragment.MyBillSalesRefreshListener(this));
-        cardNumber = ECardApplication.getInstance().getUserData().cardNumber;
+        cardNumber = ECardApplication.getInstance().getUserData().accountId;
         // With no card number there is nothing to list, so the user is sent to login with a target
         // to come back to, and this activity is closed.
         if(cardNumber.isEmpty()){
@@ -121,11 +121,11 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
     	// A new helper is made on every call, so hideLoading only hides the one shown most
     	// recently.
     	loadingDialog = new LoadingDialogHelper(getActivity());
-    	loadingDialog.setVisible(true);
+    	loadingDialog.setLoading(true);
     }
     
     private void hideLoading(){
-    	loadingDialog.setVisible(false);
+    	loadingDialog.setLoading(false);
     }
     
 	@Override
@@ -137,7 +137,7 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
 	 * Maps the server's sailStatus code to its label; any value other than "1" to "6" shows as
 	 * unknown, and a null status throws.
 	 */
-	private String getStatusText(String status){
+	String getStatusText(String status){
     	if(status.equals("1")){
     		return "未结算";
     	}else if(status.equals("2")){
@@ -166,7 +166,7 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
 		if(salesTask!=null && !salesTask.isCancelled())
 			salesTask.cancel(true);
     	if (loadingDialog != null) {
-    		loadingDialog.setVisible(false);
+    		loadingDialog.setLoading(false);
     		loadingDialog = null;
     	}
 	}
@@ -214,7 +214,7 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
 	@Override
 	public void onResume() {
 		if (loadingDialog != null)
-			loadingDialog.setVisible(false);
+			loadingDialog.setLoading(false);
 		super.onResume();
 	}
 
@@ -315,8 +315,8 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
 							InvoiceSettlementActivity.class);
 					TransactionInfo tts = new TransactionInfo();
 					tts.amount = titleInfo.score;
-					tts.saleId = titleInfo.title;
-					tts.createTime = titleInfo.code;
+					tts.transactionNo = titleInfo.title;
+					tts.transactionTime = titleInfo.code;
 					i.putExtra("dataTransactionInfo", tts);
 					i.putStringArrayListExtra("oilList", list);
 					getActivity().startActivity(i);

@@ -24,7 +24,7 @@ class MyInfoClickListener implements OnButtonClickListener {
 	@Override
 	public void onClick(View target) {
 		// owner receives the query's callbacks; the task is stored separately on fragment.
-		fragment.pendingTask = ApiRequests.getInstance().queryDevice(context, owner);
+		fragment.logoutTask = ApiRequests.getInstance().queryDevice(context, owner);
 		
 	}
 }

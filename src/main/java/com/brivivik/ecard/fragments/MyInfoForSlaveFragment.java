@@ -98,7 +98,7 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 			// A request is not sent while one is still pending; infoTask is cleared in onResponse
 			// so that the next resume or show can send a new one.
 			if (infoTask == null)
-				infoTask = ApiRequests.getInstance().queryBalance(getActivity(), ECardApplication.getInstance().getUserData().cardNumber, this);
+				infoTask = ApiRequests.getInstance().queryBalance(getActivity(), ECardApplication.getInstance().getUserData().accountId, this);
 		}
 	}
 	
@@ -109,12 +109,12 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 		// A dialog is made on every status change; onResponse hides only the last one, and it
 		// assumes this method ran first.
 		loadingDialog = new LoadingDialogHelper(getActivity());
-		loadingDialog.setVisible(true);	
+		loadingDialog.setLoading(true);	
 	}
 
 	@Override
 	public void onResponse(int requestCode, int status, String data) {
-		loadingDialog.setVisible(false);
+		loadingDialog.setLoading(false);
 		switch (requestCode) {
 		case 66:
 			// The name is shown again from local user data whatever the balance status is.
@@ -167,14 +167,14 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 		int height = menuAdapter.getCount() * (getResources().getDimensionPixelOffset(R.dimen.primary_row_item_height) + getResources().getDimensionPixelOffset(R.dimen.divider_dimension));
 		menuList.getLayoutParams().height = height;
 		
-		cardText.setText(getString(R.string.format_member_number, ECardApplication.getInstance().getUserData().cardNumber));
+		cardText.setText(getString(R.string.format_member_number, ECardApplication.getInstance().getUserData().accountId));
 		typeText.setText(getCardTypeName(ECardApplication.getInstance().getUserData().cardType));
 		nameText.setText(ECardApplication.getInstance().getUserData().name);
 		
 		// These labels follow the order of the oil0, oil93 and oil97 fields.
-		label0Text.setText(CommonUtil.getOilName("103"));
-		label1Text.setText(CommonUtil.getOilName("101"));
-		label2Text.setText(CommonUtil.getOilName("102"));
+		label0Text.setText(CommonUtil.getOilCategoryName("103"));
+		label1Text.setText(CommonUtil.getOilCategoryName("101"));
+		label2Text.setText(CommonUtil.getOilCategoryName("102"));
 	}
 	
 	@Override
@@ -189,7 +189,7 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 			FragmentActivity activity = getActivity();
 			MessageDialog2 dialog = new MessageDialog2(getActivity(), getString(2131296400), getString(2131296658));
 			// The request is sent only after the user confirms in the dialog.
-			dialog.setOnConfirmListener(new MyInfoForSlaveClickListener(this, activity, this));
+			dialog.setConfirmListener(new MyInfoForSlaveClickListener(this, activity, this));
 			dialog.show();			
 			break;
 		}
@@ -202,7 +202,7 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 		if (infoTask != null && !infoTask.isCancelled())
 			infoTask.cancel(true);
      	if (loadingDialog != null) {
-     		loadingDialog.setVisible(false);
+     		loadingDialog.setLoading(false);
      		loadingDialog = null;
      	}
 	}

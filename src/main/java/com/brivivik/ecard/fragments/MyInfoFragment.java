@@ -76,7 +76,7 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 			return;
 		if (userInfoTask == null) {
 			userInfoTask = ApiRequests.getInstance().queryAccount(getActivity(), ECardApplication
-					.getInstance().getUserData().cardNumber, this);
+					.getInstance().getUserData().accountId, this);
 		}
 	}
 
@@ -220,13 +220,13 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 						.getDimensionPixelOffset(R.dimen.list_divider_height));
 
 		cardNumberText.setText(getString(R.string.card_number_info, ECardApplication.getInstance()
-				.getUserData().cardNumber));
+				.getUserData().accountId));
 		cardTypeText.setText(cardTypeName(ECardApplication.getInstance().getUserData().cardType));
 		nameText.setText(ECardApplication.getInstance().getUserData().userName);
 
-		ruleText.setText(CommonUtil.getServiceInfo("103"));
-		hotlineText.setText(CommonUtil.getServiceInfo("101"));
-		helpText.setText(CommonUtil.getServiceInfo("102"));
+		ruleText.setText(CommonUtil.getOilCategoryName("103"));
+		hotlineText.setText(CommonUtil.getOilCategoryName("101"));
+		helpText.setText(CommonUtil.getOilCategoryName("102"));
 	}
 
 	@Override

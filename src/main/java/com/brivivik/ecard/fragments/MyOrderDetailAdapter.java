@@ -46,7 +46,7 @@ public class MyOrderDetailAdapter extends SectionAdapter {
 			convertView = inflater.inflate(R.layout.order_product_detail_item, null);
 		}
 		TextView nameView = (TextView) convertView.findViewById(R.id.opd_created);
-		nameView.setText(CommonUtil.formatDate(data[0]));
+		nameView.setText(CommonUtil.getOilCategoryName(data[0]));
 		TextView codeView = (TextView) convertView.findViewById(R.id.opd_amount);
 		codeView.setText(data[1]);
 		TextView wetView = (TextView) convertView.findViewById(R.id.opd_bank_name);

@@ -57,7 +57,7 @@ public class MyOrderFragment extends FragmentBase implements
 	 * Maps the server's orderStatus code to a display label; codes outside "1".."6" show "未知". A
 	 * null status throws here, because equals is called on it.
 	 */
-	private String getOrderStatusText(String status) {
+	String getOrderStatusText(String status) {
 		String text = "未知";
 
 		if (status.equals("1")) {
@@ -281,7 +281,7 @@ public class MyOrderFragment extends FragmentBase implements
 				} else {
 					// Non-zero result: response is passed to the error toast, and the failure
 					// image replaces the empty one.
-					ToastUtils.showError(getActivity(), response);
+					ToastUtils.show(getActivity(), response);
 					listView.setVisibility(View.GONE);
 					emptyView.setImageResource(R.drawable.fote_mysb);
 					emptyView.setVisibility(View.VISIBLE);
@@ -429,7 +429,7 @@ public class MyOrderFragment extends FragmentBase implements
 				}
 
 				else
-					ToastUtils.showError(getActivity(), response);
+					ToastUtils.show(getActivity(), response);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				FileLogger.logError("catch", e.getMessage());

@@ -24,7 +24,7 @@ class NameChangeConfirmListener implements OnButtonClickListener {
     @Override
     public void onClick(View v) {
         // newName is stored before the request so the callback can read it.
-        owner.newName = owner.promptDialog.getValue();
+        owner.newName = owner.promptDialog.getInputText();
         owner.loginPassTask = ApiRequests.getInstance().updateAccountName(context, owner.newName, listener);
     }
 }

@@ -36,7 +36,7 @@ class OilCardAdapter extends ArrayAdapter<OilOrder> {
             convertView.setTag(R.id.order, h);
             // The image loads only when a row is first inflated, so a reused row keeps the image
             // it already had.
-            ImageLoader.getInstance().loadImage(item.station, new ImageLoadListener(this, h));
+            ImageLoader.getInstance().loadImage(item.imageUrl, new ImageLoadListener(this, h));
         } else {
             h = (OilCardImageHolder) convertView.getTag(R.id.order);
         }

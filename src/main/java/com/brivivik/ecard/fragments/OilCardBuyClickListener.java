@@ -21,21 +21,21 @@ class OilCardBuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag must hold an OilOrder; a missing tag leaves selectedOrder null and the next
+        // The tag must hold an OilOrder; a missing tag leaves selectedCard null and the next
         // lines throw.
-        owner.fragment.selectedOrder = (OilOrder) v.getTag(R.id.tag_first);
+        owner.owner.selectedCard = (OilOrder) v.getTag(R.id.holder);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Key spellings must match what OilCardBuyActivity reads.
-        bundle.putString("oil_categroy", owner.fragment.selectedOrder.category);
-        bundle.putLong("oil_mass", owner.fragment.selectedOrder.mass);
-        bundle.putDouble("oil_price", owner.fragment.selectedOrder.price);
-        bundle.putDouble("moneyDiscount", owner.fragment.selectedOrder.discount);
+        bundle.putString("oil_categroy", owner.owner.selectedCard.oilCode);
+        bundle.putLong("oil_mass", owner.owner.selectedCard.singleCardOilNumber);
+        bundle.putDouble("oil_price", owner.owner.selectedCard.price);
+        bundle.putDouble("moneyDiscount", owner.owner.selectedCard.moneyDiscount);
 
-        intent.setClass(owner.fragment.getActivity(), OilCardBuyActivity.class);
+        intent.setClass(owner.owner.getActivity(), OilCardBuyActivity.class);
 
         intent.putExtras(bundle);
-        owner.fragment.getActivity().startActivity(intent);
+        owner.owner.getActivity().startActivity(intent);
 
     }
 }

@@ -168,7 +168,7 @@ public class OilMassQueryFragment extends FragmentBase implements
 		{
 			// Only bindCardState "0" opens selling. Any other value prompts the user to bind a
 			// bank card first.
-			if (ECardApplication.getInstance().getUserData().bindCardState.equals("0")) {
+			if (ECardApplication.getInstance().getUserData().bindCardFlag.equals("0")) {
 				Intent localIntent = new Intent(getActivity(),
 						OnlineSellOilActivity.class);
 				getActivity().startActivity(localIntent);
@@ -300,7 +300,7 @@ public class OilMassQueryFragment extends FragmentBase implements
 						oilAdapter.notifyDataSetChanged();
 					}
 				} else {
-					ToastUtils.showError(getActivity(), responseContent);
+					ToastUtils.show(getActivity(), responseContent);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -85,8 +85,8 @@ public class OilPricesQueryFragment extends FragmentBase implements View.OnClick
 		// and city.
 		UserInfo userInfo = ECardApplication.getInstance().getUserData();
 		if (userInfo != null) {
-			oilGrade = userInfo.oilGrade;
-			city = userInfo.city;
+			oilGrade = userInfo.areaCode;
+			city = userInfo.areaName;
 		} else {
 			oilGrade = ECardApplication.getInstance().getCity().oilGrade;
 			city = ECardApplication.getInstance().getCity().city;

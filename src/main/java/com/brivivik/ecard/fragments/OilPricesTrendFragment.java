@@ -67,13 +67,13 @@ public class OilPricesTrendFragment extends FragmentBase implements View.OnClick
 		// Any category other than "103" or "101" is labelled as "102".
 		if (category.equals("103")) {
 			categoryView.setText(getString(R.string.fmt_tip_query_trend,
-					CommonUtil.getCategoryName("103")));
+					CommonUtil.getOilCategoryName("103")));
 		} else if (category.equals("101")) {
 		    categoryView.setText(getString(R.string.fmt_tip_query_trend,
-					CommonUtil.getCategoryName("101")));
+					CommonUtil.getOilCategoryName("101")));
 		} else {
 		    categoryView.setText(getString(R.string.fmt_tip_query_trend,
-		            CommonUtil.getCategoryName("102")));
+		            CommonUtil.getOilCategoryName("102")));
 		}
 		
 		dates = new ArrayList();

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.brivivik.ecard.R;
-import com.brivivik.ecard.respondata.OilRecordItem;
+import com.brivivik.ecard.respondata.OrderRecord;
 
 /**
  * Rows come from the fragment's records list, while getPosition searches the ArrayAdapter's own
@@ -24,12 +24,12 @@ class OilRecordAdapter extends ArrayAdapter {
 		this.fragment = fragment;
 	}
 
-	public int getRecordPosition(OilRecordItem record) {
+	public int getRecordPosition(OrderRecord record) {
 		return super.getPosition(record);
 	}
 
-	public OilRecordItem getRecord(int location) {
-		return (OilRecordItem) fragment.records.get(location);
+	public OrderRecord getRecord(int location) {
+		return (OrderRecord) fragment.records.get(location);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class OilRecordAdapter extends ArrayAdapter {
 	 */
 	@Override
 	public int getPosition(Object item) {
-		return this.getRecordPosition((OilRecordItem) item);
+		return this.getRecordPosition((OrderRecord) item);
 	}
 
 	@Override
@@ -70,15 +70,15 @@ class OilRecordAdapter extends ArrayAdapter {
 		} else {
 			holder = (OilRecordViewHolder) convertView.getTag();
 		}
-		OilRecordItem record = this.getRecord(position);
-		holder.nameText.setText(record.name);
-		holder.stationText.setText(record.station);
-		holder.timeText.setText(record.time);
-		holder.amountText.setText(record.amount);
-		holder.gainText.setText(record.gain);
+		OrderRecord record = this.getRecord(position);
+		holder.nameText.setText(record.oilName);
+		holder.stationText.setText(record.stationName);
+		holder.timeText.setText(record.orderCreateTime);
+		holder.amountText.setText(record.saleMoney);
+		holder.gainText.setText(record.saleNumber);
 		// The name is shown twice, in both the name and title views.
-		holder.titleText.setText(record.name);
-		holder.typeText.setText(record.type);
+		holder.titleText.setText(record.oilName);
+		holder.typeText.setText(record.salePrice);
 		return convertView;
 	}
 }

@@ -456,7 +456,7 @@ public class OilRecordForSlaveFragment extends FragmentBase implements AdapterVi
 		
 		if (recordType==1){
 			titleView.setText("加油记录");
-			requestTask=ApiRequests.getInstance().queryTransactions(getActivity(), account, String.valueOf(page), 20, "", "", this);
+			requestTask=ApiRequests.getInstance().queryRecords(getActivity(), account, String.valueOf(page), 20, "", "", this);
 		} else if (recordType==2){
 			titleView.setText("被圈存记录");
 			requestTask=ApiRequests.getInstance().queryPayRecords(getActivity(), account, String.valueOf(page), 20, "", "", this);
@@ -465,7 +465,7 @@ public class OilRecordForSlaveFragment extends FragmentBase implements AdapterVi
 			requestTask=ApiRequests.getInstance().queryConsumeRecords(getActivity(), account, String.valueOf(page), 20, "", "", this);
 		} else if (recordType==4){
 			titleView.setText("现金账户明细");
-			requestTask=ApiRequests.getInstance().queryRecords(getActivity(), account, String.valueOf(page), 20, this);
+			requestTask=ApiRequests.getInstance().queryTransactions(getActivity(), account, String.valueOf(page), 20, this);
 		}
 		
 		super.onResume();

@@ -96,16 +96,15 @@ public class OilRecordFragment extends FragmentBase implements
 								JSONObject tempObj;
 								tempObj = array
 										.getJSONObject(i);
-								// One OrderRecord is shared by all detail lines of an order, so
-								// each add puts the same object in again and all those rows show
-								// the last detail's values.
-								OrderRecord orderRecord=new OrderRecord();
-								orderRecord.sailCode=tempObj.getString("sailCode");
-								orderRecord.stationName=tempObj.getString("oilStationName");
-								orderRecord.orderCreateTime=tempObj.getString("orderCreateTime");
+								// Each detail line of an order becomes its own row with the
+								// order's code, station and time.
 								JSONArray arrayDetail = tempObj.getJSONArray("SailDetailDtoList");
 								for (int p=0;p<arrayDetail.length();p++){
 									JSONObject tempObjDetail=arrayDetail.getJSONObject(p);
+									OrderRecord orderRecord=new OrderRecord();
+									orderRecord.sailCode=tempObj.getString("sailCode");
+									orderRecord.stationName=tempObj.getString("oilStationName");
+									orderRecord.orderCreateTime=tempObj.getString("orderCreateTime");
 									orderRecord.oilName=tempObjDetail.getString("oilName");
 									orderRecord.salePrice=tempObjDetail.getString("salePrice");
 									orderRecord.saleNumber=tempObjDetail.getString("saleNumber");

@@ -27,7 +27,7 @@ class OilRecordSlaveRefreshListener implements OnRefreshListener2 {
 		// A type outside 1 to 4 sends nothing and leaves requestTask unchanged.
 		if (fragment.recordType==1) {
 			fragment.requestTask = ApiRequests.getInstance()
-					.queryTransactions(fragment.getActivity(),
+					.queryRecords(fragment.getActivity(),
 							fragment.account,
 							String.valueOf(fragment.page),
 							20,
@@ -48,7 +48,7 @@ class OilRecordSlaveRefreshListener implements OnRefreshListener2 {
 							"", "", fragment);
 		} else if (fragment.recordType == 4) {
 			fragment.requestTask = ApiRequests.getInstance()
-					.queryRecords(fragment.getActivity(), fragment.account,
+					.queryTransactions(fragment.getActivity(), fragment.account,
 							String.valueOf(fragment.page),
 							20, fragment);
 		}
@@ -66,7 +66,7 @@ class OilRecordSlaveRefreshListener implements OnRefreshListener2 {
 			fragment.page += 1;
 			if (fragment.recordType==1) {
 				fragment.requestTask = ApiRequests.getInstance()
-						.queryTransactions(fragment.getActivity(),
+						.queryRecords(fragment.getActivity(),
 								fragment.account,
 								String.valueOf(fragment.page),
 								20,
@@ -87,7 +87,7 @@ class OilRecordSlaveRefreshListener implements OnRefreshListener2 {
 								"", "", fragment);
 			} else if (fragment.recordType == 4) {
 				fragment.requestTask = ApiRequests.getInstance()
-						.queryRecords(fragment.getActivity(), fragment.account,
+						.queryTransactions(fragment.getActivity(), fragment.account,
 								String.valueOf(fragment.page),
 								20, fragment);
 			}

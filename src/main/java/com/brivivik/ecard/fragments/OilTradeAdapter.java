@@ -124,20 +124,20 @@ public class OilTradeAdapter extends BaseAdapter {
 		// 3.
 		switch (type) {
 		case 1:
-			holder.stationText.setText(trade.station);
+			holder.stationText.setText(trade.stationName);
 			// Users of type "3" never see the gain row.
 			if (!ECardApplication.getInstance().getUserData().userType
 					.equals("3")) {
-				if (trade.gain != null && !trade.gain.equals("")) {
+				if (trade.money != null && !trade.money.equals("")) {
 					holder.gainLayout.setVisibility(View.VISIBLE);
 					// A value containing "-" is shown red. parseFloat throws on any non-numeric
 					// gain.
-					if (trade.gain.contains("-")) {
+					if (trade.money.contains("-")) {
 						holder.gainText.setTextColor(Color.RED);
 					} else {
 						holder.gainText.setTextColor(Color.BLACK);
 					}
-					holder.gainText.setText(String.format("%.2f", Float.parseFloat(trade.gain)));
+					holder.gainText.setText(String.format("%.2f", Float.parseFloat(trade.money)));
 				} else {
 					holder.gainLayout.setVisibility(View.GONE);
 				}
@@ -145,21 +145,21 @@ public class OilTradeAdapter extends BaseAdapter {
 				holder.gainLayout.setVisibility(View.GONE);
 			}
 			holder.balanceText.setText(trade.balance);
-			holder.dateText.setText(trade.date);
+			holder.dateText.setText(trade.createTime);
 		case 2:
 		case 3:
-			holder.codeText.setText(trade.code);
+			holder.codeText.setText(trade.oilName);
 			// Price, volume and amount must be numeric strings here; null or empty values throw.
-			holder.priceText.setText(String.format("%.2f", Float.parseFloat(trade.price)));
-			if (trade.price.contains("-")) {
+			holder.priceText.setText(String.format("%.2f", Float.parseFloat(trade.oilPrice)));
+			if (trade.oilPrice.contains("-")) {
 				holder.priceText.setTextColor(Color.RED);
 			} else {
 				holder.priceText.setTextColor(Color.BLACK);
 			}
-			holder.volumeText.setText(String.format("%.2f", Float.parseFloat(trade.volume)));
+			holder.volumeText.setText(String.format("%.2f", Float.parseFloat(trade.oilAmount)));
 			
-			holder.amountText.setText(String.format("%.2f", Float.parseFloat(trade.amount)));
-			if (trade.amount.contains("-")) {
+			holder.amountText.setText(String.format("%.2f", Float.parseFloat(trade.oilMoney)));
+			if (trade.oilMoney.contains("-")) {
 				holder.amountText.setTextColor(Color.RED);
 			} else {
 				holder.amountText.setTextColor(Color.BLACK);
@@ -167,42 +167,42 @@ public class OilTradeAdapter extends BaseAdapter {
 			holder.typeText.setText(trade.type);
 			break;
 		case 4:
-			holder.nameText.setText(trade.name);
+			holder.nameText.setText(trade.shareName);
 			// Unlike type 1, a "+" marks red here and anything else is green. The gain must be
 			// non-null and numeric.
-			if (trade.gain.contains("+")) {
+			if (trade.money.contains("+")) {
 				holder.gainText.setTextColor(Color.RED);
 			} else {
 				holder.gainText.setTextColor(Color.rgb(0, 139, 0));
 			}
-			holder.gainText.setText(String.format("%.2f", Float.parseFloat(trade.gain)));
+			holder.gainText.setText(String.format("%.2f", Float.parseFloat(trade.money)));
 			holder.typeText.setText(trade.type);
 			
 			// Each optional field hides its whole row when it is null or empty.
-			if (trade.station != null && !trade.station.equals("")) {
+			if (trade.stationName != null && !trade.stationName.equals("")) {
 				holder.titleLayout.setVisibility(View.VISIBLE);
-				holder.stationText.setText(trade.station);
+				holder.stationText.setText(trade.stationName);
 			} else {
 				holder.titleLayout.setVisibility(View.GONE);
 			}
 			
-			if (trade.discount != null && !trade.discount.equals("")) {
+			if (trade.oilPrice != null && !trade.oilPrice.equals("")) {
 				holder.priceLayout.setVisibility(View.VISIBLE);
-				holder.discountText.setText(String.format("%.2f", Float.parseFloat(trade.discount)));
+				holder.discountText.setText(String.format("%.2f", Float.parseFloat(trade.oilPrice)));
 			} else {
 				holder.priceLayout.setVisibility(View.GONE);
 			}
 			
-			if (trade.volume != null && !trade.volume.equals("")) {
+			if (trade.payNumber != null && !trade.payNumber.equals("")) {
 				holder.volumeLayout.setVisibility(View.VISIBLE);
-				holder.volumeText.setText(String.format("%.2f", Float.parseFloat(trade.volume)));
+				holder.volumeText.setText(String.format("%.2f", Float.parseFloat(trade.payNumber)));
 			} else {
 				holder.volumeLayout.setVisibility(View.GONE);
 			}
 			
-			if (trade.fee != null && !trade.fee.equals("")) {
+			if (trade.stationPrice != null && !trade.stationPrice.equals("")) {
 				holder.amountLayout.setVisibility(View.VISIBLE);
-				holder.feeText.setText(String.format("%.2f", Float.parseFloat(trade.fee)));
+				holder.feeText.setText(String.format("%.2f", Float.parseFloat(trade.stationPrice)));
 			} else {
 				holder.amountLayout.setVisibility(View.GONE);
 			}

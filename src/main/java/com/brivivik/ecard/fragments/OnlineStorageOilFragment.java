@@ -99,7 +99,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 	/**
 	 * 油项列表
 	 */
-	ArrayList oilItems;
+	ArrayList<OilData> oilItems;
 
 	/**
 	 * 优惠项目
@@ -129,7 +129,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 	String categoryCode;
 	String categoryName;
 
-	ArrayList oilTotals;
+	ArrayList<OilTotal> oilTotals;
 	double saleAmount = 0;
 
 	SailOrderRequest orderRequest;
@@ -244,13 +244,13 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		// A logged-in user's region is used first, with the app's current city as the fallback.
 		if(userData != null){
 			region = userData.areaCode;
-			station = userData.regionName;
+			station = userData.areaName;
 		}else{
-			region = ECardApplication.getInstance().getCity().code;
-			station = ECardApplication.getInstance().getCity().name;
+			region = ECardApplication.getInstance().getCity().oilGrade;
+			station = ECardApplication.getInstance().getCity().city;
 		}
 		this.region = new StationFilter(region, station, false);
-		regionText.setText(this.region.name);
+		regionText.setText(this.region.city);
 
 		ruleText.setFocusable(true);
 		ruleText.setFocusableInTouchMode(true);
@@ -261,18 +261,18 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 			// Prices are matched by index, so this assumes the price list comes in the same order
 			// as oilItems (101, 102, 103) and has no more entries than oilItems. A code mismatch
 			// at an index leaves that line's price unchanged.
-			if (((OilData) data.oilPrices.get(i)).code.equals(((OilData) oilItems.get(i)).code)) {
+			if (((OilData) data.oilPrices.get(i)).oilCode.equals(((OilData) oilItems.get(i)).oilCode)) {
 				((OilData) oilItems.get(i)).price = ((OilData) data.oilPrices.get(i)).price;
 			}
 
-			if ("101".equals(((OilData) data.oilPrices.get(i)).code)) {
-				oil93Label.setText(CommonUtil.getOilName("101"));
+			if ("101".equals(((OilData) data.oilPrices.get(i)).oilCode)) {
+				oil93Label.setText(CommonUtil.getOilCategoryName("101"));
 				oil93Value.setText(String.format("%.2f", ((OilData) data.oilPrices.get(i)).price));
-			} else if ("102".equals(((OilData) data.oilPrices.get(i)).code)) {
-				oil97Label.setText(CommonUtil.getOilName("102"));
+			} else if ("102".equals(((OilData) data.oilPrices.get(i)).oilCode)) {
+				oil97Label.setText(CommonUtil.getOilCategoryName("102"));
 				oil97Value.setText(String.format("%.2f", ((OilData) data.oilPrices.get(i)).price));
 			} else {
-				oil0Label.setText(CommonUtil.getOilName("103"));
+				oil0Label.setText(CommonUtil.getOilCategoryName("103"));
 				oil0Value.setText(String.format("%.2f", ((OilData) data.oilPrices.get(i)).price));
 			}
 		}
@@ -315,14 +315,14 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		OilAdapter adapter = (OilAdapter) oilListView.getAdapter();
 		OilData data = (OilData) oilItems.get(selectedPosition);//选中的item
 		if (!discountApplied) {
-			data.quantity = 0;
+			data.volume = 0;
 			for (int i = 0; i < discountItems.size(); i++) {
 				if (selectedOilCode.equals(((DiscountItem) discountItems.get(i)).oilCode)) {
 					((DiscountItem) discountItems.get(i)).discount = 0;
 				}
 			}
 		} else {
-			data.quantity = selectedOilAmount;
+			data.volume = selectedOilAmount;
 		}
 
 		adapter.notifyDataSetChanged();
@@ -337,7 +337,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		// discount.
 		this.totalAmount = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
-			double tempAmount = adapter.getOilData(i).price * adapter.getOilData(i).quantity;
+			double tempAmount = adapter.getOilData(i).price * adapter.getOilData(i).volume;
 			totalAmount += tempAmount;
 		}
 
@@ -394,7 +394,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 					if (code == 0) {
 						OilPriceArea data = new OilPriceArea();
 						data.parseJson(body);
-						data.date = DateFormat.format("yyyy-MM-dd",
+						data.priceDate = DateFormat.format("yyyy-MM-dd",
 								Calendar.getInstance()).toString();
 
 						applyOilData(data);
@@ -430,9 +430,9 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 					JSONObject json = new JSONObject(body);
 					OrderInfo orderInfo = new OrderInfo();
 
-					orderInfo.orderCode = json.isNull("orderCode") ? "" : json
+					orderInfo.orderId = json.isNull("orderCode") ? "" : json
 							.getString("orderCode");
-					orderInfo.finishTime = json.isNull("orderFinishTime") ? "" : json
+					orderInfo.stationName = json.isNull("orderFinishTime") ? "" : json
 							.getString("orderFinishTime");
 					// Payable amount = total minus the sum of all discounts. For example, a total
 					// of 300.00 with discounts of 5.00 and 3.00 gives 292.00. Only oils with a
@@ -444,13 +444,13 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 						totalDiscount += ((DiscountItem) discountItems.get(i)).discount;
 					}
 
-					orderInfo.discountAmount = totalDiscount;
-					orderInfo.payAmount = totalAmount - orderInfo.discountAmount;
-					orderInfo.orderType = 2;
+					orderInfo.discount = totalDiscount;
+					orderInfo.payAmount = totalAmount - orderInfo.discount;
+					orderInfo.count = 2;
 
 					for (int i = 0; i < oilItems.size(); i++) {
-						if (((OilData) oilItems.get(i)).quantity != 0) {
-							orderInfo.oilList.add((OilData) oilItems.get(i));
+						if (((OilData) oilItems.get(i)).volume != 0) {
+							orderInfo.oilItems.add((OilData) oilItems.get(i));
 						}
 					}
 
@@ -481,8 +481,8 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 
 					TransactionInfo info = new TransactionInfo();
 					info.amount = this.totalAmount;
-					info.sailCode = json.getString("sailCode");
-					info.finishTime = json.getString("orderFinishTime");
+					info.transactionNo = json.getString("sailCode");
+					info.transactionTime = json.getString("orderFinishTime");
 
 					intent.putExtra("dataTransactionInfo", info);
 					intent.putStringArrayListExtra("oilList", oilSummaryList);
@@ -553,21 +553,21 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 					
 					if(!json.isNull("oilTotalNum0")){
 						OilTotal total0 = new OilTotal(this);
-						total0.total = Double.parseDouble(json.getString("oilTotalNum0").trim());
+						total0.amount = Double.parseDouble(json.getString("oilTotalNum0").trim());
 						total0.oilCode = "103";
 						this.oilTotals.add(total0);
 					}
 					
 					if(!json.isNull("oilTotalNum93")){
 						OilTotal total93 = new OilTotal(this);
-						total93.total = Double.parseDouble(json.getString("oilTotalNum93").trim());
+						total93.amount = Double.parseDouble(json.getString("oilTotalNum93").trim());
 						total93.oilCode = "101";
 						this.oilTotals.add(total93);
 					}
 					
 					if(!json.isNull("oilTotalNum97")){
 						OilTotal total97 = new OilTotal(this);
-						total97.total = Double.parseDouble(json.getString("oilTotalNum97").trim());
+						total97.amount = Double.parseDouble(json.getString("oilTotalNum97").trim());
 						total97.oilCode = "102";
 						this.oilTotals.add(total97);
 					}
@@ -584,8 +584,8 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 							MyBillSalesActivity.class);//账单明细
 					TransactionInfo info = new TransactionInfo();
 					info.amount = this.totalAmount;
-					info.sailCode = json.getString("sailCode");
-					info.finishTime = json.getString("orderFinishTime");
+					info.transactionNo = json.getString("sailCode");
+					info.transactionTime = json.getString("orderFinishTime");
 					intent.putExtra("dataTransactionInfo", info);
 
 					getActivity().startActivity(intent);
@@ -634,7 +634,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		this.totalAmount = 0;
 		for (int i = 0; i < oilAdapter.getCount(); i++) {
 			OilData od = oilAdapter.getOilData(i);
-			totalAmount += (od.price * od.quantity);
+			totalAmount += (od.price * od.volume);
 		}
 		totalText.setText(getActivity().getString(R.string.amount_store_format,
 				String.format("%.2f", totalAmount)));
@@ -660,15 +660,15 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				StationFilter newRegion = (StationFilter) data.getSerializableExtra("dataRegion");
 				// Only a different region code resets the lines. Quantities go back to zero, and
 				// the prices wait for the next price query.
-				if (!newRegion.code.equals(region.code)) {
+				if (!newRegion.oilGrade.equals(region.oilGrade)) {
 					
 					region = newRegion;
-					regionText.setText(region.name);
+					regionText.setText(region.city);
 
 					oilItems.clear();
-					oilItems.add(new OilData("101", CommonUtil.getOilName("101"), 0f, 0));
-					oilItems.add(new OilData("102", CommonUtil.getOilName("102"), 0f, 0));
-					oilItems.add(new OilData("103", CommonUtil.getOilName("103"), 0f, 0));
+					oilItems.add(new OilData("101", CommonUtil.getOilCategoryName("101"), 0f, 0));
+					oilItems.add(new OilData("102", CommonUtil.getOilCategoryName("102"), 0f, 0));
+					oilItems.add(new OilData("103", CommonUtil.getOilCategoryName("103"), 0f, 0));
 					((OilAdapter) oilListView.getAdapter()).notifyDataSetChanged();
 				}
 				break;
@@ -684,19 +684,19 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				// The old discount for this oil is cleared before the new quantity goes to the
 				// cart. The cart reply (type 51) then sets it again.
 				for (int i = 0; i < discountItems.size(); i++) {
-					if (od.code.equals(((DiscountItem) discountItems.get(i)).oilCode)) {
+					if (od.oilCode.equals(((DiscountItem) discountItems.get(i)).oilCode)) {
 						((DiscountItem) discountItems.get(i)).discount = 0;
 						((DiscountItem) discountItems.get(i)).amount = 0;
 					}
 				}
 				
-				this.selectedOilAmount = oilData.quantity;
+				this.selectedOilAmount = oilData.volume;
 				CartRequest cart = new CartRequest();
 				cart.accountId = ECardApplication.getInstance().getUserData().accountId;
 
 				OilItem item = new OilItem();
-				item.payNumber = oilData.quantity;
-				item.oilCode = od.code;
+				item.payNumber = oilData.volume;
+				item.oilCode = od.oilCode;
 
 				cart.oilInfo.add(item);
 
@@ -724,9 +724,9 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				// only for codes that have a discount entry.
 				for (int i = 0; i < oilItems.size(); i++) {
 					OilItem item = new OilItem();
-					item.oilCode = ((OilData) oilItems.get(i)).code;
+					item.oilCode = ((OilData) oilItems.get(i)).oilCode;
 					item.payPriceDiscountBefore = (float) ((OilData) oilItems.get(i)).price;
-					item.payNumber = ((OilData) oilItems.get(i)).quantity; //油数量
+					item.payNumber = ((OilData) oilItems.get(i)).volume; //油数量
 					item.payMoneyDiscountBefore = item.payPriceDiscountBefore * item.payNumber;
 					for (int j = 0; j < discountItems.size(); j++) {
 						if (item.oilCode.equals(((DiscountItem) discountItems.get(j)).oilCode)) {
@@ -755,11 +755,11 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				// "code&quantity&price&amount&". For example, 101 with 20 at 7.50 gives
 				// "101&20&7.50&150.00&".
 				for (int i = 0; i < oilItems.size(); i++) {
-					if (((OilData) oilItems.get(i)).quantity > 0) {
+					if (((OilData) oilItems.get(i)).volume > 0) {
 						OilSettlementItem orderItem = new OilSettlementItem();
-						orderItem.oilCode = ((OilData) oilItems.get(i)).code;
+						orderItem.oilCode = ((OilData) oilItems.get(i)).oilCode;
 						orderItem.payPriceDiscountAfter = (float) ((OilData) oilItems.get(i)).price;
-						orderItem.payNumber = ((OilData) oilItems.get(i)).quantity;
+						orderItem.payNumber = ((OilData) oilItems.get(i)).volume;
 						orderRequest.oilInfo.add(orderItem);
 
 						String summary = String.format("%s&%.0f&%.2f&%.2f&",
@@ -791,9 +791,9 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 
 				for (int i = 0; i < oilItems.size(); i++) {
 					OilItem item = new OilItem();
-					item.oilCode = ((OilData) oilItems.get(i)).code;
+					item.oilCode = ((OilData) oilItems.get(i)).oilCode;
 					item.payPriceDiscountBefore = (float) ((OilData) oilItems.get(i)).price;
-					item.payNumber = ((OilData) oilItems.get(i)).quantity;
+					item.payNumber = ((OilData) oilItems.get(i)).volume;
 					item.payMoneyDiscountBefore = item.payPriceDiscountBefore * item.payNumber;
 					for (int j = 0; j < discountItems.size(); j++) {
 						if (item.oilCode.equals(
@@ -826,9 +826,9 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		// Three lines in the fixed order 101, 102, 103, which the price matching by index relies
 		// on. There is one discount entry per code.
 		oilItems = new ArrayList();
-		oilItems.add(new OilData("101", CommonUtil.getOilName("101"), 0f, 0));
-		oilItems.add(new OilData("102", CommonUtil.getOilName("102"), 0f, 0));
-		oilItems.add(new OilData("103", CommonUtil.getOilName("103"), 0f, 0));
+		oilItems.add(new OilData("101", CommonUtil.getOilCategoryName("101"), 0f, 0));
+		oilItems.add(new OilData("102", CommonUtil.getOilCategoryName("102"), 0f, 0));
+		oilItems.add(new OilData("103", CommonUtil.getOilCategoryName("103"), 0f, 0));
 
 		discountItems = new ArrayList();
 		discountItems.add(new DiscountItem(this, "101", 0.0, 0.0F));
@@ -928,19 +928,19 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 
 			String dateTime = DateFormat.format("yyyy-MM-dd",Calendar.getInstance()).toString();
 			
-			if (dateTime.equals(data.date) && region.code.equals(data.regionCode)) {
+			if (dateTime.equals(data.priceDate) && region.oilGrade.equals(data.areaCode)) {
 				applyOilData(data);
 			} else {
 				String curTime = DateFormat.format("yyyy-MM-dd",
 						Calendar.getInstance()).toString();
 				priceRequest = ApiRequests.getInstance().queryAreaRecords(
-						getActivity(), curTime, this.region.code, this);
+						getActivity(), curTime, this.region.oilGrade, this);
 			}
 		} else {
 			String dateTime = DateFormat.format("yyyy-MM-dd",
 					Calendar.getInstance()).toString();
 			priceRequest = ApiRequests.getInstance().queryAreaRecords(
-					getActivity(), dateTime, this.region.code, this);
+					getActivity(), dateTime, this.region.oilGrade, this);
 		}
 	}
 }

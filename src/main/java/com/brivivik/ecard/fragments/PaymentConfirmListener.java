@@ -27,7 +27,7 @@ class PaymentConfirmListener implements OnButtonClickListener {
     public void onClick(View v) {
         // The password is put on the request before submitting, so the order never goes out
         // without it.
-        owner.orderRequest.tradingPassword = CryptoHelper.getInstance().encrypt(owner.confirmDialog.getText());
+        owner.orderRequest.tradingPassword = CryptoHelper.getInstance().encrypt(owner.confirmDialog.getInputText());
         // The task is kept in payRequest so the fragment can reach it later.
         owner.payRequest = ApiRequests.getInstance().submitSailOrder(context, owner.orderRequest, listener);
     }

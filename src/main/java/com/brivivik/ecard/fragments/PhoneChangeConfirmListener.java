@@ -24,7 +24,7 @@ class PhoneChangeConfirmListener implements OnButtonClickListener {
     @Override
     public void onClick(View v) {
         // newPhone is stored before the request so the callback can read it.
-        owner.newPhone = owner.bindPhoneDialog.getValue();
+        owner.newPhone = owner.bindPhoneDialog.getPhoneNumber();
         owner.avatarTask = ApiRequests.getInstance().changePhone(context, owner.userAccount, owner.boundPhone, owner.newPhone, listener);
     }
 }

@@ -60,19 +60,19 @@ public class ProductAdapter extends BaseAdapter {
 		InstalmentsProductList product = (InstalmentsProductList) getItem(position);
 		// OILMONEY products hide the icon and use the cash background. Both branches set
 		// visibility and background, so a recycled row never keeps the other type's look.
-		if(product.productType.equals("OILMONEY")){
+		if(product.type.equals("OILMONEY")){
 			viewHolder.iconView.setVisibility(View.INVISIBLE);
 			viewHolder.remarkView.setBackgroundResource(R.drawable.home_cashrepayment);
 		} else {	
 			viewHolder.iconView.setVisibility(View.VISIBLE);
 			viewHolder.remarkView.setBackgroundResource(R.drawable.home_glasses_bg);
 		}
-		viewHolder.remarkView.setText(product.remark);
+		viewHolder.remarkView.setText(product.typeName);
 		// Worked example: minLitres 20, days 30 and rate 5 show "20L起购", "30天" and "5%".
-		viewHolder.titleView.setText(product.minLitres + "L起购");
-		viewHolder.dateView.setText(product.date);		
-		viewHolder.amountView.setText(product.days + "天");
-		viewHolder.statusView.setText(product.rate + "%");
+		viewHolder.titleView.setText(product.totalAmount + "L起购");
+		viewHolder.dateView.setText(product.name);		
+		viewHolder.amountView.setText(product.freezingPeriod + "天");
+		viewHolder.statusView.setText(product.yieldRate + "%");
 		return view;
 	}
 }

@@ -101,7 +101,7 @@ public class RechargeFragment extends FragmentBase implements TextWatcher,
 		bindViews.setVisibility(View.INVISIBLE);
 
 		if (ECardApplication.getInstance().isLoggedIn()) {
-			cardNumberView.setText(ECardApplication.getInstance().getUserData().cardNo);
+			cardNumberView.setText(ECardApplication.getInstance().getUserData().accountId);
 		}
 	}
 

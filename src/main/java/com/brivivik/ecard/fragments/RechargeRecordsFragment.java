@@ -46,7 +46,7 @@ public class RechargeRecordsFragment extends FragmentBase implements ResponseLis
         bindViews(rootView);
 
         requestTask = ApiRequests.getInstance().queryAccountStatus(getActivity(), ECardApplication.getInstance()
-                .getUserData().cardNo, this);
+                .getUserData().accountId, this);
         
         return rootView;
     }

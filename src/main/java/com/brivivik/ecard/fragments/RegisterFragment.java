@@ -25,7 +25,7 @@ import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.dialog.MessageDialog2;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
-import com.brivivik.ecard.respondata.UserData;
+import com.brivivik.ecard.respondata.UserInfo;
 import com.brivivik.ecard.task.SessionRequestTask;
 import com.brivivik.ecard.utils.CommonUtil;
 import com.brivivik.ecard.utils.CryptoHelper;
@@ -122,14 +122,14 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
      * @param v 父视图
      */
     private void bindViews(View v) {
-        UserData userData = ECardApplication.getInstance().getUserData();
-        String defaultRegionId = userData == null ? ECardApplication.getInstance().getCity().code : userData.areaCode;
-        String defaultRegionName = userData == null ? ECardApplication.getInstance().getCity().name : userData.areaName;
+        UserInfo userData = ECardApplication.getInstance().getUserData();
+        String defaultRegionId = userData == null ? ECardApplication.getInstance().getCity().oilGrade : userData.areaCode;
+        String defaultRegionName = userData == null ? ECardApplication.getInstance().getCity().city : userData.areaName;
         selectedRegion = new StationFilter(defaultRegionId, defaultRegionName, false);
 
         phoneInput = (EditText) v.findViewById(R.id.editText1);
         captchaImage = (TextView) v.findViewById(R.id.captchaText);
-        captchaText = Integer.toString(ToastUtils.randomCode());
+        captchaText = Integer.toString(ToastUtils.generateCode());
         captchaImage.setText(captchaText);
         captchaImage.setOnClickListener(this);
 
@@ -186,7 +186,7 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
     final void refreshRegion() {
         if (regionText != null && regionDialog != null) {
             regionDialog.getSelectedArea();
-            String region = regionDialog.getSelectedArea().name;
+            String region = regionDialog.getSelectedArea().city;
             regionText.setText(region);
             selectedRegion = regionDialog.getSelectedArea();
         }
@@ -306,9 +306,9 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
                     if (CommonUtil.isPhoneNumber(accountValue)) {
                         if (resendSeconds <= 0) {
                             sentPhone = accountValue;
-                            generatedCode = Integer.toString(ToastUtils.randomCode());
+                            generatedCode = Integer.toString(ToastUtils.generateCode());
                             String content = String.format("验证码：%s，两分钟内有效。【易油卡】", generatedCode);
-                            sendCodeTask = ApiRequests.getInstance().sendSms(getActivity(), accountValue, content, this);
+                            sendCodeTask = ApiRequests.getInstance().bindPhone(getActivity(), accountValue, content, this);
                             resendSeconds = 120;
                             resendTimer.start();
                         }
@@ -338,7 +338,7 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
                         codeValue = verifyCodeInput.getText().toString().trim();
                         if (codeValue.equals(generatedCode)) {
                             String encrytValue = CryptoHelper.getInstance().encrypt(phoneValue);
-                            submitTask = ApiRequests.getInstance().bindPhone(getActivity(), accountValue,
+                            submitTask = ApiRequests.getInstance().register(getActivity(), accountValue,
                                     selectedRegion.oilGrade, encrytValue, this);
                             submitButton.setEnabled(false);
                         } else {
@@ -361,7 +361,7 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
             startActivityForResult(intent, 1);
             break;
         case R.id.captchaText:
-            captchaText = Integer.toString(ToastUtils.randomCode());
+            captchaText = Integer.toString(ToastUtils.generateCode());
             captchaImage.setText(captchaText);
             break;
         default:
@@ -417,7 +417,7 @@ public class RegisterFragment extends FragmentBase implements TextWatcher, View.
         if (resultCode == Activity.RESULT_OK) {
             if (100 == requestCode) {
                 selectedRegion = (StationFilter) data.getSerializableExtra("dataRegion");
-                regionText.setText(selectedRegion.name);
+                regionText.setText(selectedRegion.city);
                 updateSubmitState();
             } else {
                 Uri uri = data.getData();

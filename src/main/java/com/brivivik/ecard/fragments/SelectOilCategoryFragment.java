@@ -28,7 +28,7 @@ public class SelectOilCategoryFragment extends FragmentBase implements View.OnCl
 	private GridView gridView;
 	private FButton confirmButton;
 	OilData oilData;
-	AmountDialog amountDialog;
+	AmountDialog dialog;
 
 	public SelectOilCategoryFragment()
 	{

@@ -57,7 +57,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 
 	private Button payButton;
 	int selectedPosition;
-	ArrayList oilItems;
+	ArrayList<OilData> oilItems;
 	private LoadingDialogHelper loadingDialog;
 	private ListView listView;
 	private TextView titleText;
@@ -232,7 +232,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 			}
 		}
 
-		priceRequest = ApiRequests.getInstance().updateShoppingCart(getActivity(),
+		priceRequest = ApiRequests.getInstance().updateCartItem(getActivity(),
 				((OilData) oilItems.get(selectedPosition)).priceDate,
 				((OilData) oilItems.get(selectedPosition)).unit,
 				((OilData) oilItems.get(selectedPosition)).oilCode,

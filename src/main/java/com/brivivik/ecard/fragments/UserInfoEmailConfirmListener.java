@@ -30,7 +30,7 @@ class UserInfoEmailConfirmListener implements OnButtonClickListener {
         if (fragment.emailAddress == null || "".equals(fragment.emailAddress)) {
             if (ECardApplication.getInstance().isLoggedIn()) {
                 fragment.bindPhoneTask = ApiRequests.getInstance().updateEmail(
-                        context, ECardApplication.getInstance().getUserData().accountNo,
+                        context, ECardApplication.getInstance().getUserData().accountId,
                         fragment.emailDialog.getEmail(), parentFragment);
             }
         } else {
@@ -40,8 +40,8 @@ class UserInfoEmailConfirmListener implements OnButtonClickListener {
                         .getInstance()
                         .updateEmail(
                                 context,
-                                ECardApplication.getInstance().getUserData().accountNo,
-                                fragment.emailDialog.getConfirmEmail(), parentFragment);
+                                ECardApplication.getInstance().getUserData().accountId,
+                                fragment.emailDialog.getValue(), parentFragment);
             } else {
                 // Reached only when logged out with an email already set; the shown message speaks
                 // of mismatched entries.

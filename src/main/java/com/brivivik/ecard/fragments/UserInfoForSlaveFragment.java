@@ -23,10 +23,10 @@ import com.brivivik.ecard.activities.SelectRegionActivity;
 import com.brivivik.ecard.content.StationFilter;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.FourFieldDialog;
+import com.brivivik.ecard.dialog.InputDialog;
 import com.brivivik.ecard.dialog.LoadingDialogHelper;
 import com.brivivik.ecard.dialog.NewModifyLoginPassDialog;
 import com.brivivik.ecard.dialog.NewModifyTradePassDialog;
-import com.brivivik.ecard.dialog.PhoneInputDialog;
 import com.brivivik.ecard.dialog.PhoneNumberDialog;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
@@ -88,7 +88,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
     private CircleImageView avatarView;
 
     PhoneNumberDialog bindPhoneDialog;
-    PhoneInputDialog promptDialog;
+    InputDialog promptDialog;
     FourFieldDialog tipDialog;
 
     String boundPhone;
@@ -120,10 +120,10 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                     // A region is sent to the server only when its id differs from the one the
                     // picker was opened with. selectedRegion is set before the request so that the
                     // type-65 response can show and store its name.
-                    if (!region.id.equals(selectedRegion.id)) {
+                    if (!region.oilGrade.equals(selectedRegion.oilGrade)) {
 
                         selectedRegion = region;
-                        regionTask = ApiRequests.getInstance().updateArea(getActivity(), userAccount, region.id, this);
+                        regionTask = ApiRequests.getInstance().updateArea(getActivity(), userAccount, region.oilGrade, this);
                     }
                     break;
                 }
@@ -142,7 +142,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                         // The suffix test is case-sensitive and checks only the end of the path,
                         // so "photo.JPG" is rejected while "xjpg" passes.
                         if (path.endsWith("jpg") || path.endsWith("png")) {
-                            String newPath = CommonUtil.encodeImage(path);
+                            String newPath = CommonUtil.encodeFile(path);
                             ApiRequests.getInstance().queryTaskList(getActivity(), newPath, this);
                         } else {
                             ToastUtils.showToast(getActivity(), "需要选择的是图片!");
@@ -186,9 +186,9 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                 break;
             case R.id.button_user_name:
                 FragmentActivity activity = getActivity();
-                tipDialog = new FourFieldDialog(getActivity(), "提示", "");
-                tipDialog.setConfirmListener(new NameChangeConfirmListener(this, activity, this));
-                tipDialog.show();
+                promptDialog = new InputDialog(getActivity(), "提示", "");
+                promptDialog.setConfirmListener(new NameChangeConfirmListener(this, activity, this));
+                promptDialog.show();
                 break;
             case R.id.button_bind_phone:
                 FragmentActivity bindActivity = getActivity();
@@ -214,9 +214,9 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
             case R.id.button_apply:
                 //申请实物卡
                 FragmentActivity applyActivity = getActivity();
-                promptDialog = new PhoneInputDialog(getActivity(), "提示", "");
-                promptDialog.setConfirmListener(new ApplyCardConfirmListener(this, applyActivity, this));
-                promptDialog.show();
+                tipDialog = new FourFieldDialog(getActivity(), "提示", "");
+                tipDialog.setConfirmListener(new ApplyCardConfirmListener(this, applyActivity, this));
+                tipDialog.show();
                 break;
             case R.id.picturemanageTaskBtn:
                 Intent sharedPhoto = new Intent();
@@ -298,10 +298,10 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                 if (errorCode == 0) {
                     // selectedRegion still holds the region sent in onActivityResult, so the
                     // confirmed name and id come from it.
-                    regionView.setText(selectedRegion.name);
+                    regionView.setText(selectedRegion.city);
                     UserInfo info = ECardApplication.getInstance().getUserData();
-                    info.stationId = selectedRegion.id;
-                    info.stationName = selectedRegion.name;
+                    info.stationId = selectedRegion.oilGrade;
+                    info.stationName = selectedRegion.city;
 
                     ECardApplication.getInstance().setUserData(info);
                 } else {
@@ -318,7 +318,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                         String name = response.isNull("name") ? "" : response.getString("name");
                         nameView.setText(name);
                         String phoneNo = response.isNull("phoneNo") ? "" : response.getString("phoneNo");
-                        phoneView.setText(ToastUtils.formatPhone(phoneNo));
+                        phoneView.setText(ToastUtils.formatInfo(phoneNo));
                     } else {
                         ToastUtils.showToast(getActivity(), desc);
                     }
@@ -333,7 +333,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                     boundPhone = newPhone;
                     // The formatted number is replaced two lines below, so the raw newPhone is
                     // what stays on screen.
-                    phoneView.setText(ToastUtils.formatPhone(newPhone));
+                    phoneView.setText(ToastUtils.formatInfo(newPhone));
                     //同步显示
                     ECardApplication.getInstance().getUserData().bindPhone = newPhone;
                     phoneView.setText(newPhone);

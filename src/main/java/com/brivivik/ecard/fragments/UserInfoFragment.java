@@ -204,7 +204,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
     	oilRecordText = (TextView)mainView.findViewById(R.id.oil_record_text);
     	oilRecordText.setOnClickListener(this);
     	phoneNo = ECardApplication.getInstance().getUserData().phoneNo;
-    	accountNo = ECardApplication.getInstance().getUserData().accountNo;
+    	accountNo = ECardApplication.getInstance().getUserData().accountId;
     	areaText = (TextView)mainView.findViewById(R.id.area_text);
     	areaText.setText(ECardApplication.getInstance().getUserData().areaName);
     	vipTypeText = (TextView) mainView.findViewById(R.id.vip_type_text);
@@ -280,7 +280,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 				emailDialog = new EmailDialog(getActivity(), "设置电子邮件", 2, emailAddress);
 			}
 			emailDialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-			emailDialog.setOnConfirmListener(new UserInfoEmailConfirmListener(this, activity1, this));
+			emailDialog.setConfirmListener(new UserInfoEmailConfirmListener(this, activity1, this));
 			emailDialog.setCanceledOnTouchOutside(false);
 			emailDialog.show();
 			break;
@@ -288,13 +288,13 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 			//申领实物卡
 			FragmentActivity activity2 = getActivity();
 			tipDialog = new FourFieldDialog(getActivity(), "提示", "");
-			tipDialog.setOnConfirmListener(new UserInfoSubmitListener(this, activity2, this));
+			tipDialog.setConfirmListener(new UserInfoSubmitListener(this, activity2, this));
 			tipDialog.show();
 			break;
 		case R.id.logout_button:
 			FragmentActivity activity = getActivity();
 			MessageDialog2 dialog = new MessageDialog2(activity, getString(R.string.text_tip), getString(2131296658));
-			dialog.setOnConfirmListener(new UserInfoQueryListener(this, activity, this));
+			dialog.setConfirmListener(new UserInfoQueryListener(this, activity, this));
 			dialog.show();
 			break;	
 		case R.id.upload_photo_button:
@@ -319,7 +319,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 			FragmentActivity activity0 = getActivity();
 			bindPhoneDialog = new PhoneNumberDialog(getActivity(), "绑定手机号码", "");
 			bindPhoneDialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-			bindPhoneDialog.setOnConfirmListener(new UserInfoLoadListener(this, activity0, this));
+			bindPhoneDialog.setConfirmListener(new UserInfoLoadListener(this, activity0, this));
 			bindPhoneDialog.setCanceledOnTouchOutside(false);
 			bindPhoneDialog.show();
 			break;	
@@ -366,7 +366,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 			areaDialog = new AreaSelectDialog(getActivity(), null, areaList, current);
 			FragmentActivity activity = getActivity();
 			areaDialog.getWindow().setWindowAnimations(R.style.dialogAnimation);
-			areaDialog.setOnConfirmListener(new UserInfoRegionListener(this, activity, this));
+			areaDialog.setConfirmListener(new UserInfoRegionListener(this, activity, this));
 			areaDialog.setCanceledOnTouchOutside(false);
 			areaDialog.show();
 		}
@@ -650,7 +650,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 							// Only files whose path ends in jpg or png are processed and sent; any
 							// other path gets a toast.
 							if (result.endsWith("jpg") || result.endsWith("png")) {
-								String photoResult = CommonUtil.processImage(result);
+								String photoResult = CommonUtil.encodeFile(result);
 							    ApiRequests.getInstance().queryTaskList(getActivity(), photoResult, this);
 							} else {
 								ToastUtils.showToast(getActivity(),"需要选择的是图片!");

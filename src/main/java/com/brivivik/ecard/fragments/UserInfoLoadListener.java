@@ -25,7 +25,7 @@ class UserInfoLoadListener implements OnButtonClickListener {
     @Override
     public void onClick(View view) {
         // newPhone is stored on the fragment before the request so the result handler can read it.
-        fragment.newPhone = fragment.bindPhoneDialog.getPhone();
+        fragment.newPhone = fragment.bindPhoneDialog.getPhoneNumber();
         fragment.uploadTask = ApiRequests.getInstance().changePhone(
                 context, fragment.accountNo, fragment.phoneNo,
                 fragment.newPhone, parentFragment);

@@ -26,6 +26,6 @@ class UserInfoQueryListener implements OnButtonClickListener {
     @Override
     public void onClick(View dialog) {
         // Stored in deviceQueryTask so the fragment keeps a handle on the running query.
-        fragment.deviceQueryTask = ApiRequests.getInstance().queryDevice(context, request);
+        fragment.requestTask = ApiRequests.getInstance().queryDevice(context, request);
     }
 }

@@ -25,7 +25,7 @@ class UserInfoRegionListener implements OnButtonClickListener {
     @Override
     public void onClick(View view) {
         // Only send an update when the chosen area differs from the current one
-        if (!fragment.areaDialog.getSelectedArea().code.equals(fragment.selectedArea.code)) {
+        if (!fragment.areaDialog.getSelectedArea().oilGrade.equals(fragment.selectedArea.oilGrade)) {
             // The selection is stored before the request starts, so a failed update still leaves
             // the new area as current.
             fragment.selectedArea = fragment.areaDialog.getSelectedArea();
@@ -33,7 +33,7 @@ class UserInfoRegionListener implements OnButtonClickListener {
             // parentFragment.
             fragment.pendingTask = ApiRequests.getInstance().updateArea(
                     context, fragment.accountNo,
-                    fragment.areaDialog.getSelectedArea().code, parentFragment);
+                    fragment.areaDialog.getSelectedArea().oilGrade, parentFragment);
         }
     }
 }

@@ -27,8 +27,8 @@ class UserInfoSubmitListener implements OnButtonClickListener {
     public void onClick(View view) {
         // The task goes into emailTask, not a field named for card applications.
         fragment.emailTask = ApiRequests.getInstance().applyCard(
-                context, fragment.accountNo, fragment.tipDialog.getName(),
-                fragment.tipDialog.getPhone(), fragment.tipDialog.getAddress(),
-                fragment.tipDialog.getPostcode(), parentFragment);
+                context, fragment.accountNo, fragment.tipDialog.getFirstText(),
+                fragment.tipDialog.getSecondText(), fragment.tipDialog.getThirdText(),
+                fragment.tipDialog.getFourthText(), parentFragment);
     }
 }

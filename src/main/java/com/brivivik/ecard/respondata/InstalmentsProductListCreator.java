@@ -8,27 +8,27 @@ class InstalmentsProductListCreator implements Parcelable.Creator {
 	public InstalmentsProductList readProduct(Parcel p){
 		 
 		InstalmentsProductList pro = new InstalmentsProductList();
-		pro.productId = p.readString();
-		pro.productName = p.readString();
-		pro.productType = p.readString();
-		pro.imageUrl = p.readString();
-		pro.description = p.readString();
-		pro.merchantId = p.readString();
-		pro.merchantName = p.readString();
-		pro.createTime = p.readString();
-		pro.stock = p.readInt();
-		pro.soldCount = p.readInt();
-		pro.periods = p.readInt();
-		pro.status = p.readInt();
-		pro.unit = p.readString();
-		pro.price = p.readDouble();
-		pro.downPayment = p.readDouble();
-		pro.monthlyPayment = p.readDouble();
-		pro.payType = p.readInt();
-		pro.payTypeName = p.readString();
-		pro.interestRate = p.readDouble();
-		pro.sortIndex = p.readInt();
-		pro.remark = p.readString();	 
+		pro.futuresId = p.readString();
+		pro.futuresCode = p.readString();
+		pro.name = p.readString();
+		pro.saleBeginTime = p.readString();
+		pro.saleEndTime = p.readString();
+		pro.areaCode = p.readString();
+		pro.areaName = p.readString();
+		pro.describe = p.readString();
+		pro.freezingPeriod = p.readInt();
+		pro.total = p.readInt();
+		pro.remainNum = p.readInt();
+		pro.singlePurchaseLimit = p.readInt();
+		pro.showUrl = p.readString();
+		pro.salePrice = p.readDouble();
+		pro.systemPrice = p.readDouble();
+		pro.yieldRate = p.readDouble();
+		pro.totalAmount = p.readInt();
+		pro.type = p.readString();
+		pro.unitPrice = p.readDouble();
+		pro.totalGivenAmount = p.readInt();
+		pro.typeName = p.readString();	 
 		 return pro;
 	}
 	

@@ -14,12 +14,19 @@ public class UserInfo
 	public String phoneNo;         // 手机号码
 	public String bindPhone;       // 绑定的手机号码
 	public String idNumber;        // 身份证号
+	public String identityStatus = ""; // 身份认证状态，"0" 为已认证；登录不返回，默认空串
+	public String region;          // 所在地区
+	public String idAddress;       // 身份证住址
+	public String inviteCode;      // 邀请码，分享链接的 icode
+	public String schoolName;      // 单位名称
 	public String areaCode;        // 地区编码
 	public String areaName;        // 地区名称
 	public String stationId;       // 所属网点ID
 	public String stationName;     // 所属网点名称
 	public String bindCardFlag;    // 是否绑定银行卡
 	public String bindingCardNo;   // 绑定的银行卡号
+	public String cardType = "";   // 卡类型，"1" 个人卡、"2" 企业卡；登录不返回，默认空串
+	public String balance;         // 账户余额
 	public String bankCardStatus;  // 银行卡状态
 	public String accountName;     // 持卡人姓名
 	public String bankAccountName; // 开户名

@@ -32,7 +32,7 @@ class ShareImageLoadListener extends com.nostra13.universalimageloader.core.list
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.setLoading(false);
 		}
-		String path = ToastUtils.encodeBitmap(loadedBitmap);
+		String path = ToastUtils.saveBitmap(loadedBitmap);
 		activity.shareHelper.setImageUrl("");
 		activity.shareHelper.setImagePath(path);
 		activity.shareHelper.setSilent(true);

@@ -1,0 +1,40 @@
+package com.brivivik.ecard.activities;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * 优惠券页：加载时显示等待框，页面到了换下本地的加载页。
+ */
+class CouponWebViewClient extends WebViewClient {
+    final NewMyCoupon activity;
+
+    CouponWebViewClient(NewMyCoupon activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.setLoading(true);
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.setLoading(false);
+        activity.localWebView.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description,
+            String failingUrl) {
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.setLoading(false);
+        super.onReceivedError(view, errorCode, description, failingUrl);
+    }
+}
