@@ -3,6 +3,12 @@ package com.brivivik.ecard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.brivivik.ecard.activities.ECardApplication;
+import com.brivivik.ecard.activities.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -25,6 +31,19 @@ public final class Backend {
 			System.setProperty("ecard.server", server.baseUrl());
 		}
 		return server;
+	}
+
+	/** The seeded demo account of the stand-in. */
+	public static final String DEMO_MOBILE = "13800000000";
+	public static final String DEMO_PASSWORD = "123456";
+
+	/** Logs in through the login screen, as a user does, and waits for the session. */
+	public static void login(String mobile, String password) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.edittext_userName)).setText(mobile);
+		((EditText) login.findViewById(R.id.edittext_password)).setText(password);
+		login.findViewById(R.id.button_login).performClick();
+		waitFor(() -> ECardApplication.getInstance().isLoggedIn());
 	}
 
 	/** Runs the main looper until the condition holds: requests answer on background threads. */
