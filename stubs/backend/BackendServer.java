@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (it cannot be had): a small in-process HTTP server on
 // com.sun.net.httpserver that answers the main servlet (/EYL/MainServlet.json), the command servlet
-// (/EPos/CommandServlet), the image upload (/EYL/web/imageUpload.action) and the update file
+// (/EPos/CommandServlet), the image upload (/EYL/web/imageUpload.action), the uploaded images
+// (/EYL/personImage/<stored name>) and the update file
 // (/update/Android_ECard_Baidu_Update.xml) from state kept in memory and seeded from seed.json beside this file.
 // Nothing leaves the machine: SMS texts are kept per mobile and printed; payments wait for settle().
 // Point the app at it with the system property ecard.server=http://127.0.0.1:<port> (net/ApiClient).
@@ -77,6 +78,20 @@ public class BackendServer {
 		return service.smsCode(mobile);
 	}
 
+	/**
+	 * Adds an account as a registration would leave it (its trade password the same as its login
+	 * password), so that a test may change it without touching the seeded one.
+	 */
+	public void addUser(String mobile, String password) {
+		synchronized (service) {
+			try {
+				service.seedUser(new JSONObject().put("phoneNo", mobile).put("password", password));
+			} catch (JSONException e) {
+				throw new IllegalArgumentException(e);
+			}
+		}
+	}
+
 	/** The last SMS text for this mobile (verification codes, bought card numbers and passwords), or null. */
 	public String lastSms(String mobile) {
 		return service.lastSms(mobile);
@@ -111,6 +126,8 @@ public class BackendServer {
 			} else if ("POST".equals(ex.getRequestMethod()) && "/EYL/web/imageUpload.action".equals(path)) {
 				send(ex, 200, "application/json;charset=UTF-8",
 						upload(ex.getRequestHeaders().getFirst("Content-Type"), body));
+			} else if (path.startsWith("/EYL/personImage/") && image(path) != null) {
+				sendBytes(ex, 200, "image/png", image(path));
 			} else if ("/update/Android_ECard_Baidu_Update.xml".equals(path)) {
 				send(ex, 200, "text/xml;charset=UTF-8", updateXml());
 			} else if ("/EYL/web/pay.html".equals(path)) {
@@ -175,8 +192,18 @@ public class BackendServer {
 		return ids;
 	}
 
+	/** An uploaded ID photo by the stored name at the end of the path, or null. */
+	private byte[] image(String path) {
+		synchronized (service) {
+			return service.images.get(path.substring(path.lastIndexOf('/') + 1));
+		}
+	}
+
 	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes("UTF-8");
+		sendBytes(ex, status, type, text.getBytes("UTF-8"));
+	}
+
+	private static void sendBytes(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream out = ex.getResponseBody();

@@ -91,7 +91,7 @@ class Service {
 		}
 	}
 
-	private void seedUser(JSONObject s) throws JSONException {
+	void seedUser(JSONObject s) throws JSONException {
 		User u = newUser(s.getString("phoneNo"), s.getString("phoneNo"), s.optString("areaCode", defaultArea()));
 		u.password = enc(s.getString("password"));
 		u.tradePassword = enc(s.optString("tradePassword", s.getString("password")));
@@ -428,7 +428,8 @@ class Service {
 		}
 		return obj("name", u.realName, "phoneNo", u.phone, "identificationNo", u.idNo, "mailAdress", u.email,
 				"user_type", Integer.parseInt(u.userType), "cashAccountMoney", f2(u.cash),
-				"identificationPictureAdress", u.idCardPath, "vipType", u.vipType, "CardInfo", cardInfo);
+				"identificationPictureAdress", u.idCardPath.length() > 0 ? url("/EYL/personImage/" + u.idCardPath) : "",
+				"vipType", u.vipType, "CardInfo", cardInfo);
 	}
 
 	// ---- cards ----

@@ -54,6 +54,11 @@ public class HomeAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return TYPE_ITEM + 1;
+	}
+
+	@Override
 	public int getItemViewType(int position) {
 		// Row 0's type follows login state when it is drawn, so the list must be refreshed after
 		// login or logout to switch it.

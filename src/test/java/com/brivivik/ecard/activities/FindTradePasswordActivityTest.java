@@ -1,0 +1,52 @@
+package com.brivivik.ecard.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindTradePasswordActivityTest {
+
+	private static BackendServer server;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = Backend.start();
+	}
+
+	private static void type(FindTradePasswordActivity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void setsANewTradePasswordAfterTheSmsCheck() throws Exception {
+		server.addUser("13911110061", "123456");
+		Backend.login("13911110061", "123456");
+		FindTradePasswordActivity a = Robolectric.buildActivity(FindTradePasswordActivity.class).setup().get();
+		a.findViewById(R.id.send_code_pwd_tv).performClick();
+		Backend.waitFor(() -> server.smsCode("13911110061") != null);
+		type(a, R.id.pwd_sms_code_et, "000000");
+		type(a, R.id.new_pwd_et, "135790");
+		type(a, R.id.new_pwd_confirm_et, "135790");
+		a.findViewById(R.id.bt_submit).performClick();
+		assertEquals("验证码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+
+		type(a, R.id.pwd_sms_code_et, server.smsCode("13911110061"));
+		a.findViewById(R.id.bt_submit).performClick();
+		Backend.waitFor(() -> "找回交易密码成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(a.isFinishing());
+	}
+}
