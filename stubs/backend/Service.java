@@ -267,7 +267,7 @@ class Service {
 		me = u;
 		boolean bank = u.bankCardNo.length() > 0;
 		return obj("userType", u.userType, "checkCode", newSession, "phoneNo", u.phone, "accountId", u.accountId,
-				"name", u.realName, "bindCardFlg", bank ? "1" : "0", "bindingCardNo", u.bankCardNo,
+				"name", u.realName, "bindCardFlg", bank ? "0" : "1", "bindingCardNo", u.bankCardNo,
 				"saleBankCardName", u.bankCardName, "saleBankOpenBank", u.bankOpenBank, "saleBankProv", u.bankProv,
 				"saleBankCity", u.bankCity, "areaCode", u.areaCode, "areaName", area(u.areaCode).getString("areaName"),
 				"icode", u.icode, "sessionId", newSession);

@@ -23,6 +23,7 @@ public class AMapNavi {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final List<AMapNaviListener> listeners = new ArrayList<AMapNaviListener>();
 	private boolean routeReady;
+	private boolean navigating;
 	private boolean destroyed;
 
 	private AMapNavi() {
@@ -73,18 +74,26 @@ public class AMapNavi {
 		if (!routeReady || destroyed) {
 			return false;
 		}
+		navigating = true;
 		for (AMapNaviListener l : listeners()) {
 			l.onStartNavi(mode);
 		}
 		return true;
 	}
 
-	/** No location stream runs between start and stop here, so there is nothing to halt. */
+	/** Ends the navigation; no location stream runs here to halt. */
 	public void stopNavi() {
+		navigating = false;
+	}
+
+	/** Whether a navigation runs (started on a calculated route and not stopped), for a test to read. */
+	public boolean isNavigating() {
+		return navigating;
 	}
 
 	public void destroy() {
 		destroyed = true;
+		navigating = false;
 		listeners.clear();
 		synchronized (AMapNavi.class) {
 			if (instance == this) {

@@ -329,8 +329,9 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		drawerAdapter.notifyDataSetChanged();
-		// A station screen that asks for navigation returns the place to go to.
-		if (data != null && "nav".equals(data.getStringExtra("isNav"))) {
+		// A station screen that asks for navigation returns the place to go to (the receiver
+		// starts it only when both coordinates are there).
+		if (data != null) {
 			Intent navigate = new Intent(ACTION_REFRESH);
 			navigate.putExtras(data);
 			navigate.putExtra("index", 6);

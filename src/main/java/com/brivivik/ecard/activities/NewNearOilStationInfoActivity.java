@@ -128,6 +128,7 @@ public class NewNearOilStationInfoActivity extends ActivityBase implements
 		listView = (ListView)findViewById(R.id.lv_staions);
 		adapter = new NearOilStationAdapter2(NewNearOilStationInfoActivity.this,NewNearOilStationInfoActivity.this);
 		listView.setAdapter(adapter); 
+		listView.setOnItemClickListener(this);
 		imageView = (ImageView)findViewById(R.id.iv_indicator);
 		imageView.setImageResource(R.drawable.indicator);
 		imageView.setVisibility(View.GONE);
@@ -363,7 +364,10 @@ public class NewNearOilStationInfoActivity extends ActivityBase implements
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		
+		// The station's info answers 10001, with "nav" when the user asks for navigation.
+		Intent intent = new Intent(this, NewOilStationInfoActivity.class);
+		intent.putExtra("nearinfo", stationList.get(arg2));
+		startActivityForResult(intent, 10001);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class OilStationActivity extends ActivityBase implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.action_bar_extra_button_right:
+			case R.id.refresh_btn:
 				if (viewMode == 0) {
 					viewMode = 1;
 					// A new fragment is built on each toggle, so the list or map state is not
