@@ -199,8 +199,7 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 
 	final void showStationDialog(ArrayList stations) {
 		stationDialog = new OilStationSelectDialog(this, "", stations, selectedStation);
-		// The dialog's confirm button calls the cancel listener (see OilStationSelectDialog).
-		stationDialog.setCancelListener(new MainDialogConfirmListener(this));
+		stationDialog.setConfirmListener(new MainDialogConfirmListener(this));
 		stationDialog.show();
 	}
 

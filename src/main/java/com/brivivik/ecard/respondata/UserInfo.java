@@ -13,7 +13,6 @@ public class UserInfo
 	public String nickname;        // 昵称
 	public String phoneNo;         // 手机号码
 	public String bindPhone;       // 绑定的手机号码
-	public String idNumber;        // 身份证号
 	public String identityStatus = ""; // 身份认证状态，"0" 为已认证；登录不返回，默认空串
 	public String region;          // 所在地区
 	public String idAddress;       // 身份证住址
