@@ -335,7 +335,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                     // what stays on screen.
                     phoneView.setText(ToastUtils.formatInfo(newPhone));
                     //同步显示
-                    ECardApplication.getInstance().getUserData().bindPhone = newPhone;
+                    ECardApplication.getInstance().getUserData().phoneNo = newPhone;
                     phoneView.setText(newPhone);
                     ToastUtils.showToast(getActivity(), "修改绑定手机成功！");
                 } else {
@@ -428,7 +428,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
         tradePassButton.setOnClickListener(this);
         // The bound phone and account are captured once, when the view is built. Later changes
         // reach them only through the response handlers.
-        boundPhone = ECardApplication.getInstance().getUserData().bindPhone;//boundPhone用于保存绑定手机
+        boundPhone = ECardApplication.getInstance().getUserData().phoneNo;//boundPhone用于保存绑定手机
         userAccount = ECardApplication.getInstance().getUserData().accountId;
         //显示已经保存的区域
         regionView.setText(ECardApplication.getInstance().getUserData().stationName);
