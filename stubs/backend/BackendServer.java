@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server (it cannot be had): a small in-process HTTP server on
 // com.sun.net.httpserver that answers the main servlet (/EYL/MainServlet.json), the command servlet
-// (/EPos/CommandServlet), the image upload (/EYL/web/imageUpload.action) and the update file
-// (/update/Android_ECard_Baidu_Update.xml) from state kept in memory and seeded from seed.json beside this file.
+// (/EPos/CommandServlet), the image upload (/EYL/web/imageUpload.action), the seed's pictures
+// (/EYL/images/) and the update file (/update/Android_ECard_Baidu_Update.xml) from state kept in
+// memory and seeded from seed.json beside this file.
 // Nothing leaves the machine: SMS texts are kept per mobile and printed; payments wait for settle().
 // Point the app at it with the system property ecard.server=http://127.0.0.1:<port> (net/ApiClient).
 package backend;
@@ -10,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,6 +95,21 @@ public class BackendServer {
 		return order != null && service.settle(order);
 	}
 
+	/**
+	 * Stands in for a release being put on the server: the update file names this version from now
+	 * on. The seed's version (the app's own) is put back with publishUpdate("1", "1.0", "").
+	 */
+	public void publishUpdate(String versionCode, String versionName, String apkUrl) {
+		synchronized (service) {
+			try {
+				service.seed.getJSONObject("update").put("versionCode", versionCode).put("versionName", versionName)
+						.put("apkUrl", apkUrl);
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	/** Starts the stand-in on the port given (default 8090) and prints its base URL. */
 	public static void main(String[] args) throws IOException {
 		BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
@@ -111,6 +130,8 @@ public class BackendServer {
 			} else if ("POST".equals(ex.getRequestMethod()) && "/EYL/web/imageUpload.action".equals(path)) {
 				send(ex, 200, "application/json;charset=UTF-8",
 						upload(ex.getRequestHeaders().getFirst("Content-Type"), body));
+			} else if (path.startsWith("/EYL/images/") && path.endsWith(".png")) {
+				send(ex, 200, "image/png", banner());
 			} else if ("/update/Android_ECard_Baidu_Update.xml".equals(path)) {
 				send(ex, 200, "text/xml;charset=UTF-8", updateXml());
 			} else if ("/EYL/web/pay.html".equals(path)) {
@@ -153,13 +174,28 @@ public class BackendServer {
 	}
 
 	private String updateXml() {
-		JSONObject update = service.seed.optJSONObject("update");
-		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<info>\n");
-		for (String tag : UPDATE_TAGS) {
-			String value = update == null ? "" : update.optString(tag, "");
-			xml.append("  <").append(tag).append('>').append(escape(value)).append("</").append(tag).append(">\n");
+		synchronized (service) {
+			JSONObject update = service.seed.optJSONObject("update");
+			StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<info>\n");
+			for (String tag : UPDATE_TAGS) {
+				String value = update == null ? "" : update.optString(tag, "");
+				xml.append("  <").append(tag).append('>').append(escape(value)).append("</").append(tag).append(">\n");
+			}
+			return xml.append("</info>\n").toString();
 		}
-		return xml.append("</info>\n").toString();
+	}
+
+	/** The seed's advertisement pictures: a plain banner stands in for the advertiser's art. */
+	private static byte[] banner() throws IOException {
+		BufferedImage image = new BufferedImage(300, 150, BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				image.setRGB(x, y, 0xF57C00);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		return out.toByteArray();
 	}
 
 	/** The app sends its saved cookies and its client's cookies, so there may be several. */
@@ -176,7 +212,10 @@ public class BackendServer {
 	}
 
 	private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-		byte[] bytes = text.getBytes("UTF-8");
+		send(ex, status, type, text.getBytes("UTF-8"));
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream out = ex.getResponseBody();
