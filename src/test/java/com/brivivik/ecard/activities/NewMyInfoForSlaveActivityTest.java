@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMyInfoForSlaveActivityTest {
@@ -52,5 +53,15 @@ public class NewMyInfoForSlaveActivityTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("93汽油", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
 		assertEquals("100.00", ((TextView) row.findViewById(R.id.value_text)).getText().toString());
+	}
+
+	@Test
+	public void logoutEndsTheSlavesSession() throws Exception {
+		SlaveCards.login("9001201501000101");
+		NewMyInfoForSlaveActivity info = Robolectric.buildActivity(NewMyInfoForSlaveActivity.class).setup().get();
+		info.findViewById(R.id.logout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+
+		Backend.waitFor(() -> !ECardApplication.getInstance().isLoggedIn());
 	}
 }
