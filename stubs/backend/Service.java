@@ -209,7 +209,7 @@ class Service {
 		case "1008004": return obj("limitCashRemark", "每笔提现收取手续费" + f2(WITHDRAW_FEE) + "元，预计2小时内到账",
 				"limitCashServiceCharge", f2(WITHDRAW_FEE));
 		case "1008005": return ads(b);
-		case "1009001": return slice("futures", new ArrayList<JSONObject>(products.values()), b);
+		case "1009001": return slice("futures", futuresForSale(), b);
 		case "1009002": return slice("futures", me().futures, b);
 		case "1009003": return buyFutures(b);
 		case "1009004": return futuresHistory(b);
@@ -267,7 +267,7 @@ class Service {
 		me = u;
 		boolean bank = u.bankCardNo.length() > 0;
 		return obj("userType", u.userType, "checkCode", newSession, "phoneNo", u.phone, "accountId", u.accountId,
-				"name", u.realName, "bindCardFlg", bank ? "1" : "0", "bindingCardNo", u.bankCardNo,
+				"name", u.realName, "bindCardFlg", bank ? "0" : "1", "bindingCardNo", u.bankCardNo,
 				"saleBankCardName", u.bankCardName, "saleBankOpenBank", u.bankOpenBank, "saleBankProv", u.bankProv,
 				"saleBankCity", u.bankCity, "areaCode", u.areaCode, "areaName", area(u.areaCode).getString("areaName"),
 				"icode", u.icode, "sessionId", newSession);
@@ -799,13 +799,22 @@ class Service {
 			}
 			details.put(obj("futuresId", p.getString("futuresId"), "oilCode", p.getString("oilCode"), "oilName",
 					p.getString("name"), "price", p.getDouble("systemPrice"), "payNumber", amount,
-					"payMoneyDiscountBefore", r2(p.getDouble("systemPrice") * amount), "payMoneyDiscountAfter",
+					"payMoneyDiscountBefore", r2(p.getDouble("unitPrice") * amount), "payMoneyDiscountAfter",
 					r2(p.getDouble("salePrice") * amount)));
 		}
 		if (details.length() == 0) {
 			throw no("请选择要购买的产品");
 		}
 		return orderReply(newOrder(u.accountId, u.phone, "4", details));
+	}
+
+	/** The products on sale, their pictures as full addresses. */
+	private List<JSONObject> futuresForSale() throws JSONException {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject p : products.values()) {
+			out.add(new JSONObject(p.toString()).put("showUrl", url(p.optString("showUrl"))));
+		}
+		return out;
 	}
 
 	private JSONObject futuresHistory(JSONObject b) throws JSONException {
@@ -824,7 +833,7 @@ class Service {
 		if (st == null) {
 			throw no("加油站不存在");
 		}
-		String code = s(b, "oilCode");
+		String code = pumpOil(s(b, "oilCode"));
 		oilKind(code);
 		double n = b.optDouble("payNumber", 0);
 		if (n <= 0) {
@@ -1133,7 +1142,7 @@ class Service {
 	}
 
 	private String lineOilCode(User u, JSONObject b, JSONObject r) throws JSONException {
-		String code = s(b, "oilCode");
+		String code = pumpOil(s(b, "oilCode"));
 		double n = b.optDouble("amount", 0);
 		if (s(b, "merSeqId").length() == 0 || code.length() == 0 || n <= 0) {
 			return "0070";
@@ -1359,6 +1368,18 @@ class Service {
 			throw no("油品不存在");
 		}
 		return o;
+	}
+
+	/** The pump screens name the oil by its grade ("93", "97", "00" or "0"); the rest of the server by its code. */
+	private static String pumpOil(String grade) {
+		if ("93".equals(grade)) {
+			return "101";
+		} else if ("97".equals(grade)) {
+			return "102";
+		} else if ("00".equals(grade) || "0".equals(grade)) {
+			return "103";
+		}
+		return grade;
 	}
 
 	private String oilName(String code) {

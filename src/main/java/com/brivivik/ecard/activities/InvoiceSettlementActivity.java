@@ -114,7 +114,7 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 
 		oilTab = (TextView) findViewById(R.id.tab_oil);
 		
-		String account = ECardApplication.getInstance().getUserData().accountName;
+		String account = ECardApplication.getInstance().getUserData().userName;
 		String card = ECardApplication.getInstance().getUserData().accountId;
 		// Card numbers must have at least 4 characters; the masked form shows the first and last
 		// four digits.
@@ -180,7 +180,7 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 
 		// Rebuilt on resume so the tab shows the current account and card after returning from the
 		// bank card screen.
-		String account = ECardApplication.getInstance().getUserData().accountName;
+		String account = ECardApplication.getInstance().getUserData().userName;
 		String card = ECardApplication.getInstance().getUserData().accountId;
 		String card1 = card.substring(0, 4);
 		String card2 = card.substring(card.length() - 4, card.length());

@@ -744,7 +744,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 				} else {
 
 					// Only bankCardState "0" may sell; any other value shows the bind-card prompt.
-					if (ECardApplication.getInstance().getUserData().bankCardStatus.equals("0")) {
+					if (ECardApplication.getInstance().getUserData().bindCardFlag.equals("0")) {
 						// 进入售油逻辑
 						intent = new Intent(this, OnlineSellOilActivity.class);
 						startActivity(intent);

@@ -27,7 +27,7 @@ class CategoryClickListener implements View.OnClickListener {
 
         OilOrder item = (OilOrder) v.getTag(R.id.order);
         // This entry asks for a custom amount instead of a fixed one
-        if (item.quantity == R.drawable.original_button) {
+        if (item.quantity == R.drawable.jinjispare) {
             adapter.owner.dialog = new AmountDialog(adapter.owner.getActivity(),
                     adapter.owner.getString(R.string.tip_input_oil_amount),
                     100.0, 100L);

@@ -391,7 +391,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 			startActivity(new Intent(getActivity(), OnlineStorageOilActivity.class));
 			getActivity().finish();
 			break;
-		case R.id.imageButton:
+		case R.id.button_remove:
 			// The row's tag holds its list position; the item is removed locally at once, before
 			// the server replies.
 			selectedPosition = ((Integer)v.getTag()).intValue();

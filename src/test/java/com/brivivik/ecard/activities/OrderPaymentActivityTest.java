@@ -1,0 +1,78 @@
+package com.brivivik.ecard.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.R;
+import com.brivivik.ecard.content.OrderInfo;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPaymentActivityTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@After
+	public void letRequestsAnswer() throws Exception {
+		OilSteps.drain();
+	}
+
+	@Test
+	public void aCancelledUnionPayLeavesTheOrderUnpaid() throws Exception {
+		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
+		Intent payIntent = OilSteps.order(OilSteps.OIL_0);
+		final OrderPaymentActivity pay = open(payIntent);
+		pay.findViewById(R.id.fastpayment_alipay_tab).performClick();
+		pay.findViewById(R.id.fastpayment_submit_button).performClick();
+		Backend.waitFor(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
+
+		ShadowActivity.IntentForResult plugin = shadowOf(pay).getNextStartedActivityForResult();
+		shadowOf(pay).clearNextStartedActivities();
+		Activity bank = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, plugin.intent).setup().get();
+		shadowOf(pay).receiveResult(plugin.intent, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(pay).getNextStartedActivity());
+		// The bank's notice can still complete it: it was left waiting for payment.
+		assertEquals(true, Backend.start().settle(((OrderInfo) payIntent.getParcelableExtra("keystorageorderinfo")).orderId));
+	}
+
+	@Test
+	public void cashAboveTheBalanceIsCutToTheBalance() throws Exception {
+		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
+		OrderPaymentActivity pay = open(OilSteps.order(OilSteps.OIL_97));
+		EditText cash = (EditText) pay.findViewById(R.id.order_payment_cash_input);
+		String balance = cash.getHint().toString().replace("可用金额为", "").replace("元", "");
+
+		cash.setText("99999");
+
+		assertEquals(balance, cash.getText().toString());
+		assertEquals("现金账户余额为" + balance + "元", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The payment screen with its cash balance loaded. */
+	private static OrderPaymentActivity open(Intent payIntent) throws Exception {
+		OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, payIntent).setup().get();
+		final EditText cash = (EditText) pay.findViewById(R.id.order_payment_cash_input);
+		Backend.waitFor(() -> cash.getHint() != null);
+		return pay;
+	}
+}
