@@ -33,7 +33,8 @@ public class OilMassQueryActivityTest {
 
 	/** Logs in (which stores the day's prices) and opens the screen as the my-info menu does. */
 	private static OilMassQueryActivity open() throws Exception {
-		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
+		// The second seeded account: no other job test changes its oil.
+		Backend.login("13800000010", "123456");
 		Backend.waitFor(() -> PreferenceStore.getOilPrice().length() > 0);
 		return Robolectric.buildActivity(OilMassQueryActivity.class).setup().get();
 	}
@@ -46,19 +47,18 @@ public class OilMassQueryActivityTest {
 	@Test
 	public void showsTheAccountsOilWithItsValueAndGain() throws Exception {
 		OilMassQueryActivity mass = open();
-		assertEquals("13800000000", ((TextView) mass.findViewById(R.id.adapterTextViewTitle)).getText().toString());
+		assertEquals("13800000010", ((TextView) mass.findViewById(R.id.adapterTextViewTitle)).getText().toString());
 		final ListView list = (ListView) mass.findViewById(R.id.frmOilPriceList);
 		// Row 0 is the header; then 0#, 93# and 97#.
-		Backend.waitFor(() -> "50.00".equals(cell(list, 1, R.id.mass_station_text)));
+		Backend.waitFor(() -> "20.00".equals(cell(list, 1, R.id.mass_station_text)));
 		assertEquals("0#柴油", cell(list, 1, R.id.mass_date_text));
-		assertEquals("+7.50", cell(list, 1, R.id.mass_gain_text));
-		assertEquals("295.00", cell(list, 1, R.id.total_text));
+		assertEquals("+2.00", cell(list, 1, R.id.mass_gain_text));
+		assertEquals("118.00", cell(list, 1, R.id.total_text));
 		assertEquals("93#汽油", cell(list, 2, R.id.mass_date_text));
-		assertEquals("200.00", cell(list, 2, R.id.mass_station_text));
-		assertEquals("+32.00", cell(list, 2, R.id.mass_gain_text));
-		// No 97# is held: its row keeps its placeholders.
+		assertEquals("80.00", cell(list, 2, R.id.mass_station_text));
+		assertEquals("+16.80", cell(list, 2, R.id.mass_gain_text));
 		assertEquals("97#汽油", cell(list, 3, R.id.mass_date_text));
-		assertEquals("--", cell(list, 3, R.id.mass_station_text));
+		assertEquals("10.00", cell(list, 3, R.id.mass_station_text));
 	}
 
 	@Test
