@@ -103,6 +103,18 @@ class Service {
 			String code = k.next();
 			u.addOil(code, oil.getJSONArray(code).getDouble(0), oil.getJSONArray(code).getDouble(1));
 		}
+		// Earlier records, newest first, in the form the handlers below keep them.
+		JSONObject records = s.optJSONObject("records");
+		for (Iterator<String> k = records == null ? null : records.keys(); k != null && k.hasNext();) {
+			String list = k.next();
+			for (int i = 0; i < records.getJSONArray(list).length(); i++) {
+				u.records(list).add(records.getJSONArray(list).getJSONObject(i));
+			}
+		}
+		JSONArray futures = s.optJSONArray("futures");
+		for (int i = 0; futures != null && i < futures.length(); i++) {
+			u.futures.add(futures.getJSONObject(i));
+		}
 	}
 
 	/** Handles one posted request and gives the reply envelope; the caller is the first live session cookie. */
@@ -267,7 +279,7 @@ class Service {
 		me = u;
 		boolean bank = u.bankCardNo.length() > 0;
 		return obj("userType", u.userType, "checkCode", newSession, "phoneNo", u.phone, "accountId", u.accountId,
-				"name", u.realName, "bindCardFlg", bank ? "1" : "0", "bindingCardNo", u.bankCardNo,
+				"name", u.realName, "bindCardFlg", bank ? "0" : "1", "bindingCardNo", u.bankCardNo,
 				"saleBankCardName", u.bankCardName, "saleBankOpenBank", u.bankOpenBank, "saleBankProv", u.bankProv,
 				"saleBankCity", u.bankCity, "areaCode", u.areaCode, "areaName", area(u.areaCode).getString("areaName"),
 				"icode", u.icode, "sessionId", newSession);
@@ -477,6 +489,9 @@ class Service {
 	/** Puts the oil of a card into the caller's account; the card password comes encrypted here. */
 	private JSONObject rechargeFromCard(JSONObject b) throws JSONException {
 		User u = me();
+		if (u.realName.length() == 0) {
+			throw new Refusal(REAL_NAME, "充值需先完成实名认证，是否现在去认证？");
+		}
 		JSONObject card = usableCard(s(b, "cardId"), s(b, "tradingPassword"));
 		loadCard(u, card);
 		return obj("msg", "充值成功，" + f2(card.getDouble("payNumber")) + "升" + card.getString("oilName") + "已存入您的账户");
@@ -502,8 +517,11 @@ class Service {
 		double price = card.getDouble("price");
 		u.addOil(code, n, price);
 		card.put("status", "1").put("usedBy", u.accountId);
+		// One list for both tabs of the records screen: the recharge tab reads the card and its time, the
+		// consumption tab the time and station under its own names.
+		String time = now();
 		u.record("rechargeRecordList", obj("cardId", card.getString("cardId"), "oilCode", code, "oilName",
-				oilName(code), "payNumber", r2(n), "rechargeTime", now()));
+				oilName(code), "payNumber", r2(n), "rechargeTime", time, "fuelOilTime", time, "gasStationName", ""));
 		u.record("givenRecordsByTimeList", obj("oilName", oilName(code), "oilAddNumber", f2(n), "oilPrice",
 				f2(price), "oilMoney", f2(n * price), "createTime", now()));
 	}

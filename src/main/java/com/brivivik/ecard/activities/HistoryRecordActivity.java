@@ -15,9 +15,12 @@ public class HistoryRecordActivity extends ActivityBase {
      * add a second copy over the restored one.
      */
     private void showOilFragment() {
+        OnlineStorageOilFragment fragment = new OnlineStorageOilFragment();
+        // The fragment reads its mode from its arguments; an empty bundle leaves the storage mode.
+        fragment.setArguments(new Bundle());
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.activity_root_framelayout, new OnlineStorageOilFragment())
+                .add(R.id.activity_root_framelayout, fragment)
                 .commit();
     }
 
