@@ -32,19 +32,6 @@ public class QrCodeEncoder {
             }
 		}
 
-		// The logo, when given, covers the middle fifth of the code; the error correction reads around it.
-		if (resizeBitmap != null) {
-			int size = w / 5;
-			Bitmap logo = Bitmap.createScaledBitmap(resizeBitmap, size, size, false);
-			int left = (w - size) / 2;
-			int top = (h - size) / 2;
-			for (int y = 0; y < size; y++) {
-				for (int x = 0; x < size; x++) {
-					pixels[(top + y) * w + left + x] = logo.getPixel(x, y);
-				}
-			}
-		}
-
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
 		return bitmap;
