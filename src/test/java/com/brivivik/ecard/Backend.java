@@ -2,6 +2,7 @@ package com.brivivik.ecard;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.brivivik.ecard.activities.LoginActivity;
 import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.BackendServer;
 
@@ -44,6 +46,14 @@ public final class Backend {
 		((EditText) login.findViewById(R.id.edittext_password)).setText(password);
 		login.findViewById(R.id.button_login).performClick();
 		waitFor(() -> ECardApplication.getInstance().isLoggedIn());
+		drain();
+	}
+
+	/** Waits until no request is left running or waiting to answer. */
+	public static void drain() throws Exception {
+		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Runs the main looper until the condition holds: requests answer on background threads. */

@@ -23,6 +23,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.AreaSelectDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class AccountInfoActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** A new account, logged in, on the account screen as the main screen's menu opens it. */

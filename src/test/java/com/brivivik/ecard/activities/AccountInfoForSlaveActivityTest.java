@@ -10,6 +10,7 @@ import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class AccountInfoForSlaveActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Before

@@ -13,6 +13,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.province.WheelView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class BoundBankCardActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Before

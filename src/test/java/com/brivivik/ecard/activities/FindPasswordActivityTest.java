@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ public class FindPasswordActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	private static FindPasswordActivity openFromLogin() {

@@ -31,7 +31,7 @@ public class InstalmentsProductDetailsTest {
 
 	@After
 	public void letRequestsAnswer() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 	}
 
 	@Test

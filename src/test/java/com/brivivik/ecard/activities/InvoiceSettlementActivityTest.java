@@ -27,7 +27,7 @@ public class InvoiceSettlementActivityTest {
 
 	@After
 	public void letRequestsAnswer() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 	}
 
 	@Test

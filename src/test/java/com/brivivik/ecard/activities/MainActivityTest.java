@@ -21,6 +21,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.CustomServiceCenterFragment;
 import com.brivivik.ecard.fragments.MyInfoForSlaveFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class MainActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.data.PreferenceStore;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,12 @@ public class MainFragmentTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	private static String text(MainActivity main, int id) {

@@ -22,6 +22,7 @@ import com.brivivik.ecard.utils.CryptoHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class MyBillSalesActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Before

@@ -13,6 +13,7 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class NavDirveActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** From the main screen at a position: 附近油站, then the 导航 button of the first station; the list answers the main screen. */

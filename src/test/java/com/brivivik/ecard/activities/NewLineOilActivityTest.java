@@ -37,7 +37,7 @@ public class NewLineOilActivityTest {
 
 	@After
 	public void forgetThePlace() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 		System.clearProperty("ecard.location");
 	}
 

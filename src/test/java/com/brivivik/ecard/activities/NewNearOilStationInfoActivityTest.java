@@ -15,6 +15,7 @@ import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.dialog.AreaSelectDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class NewNearOilStationInfoActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** The main screen at a position (the location stand-in reads it at start), with its stations loaded. */

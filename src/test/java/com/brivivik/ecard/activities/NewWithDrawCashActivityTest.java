@@ -13,6 +13,7 @@ import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.net.ApiRequests;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,12 @@ public class NewWithDrawCashActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** The account has a bank card to take the cash, bound as the bank card screen binds it. */

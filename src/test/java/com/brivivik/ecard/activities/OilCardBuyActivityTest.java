@@ -18,6 +18,7 @@ import com.brivivik.ecard.content.StationFilter;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class OilCardBuyActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** Opened as the card list opens it, for the 93# card of 100 litres. */

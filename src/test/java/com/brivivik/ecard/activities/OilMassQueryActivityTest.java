@@ -16,6 +16,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.MessageDialog2;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class OilMassQueryActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** Logs in (which stores the day's prices) and opens the screen as the my-info menu does. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class OilPriceTrendActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** What the chart of the shown tab draws, as text. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Test steps on the storage and selling screens (OnlineStorageOilFragment) that several jobs start
@@ -88,17 +86,6 @@ final class OilSteps {
 		password.findViewById(R.id.confirm).performClick();
 		return sell;
 	}
-
-	/**
-	 * Lets the requests still on their way answer (and those their answers send), so that none
-	 * answers into the next test.
-	 */
-	static void drain() throws Exception {
-		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		Backend.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-				&& shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
 	/** The next activity started, once it is; the record of started activities is then cleared. */
 	static Intent nextStarted(final Activity activity) throws Exception {
 		Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

@@ -36,7 +36,7 @@ public class OnlineSellOilActivityTest {
 
 	@After
 	public void letRequestsAnswer() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 	}
 
 	@Test

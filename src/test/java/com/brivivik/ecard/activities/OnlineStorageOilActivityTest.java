@@ -34,7 +34,7 @@ public class OnlineStorageOilActivityTest {
 
 	@After
 	public void letRequestsAnswer() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class OrderPaySuccessActivityTest {
 
 	@After
 	public void letRequestsAnswer() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class OrderPaymentActivityTest {
 
 	@After
 	public void letRequestsAnswer() throws Exception {
-		OilSteps.drain();
+		Backend.drain();
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class RealNameRegisterActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** A new account without a name, on the real-name screen as the account screen opens it. */

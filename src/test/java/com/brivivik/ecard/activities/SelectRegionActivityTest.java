@@ -11,6 +11,7 @@ import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.StationFilter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ public class SelectRegionActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Test

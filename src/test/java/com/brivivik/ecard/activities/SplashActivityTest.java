@@ -14,6 +14,7 @@ import com.brivivik.ecard.content.OilData;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.data.PreferenceStore;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class SplashActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.WindowsAdvertisementDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class WebViewAdvertisementActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class YiyoubaoRecordActivityTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	/** Opened from my info, which passes nothing. */

@@ -11,6 +11,7 @@ import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.activities.AccountInfoActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class NewFindTradePassDialogTest {
 	@BeforeClass
 	public static void startBackend() throws Exception {
 		server = Backend.start();
+	}
+
+	/** Lets the requests of the test answer before the next test starts. */
+	@After
+	public void drain() throws Exception {
+		Backend.drain();
 	}
 
 	private static DialogFragment open(String mobile) throws Exception {
