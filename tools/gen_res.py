@@ -78,7 +78,8 @@ def analyse(path):
         looks.append((None, i, 'FrameLayout'))
     ids = set(re.findall(r'R\.id\.(\w+)', src))
     owners = set(t.split('<')[0] for t in decl.values())
-    return dict(pkg=pkg, cls=os.path.basename(path)[:-5], layouts=layouts,
+    content = re.findall(r'setContentView\(\s*R\.layout\.(\w+)', src)
+    return dict(pkg=pkg, cls=os.path.basename(path)[:-5], layouts=layouts, content=content,
                 looks=looks, ids=ids, owners=owners, src=src,
                 drawables=set(re.findall(r'R\.drawable\.(\w+)', src)),
                 strings=set(re.findall(r'R\.string\.(\w+)', src)),
@@ -169,7 +170,8 @@ def main(files):
                     own += [l for l in dict.fromkeys(analyse(infos[o])['layouts'])]
         placed = set()
         for layout, i, t in a['looks']:
-            targets = [layout] if layout else own
+            # A lookup whose view is not known from an inflation goes to the content view, if any.
+            targets = [layout] if layout else (a['content'] or own)
             for l in targets:
                 d = layout_views.setdefault(l, {})
                 d[i] = better(d.get(i), t)
@@ -180,12 +182,15 @@ def main(files):
         loose_ids |= a['ids'] - placed
     os.makedirs(RES + '/layout', exist_ok=True)
     in_layouts = set()
+    for p in glob.glob(RES + '/layout/*.xml'):
+        in_layouts |= set(re.findall(r'@\+id/(\w+)', open(p, encoding='utf-8').read()))
     for l, views in sorted(layout_views.items()):
         p = '%s/layout/%s.xml' % (RES, l)
         if os.path.exists(p):
             text = open(p, encoding='utf-8').read()
             have = set(re.findall(r'@\+id/(\w+)', text))
-            add = [(i, t) for i, t in sorted(views.items()) if i not in have]
+            # Only ids that no layout holds yet: a view the code finds elsewhere is not copied here.
+            add = [(i, t) for i, t in sorted(views.items()) if i not in have and i not in in_layouts]
             if add:
                 k = text.rindex('</')
                 text = text[:k] + '\n'.join(view_lines(add)) + '\n' + text[k:]
