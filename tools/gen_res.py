@@ -43,10 +43,6 @@ def numeric_names():
         if line.strip() and not line.startswith('#'):
             v, t, n = line.split()
             names[int(v, 0)] = (t, n)
-    for line in open('../shared/reference/numeric-ids.txt'):
-        f = line.split()
-        if f and not line.startswith('#') and f[3] != '-':
-            names[int(f[0])] = (f[2], f[3])
     return names
 
 

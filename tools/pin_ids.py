@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Writes src/main/res/values/public.xml: each resource defined in src/main/res that the given R
 files (R.java, R$*.java) list is pinned at the id they list, and each numeric id of
-../shared/reference/numeric-ids.txt at its value under the name given there or in
-tools/numeric-names.txt. Only defined resources are pinned (aapt refuses the others)."""
+tools/numeric-names.txt at its value under the name given there. Only defined resources are
+pinned (aapt refuses the others)."""
 import os, re, glob
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 JAVA = 'src/main/java/com/brivivik/ecard/'
@@ -17,22 +17,10 @@ for path in glob.glob(JAVA + 'R*.java'):
         for t, body in re.findall(r'class (\w+) \{(.*?)\n    \}', src, re.S):
             for n, v in re.findall(r'int (\w+) = (0x[0-9a-fA-F]+|\d+);', body):
                 given[(t, n)] = int(v, 0)
-names = {}
-if os.path.exists('tools/numeric-names.txt'):
-    for line in open('tools/numeric-names.txt'):
-        if line.strip() and not line.startswith('#'):
-            v, t, n = line.split()
-            names[int(v, 0)] = (t, n)
-for line in open('../shared/reference/numeric-ids.txt'):
-    if line.startswith('#') or not line.strip():
-        continue
-    f = line.split()
-    v, t, n = int(f[0]), f[2], f[3]
-    if n == '-':
-        if v not in names:
-            continue
-        t, n = names[v]
-    given[(t, n)] = v
+for line in open('tools/numeric-names.txt'):
+    if line.strip() and not line.startswith('#'):
+        v, t, n = line.split()
+        given[(t, n)] = int(v, 0)
 defined = {}
 for path in glob.glob('src/main/res/*/*.xml') + glob.glob('src/main/res/*/*.png'):
     folder = os.path.basename(os.path.dirname(path)).split('-')[0]
