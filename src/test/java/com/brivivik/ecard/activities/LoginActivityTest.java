@@ -49,7 +49,7 @@ public class LoginActivityTest {
 		((EditText) login.findViewById(R.id.edittext_userName)).setText("13800000000");
 		((EditText) login.findViewById(R.id.edittext_password)).setText("654321");
 		login.findViewById(R.id.button_login).performClick();
-		Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
+		Backend.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ECardApplication.getInstance().isLoggedIn());
 	}
 

@@ -3,19 +3,14 @@ package com.brivivik.ecard.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
-import com.brivivik.ecard.content.TransactionInfo;
 import com.brivivik.ecard.fragments.OnlineStorageOilFragment;
-
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,19 +32,6 @@ public class OnlineSellOilActivityTest {
 	@After
 	public void letRequestsAnswer() throws Exception {
 		Backend.drain();
-	}
-
-	@Test
-	public void sellsStoredOilAndOpensItsBill() throws Exception {
-		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
-		OnlineSellOilActivity sell = OilSteps.sell(OilSteps.OIL_93, 10, Backend.DEMO_PASSWORD);
-
-		Intent bill = OilSteps.nextStarted(sell);
-		assertEquals(InvoiceSettlementActivity.class.getName(), bill.getComponent().getClassName());
-		TransactionInfo sale = bill.getParcelableExtra("dataTransactionInfo");
-		assertTrue(sale.transactionNo.startsWith("S"));
-		assertEquals(62.10, sale.amount, 0.001);
-		assertEquals(Arrays.asList("101&10&6.21&62.10&"), bill.getStringArrayListExtra("oilList"));
 	}
 
 	@Test

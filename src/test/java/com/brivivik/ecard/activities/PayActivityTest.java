@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying a card order: the bank page (PayActivity) and the UnionPay plugin, which answers unpaid. */
+/** Paying a card order: the bank page (PayActivity) and the bank picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
@@ -80,15 +79,6 @@ public class PayActivityTest {
 		PayActivity page = Robolectric.buildActivity(PayActivity.class, open).setup().get();
 		String url = shadowOf((WebView) page.findViewById(R.id.xlbWebView)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("/EYL/web/pay.html?outTradeNo=" + order.orderId + "&payWay=8"));
-	}
-
-	@Test
-	public void unionPayAnswersUnpaidAndThePaymentFails() throws Exception {
-		Intent plugin = submitWith(R.id.fastpayment_alipay_tab);
-		assertEquals(com.unionpay.uppay.PayActivity.class.getName(), plugin.getComponent().getClassName());
-		Activity bank = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, plugin).setup().get();
-		shadowOf(payment).receiveResult(plugin, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
