@@ -1,7 +1,7 @@
 package com.brivivik.ecard.pay;
 
 /**
- * 支付结果回调：OrderPayer 付完（或没有付成）后把结果交给界面。
+ * Payment result callback: OrderPayer hands the screen the result once paid (or not).
  */
 public interface PayCallback {
 	void onPayResult(PayResult result);

@@ -1,23 +1,17 @@
 package com.brivivik.ecard.pay;
 
 /**
- * 一次支付的结果。resultStatus："9000" 支付成功，"8000" 正在处理，"6001" 用户取消，其他为失败。
+ * The result of one payment. resultStatus: "9000" paid, "8000" being confirmed, "6001" cancelled
+ * by the user, anything else failed.
  */
 public class PayResult {
 	private final String resultStatus;
-	private final String memo;
 
-	public PayResult(String resultStatus, String memo) {
+	public PayResult(String resultStatus) {
 		this.resultStatus = resultStatus;
-		this.memo = memo;
 	}
 
 	public String getResultStatus() {
 		return resultStatus;
-	}
-
-	@Override
-	public String toString() {
-		return "resultStatus={" + resultStatus + "};memo={" + memo + "}";
 	}
 }

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import payclient.PaymentClient;
+
 @RunWith(RobolectricTestRunner.class)
 public class OrderPaymentActivityTest {
 
@@ -56,6 +58,26 @@ public class OrderPaymentActivityTest {
 	}
 
 	@Test
+	public void unifiedPaymentFailsUntilTheClientAnswersPaid() throws Exception {
+		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
+		Intent payIntent = OilSteps.order(OilSteps.OIL_93);
+		OrderPaymentActivity pay = payUnified(payIntent);
+		Backend.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(pay).getNextStartedActivity());
+
+		Intent done;
+		PaymentClient.answerPaidForTests(true);
+		try {
+			done = OilSteps.nextStarted(payUnified(payIntent));
+		} finally {
+			PaymentClient.answerPaidForTests(false);
+		}
+		OrderPaymentSuccessActivity success = Robolectric.buildActivity(OrderPaymentSuccessActivity.class, done)
+				.setup().get();
+		assertEquals("油品购买成功", ((TextView) success.findViewById(R.id.payment_success_text)).getText().toString());
+	}
+
+	@Test
 	public void cashAboveTheBalanceIsCutToTheBalance() throws Exception {
 		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
 		OrderPaymentActivity pay = open(OilSteps.order(OilSteps.OIL_97));
@@ -66,6 +88,14 @@ public class OrderPaymentActivityTest {
 
 		assertEquals(balance, cash.getText().toString());
 		assertEquals("现金账户余额为" + balance + "元", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Pays the order on a new payment screen by 统一支付 (the oil tab). */
+	private static OrderPaymentActivity payUnified(Intent payIntent) throws Exception {
+		OrderPaymentActivity pay = open(payIntent);
+		pay.findViewById(R.id.fastpayment_oil_tab).performClick();
+		pay.findViewById(R.id.fastpayment_submit_button).performClick();
+		return pay;
 	}
 
 	/** The payment screen with its cash balance loaded. */
