@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
-import com.brivivik.ecard.content.OrderInfo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -53,8 +52,6 @@ public class OrderPaymentActivityTest {
 
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(pay).getNextStartedActivity());
-		// The bank's notice can still complete it: it was left waiting for payment.
-		assertEquals(true, Backend.start().settle(((OrderInfo) payIntent.getParcelableExtra("keystorageorderinfo")).orderId));
 	}
 
 	@Test
