@@ -6,7 +6,8 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.UserInfoFragment;
 
 /**
- * 账户信息：在碎片容器里放 UserInfoFragment，内容和操作都在碎片里。
+ * Account info: puts UserInfoFragment in the fragment container; the content and the actions are
+ * all in the fragment.
  */
 public class AccountInfoActivity extends ActivityBase {
 

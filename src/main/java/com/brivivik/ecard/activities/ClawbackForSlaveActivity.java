@@ -6,7 +6,7 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.OilRecordForSlaveFragment;
 
 /**
- * 子账户的被回拨记录：在容器中放入类型 3 的 OilRecordForSlaveFragment。
+ * A slave account's clawback records: puts an OilRecordForSlaveFragment of type 3 in the container.
  */
 public class ClawbackForSlaveActivity extends ActivityBase {
 

@@ -6,7 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 优惠券页：加载时显示等待框，页面到了换下本地的加载页。
+ * The coupon page: shows the waiting dialog while it loads; once the page has arrived, it takes the
+ * place of the local loading page.
  */
 class CouponWebViewClient extends WebViewClient {
     final NewMyCoupon activity;

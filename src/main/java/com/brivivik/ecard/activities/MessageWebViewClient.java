@@ -6,7 +6,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 优惠活动页：加载时显示等待框，页面到了换下本地的加载页。
+ * The discount page: shows the waiting dialog while it loads; once the page has arrived, it takes
+ * the place of the local loading page.
  */
 class MessageWebViewClient extends WebViewClient {
 	final DiscountActivity activity;

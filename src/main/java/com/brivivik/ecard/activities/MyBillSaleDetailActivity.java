@@ -6,8 +6,8 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.MyBillSaleDetailFragment;
 
 /**
- * 售油账单明细：把启动时带来的 "datasalenumber"（销售单号）和 "state_code"（结算状态）交给
- * MyBillSaleDetailFragment。
+ * Sell-oil bill detail: hands the "datasalenumber" (sale number) and "state_code" (settlement
+ * status) that it was started with to MyBillSaleDetailFragment.
  */
 public class MyBillSaleDetailActivity extends ActivityBase {
 	private void showDetailFragment() {

@@ -14,7 +14,7 @@ import com.brivivik.ecard.fragments.MyBillSalesFragment;
 import com.brivivik.ecard.widget.RippleView;
 
 /**
- * 我的账单（售油记录）：在通用布局中显示 MyBillSalesFragment。
+ * My bills (sell-oil records): shows MyBillSalesFragment in the common layout.
  */
 public class MyBillSalesActivity extends ActivityBase {
 	private void showRecordFragment() {

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import com.brivivik.ecard.R;
 
 /**
- * 加油引导：整屏显示加油引导图，点一下关闭，并记下已看过的版本。
+ * Refuel guide: shows the refuel guide picture full screen; a tap closes it and notes the version
+ * seen.
  */
 public class NewAddOilGuideMapActivity extends Activity {
 

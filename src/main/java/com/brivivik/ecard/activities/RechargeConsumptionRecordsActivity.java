@@ -18,7 +18,8 @@ import com.brivivik.ecard.fragments.RechargeRecordsFragment;
 import com.brivivik.ecard.widget.RippleView;
 
 /**
- * 充值与用油记录：两个标签，充值记录（RechargeRecordsFragment）和用油记录（ConsumptionRecordFragment）。
+ * Recharge and oil-use records: two tabs, recharge records (RechargeRecordsFragment) and oil-use
+ * records (ConsumptionRecordFragment).
  */
 public class RechargeConsumptionRecordsActivity extends ActivityBase implements OnClickListener {
 	private TextView rechargeTab;

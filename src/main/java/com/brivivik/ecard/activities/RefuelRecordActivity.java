@@ -14,7 +14,7 @@ import com.brivivik.ecard.fragments.OilRecordFragment;
 import com.brivivik.ecard.widget.RippleView;
 
 /**
- * 加油记录：在通用布局中显示 OilRecordFragment。
+ * Refuel records: shows OilRecordFragment in the common layout.
  */
 public class RefuelRecordActivity extends ActivityBase {
 	private void showRecordFragment() {

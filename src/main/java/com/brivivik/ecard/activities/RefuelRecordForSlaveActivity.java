@@ -6,7 +6,8 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.OilRecordForSlaveFragment;
 
 /**
- * 子账户的加油站加油记录：在容器中放入类型 1 的 OilRecordForSlaveFragment。
+ * A slave account's refuel records at stations: puts an OilRecordForSlaveFragment of type 1 in the
+ * container.
  */
 public class RefuelRecordForSlaveActivity extends ActivityBase {
 

@@ -6,7 +6,8 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.SelectOilCategoryFragment;
 
 /**
- * 选择油品数量：在通用布局里承载 SelectOilCategoryFragment，调用方的 extras 作为它的参数。
+ * Select oil quantities: holds SelectOilCategoryFragment in the common layout, with the caller's
+ * extras as its arguments.
  */
 public class SelectOilCategoryActivity extends ActivityBase {
 

@@ -6,8 +6,9 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.SelectRegionFragment;
 
 /**
- * 选择区域：放 SelectRegionFragment；调用方放在 Intent 里的当前区域（"dataRegion"）作为碎片参数，
- * 选中的区域由碎片放回同一个 Intent 作为结果。
+ * Select region: holds SelectRegionFragment; the current region that the caller puts in the Intent
+ * ("dataRegion") becomes the fragment's arguments, and the fragment puts the chosen region back
+ * into the same Intent as the result.
  */
 public class SelectRegionActivity extends ActivityBase {
 

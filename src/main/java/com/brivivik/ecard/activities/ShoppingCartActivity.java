@@ -13,7 +13,7 @@ import com.brivivik.ecard.fragments.ShoppingCartFragment;
 import com.brivivik.ecard.widget.RippleView;
 
 /**
- * 购物车：承载 ShoppingCartFragment，购物车的逻辑都在 fragment 里。
+ * Shopping cart: holds ShoppingCartFragment; the cart's logic is all in the fragment.
  */
 public class ShoppingCartActivity extends ActivityBase {
 

@@ -6,7 +6,8 @@ import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.OilRecordForSlaveFragment;
 
 /**
- * 子账户的被圈存记录：在容器中放入类型 2 的 OilRecordForSlaveFragment。
+ * A slave account's trapped-fuel records: puts an OilRecordForSlaveFragment of type 2 in the
+ * container.
  */
 public class TrappedFuelForSlaveActivity extends ActivityBase {
 

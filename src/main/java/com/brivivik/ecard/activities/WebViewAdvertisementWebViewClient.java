@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 活动页面：页面到了换下本地的加载页。
+ * The promotion page: once the page has arrived, it takes the place of the local loading page.
  */
 class WebViewAdvertisementWebViewClient extends WebViewClient {
 

@@ -4,15 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 订单里的一种油卡：油品、单价、每张卡的升数和张数。parcel 的顺序与 OilCardCreator 读的一致。
+ * One kind of oil card in an order: oil, unit price, litres per card and number of cards. The
+ * parcel order matches what OilCardCreator reads.
  */
 public class OilCard implements Parcelable {
-	public String name;     // 油品名称
-	public String oilCode;  // 油品编码
-	public int type;        // 卡类型
-	public double price;    // 单价
-	public int quantity;    // 每张卡的升数
-	public int count;       // 张数
+	public String name;     // oil name
+	public String oilCode;  // oil code
+	public int type;        // card type
+	public double price;    // unit price
+	public int quantity;    // litres per card
+	public int count;       // number of cards
 
 	public static final Parcelable.Creator CREATOR= new OilCardCreator();
 

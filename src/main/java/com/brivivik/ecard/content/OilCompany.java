@@ -1,7 +1,7 @@
 package com.brivivik.ecard.content;
 
 /**
- * 油品公司：售油时下拉框里的一项，编码和名称。
+ * An oil company: one item of the drop-down list when selling oil, its code and name.
  */
 public class OilCompany {
 	private String code;
@@ -21,7 +21,7 @@ public class OilCompany {
 	}
 
 	/**
-	 * 下拉框显示的文字。
+	 * The text that the drop-down list shows.
 	 */
 	@Override
 	public String toString() {

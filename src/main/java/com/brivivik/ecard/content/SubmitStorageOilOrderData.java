@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 储油订单的提交结果：订单号、金额、数量。parcel 顺序与 SubmitStorageOilOrderDataCreator 一致。
+ * The result of submitting a store-oil order: order number, amount, quantity. The parcel order
+ * matches SubmitStorageOilOrderDataCreator's.
  */
 public class SubmitStorageOilOrderData implements Parcelable {
 	public String orderNo;

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 一笔售油交易：金额、交易号（销售单号）和交易时间。parcel 的顺序与 TransactionInfoCreator 读的一致。
+ * One sell-oil transaction: amount, transaction number (the sale number) and time. The parcel order
+ * matches what TransactionInfoCreator reads.
  */
 public class TransactionInfo implements Parcelable {
 	public double amount;

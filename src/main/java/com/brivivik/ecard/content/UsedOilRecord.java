@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 一条用油记录。parcel 的顺序与 UsedOilRecordCreator 读的一致。
+ * One oil-use record. The parcel order matches what UsedOilRecordCreator reads.
  */
 public class UsedOilRecord implements Parcelable {
 	public String id;
 	public String cardNo;
-	public String gasStationName; // 加油站
+	public String gasStationName; // station
 	public String oilCode;
 	public String oilName;
-	public double payNumber;      // 升数
-	public double unitPrice;      // 单价
-	public double totalAmount;    // 金额
-	public String fuelOilTime;    // 加油时间
+	public double payNumber;      // litres
+	public double unitPrice;      // unit price
+	public double totalAmount;    // amount
+	public String fuelOilTime;    // refuel time
 
 	public static final Parcelable.Creator<UsedOilRecord> CREATOR= new UsedOilRecordCreator();
 

@@ -1,7 +1,7 @@
 package com.brivivik.ecard.data;
 
 /**
- * 选择对话框中的一项：名称、图标和编码。
+ * One item of a picker dialog: name, icon and code.
  */
 public class PickerItem {
 	public String name;

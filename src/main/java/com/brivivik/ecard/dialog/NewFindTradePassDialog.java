@@ -24,7 +24,8 @@ import com.brivivik.ecard.utils.CryptoHelper;
 import com.brivivik.ecard.utils.ToastUtils;
 
 /**
- * 找回交易密码对话框：给绑定手机发短信验证码，核对后提交新的6位交易密码。
+ * Find-trade-password dialog: sends an SMS code to the bound phone and, once the code matches,
+ * submits the new 6-digit trade password.
  */
 public class NewFindTradePassDialog extends DialogFragment implements
 		TextWatcher, View.OnClickListener, ResponseListener {
@@ -38,16 +39,16 @@ public class NewFindTradePassDialog extends DialogFragment implements
 	TextView resendView;
 	CountDownTimer resendTimer;
 	CountDownTimer passTimer;
-	int resendSeconds = 0; // 验证码重发秒数，0 为可发
+	int resendSeconds = 0; // seconds until the code may be sent again; 0: it may
 	int passSeconds = 0;
-	int timeoutSeconds = 600; // 验证码有效期：10分钟
+	int timeoutSeconds = 600; // how long the code holds: 10 minutes
 	private String phone;
 	private String accountId;
 	private String smsCode;
 	private String newPass;
 	private String confirmPass;
 	private SessionRequestTask codeTask;
-	/** 正在提交的找回请求 */
+	/** The find request being submitted */
 	SessionRequestTask task;
 	private ProgressDialog progressDialog;
 
@@ -153,7 +154,7 @@ public class NewFindTradePassDialog extends DialogFragment implements
 	public void onResponse(int requestCode, int status, String message) {
 		hideProgress();
 		switch (requestCode) {
-		case 23: // 短信验证码
+		case 23: // SMS code
 			if (status == 0) {
 				ToastUtils.showToast(getActivity(), "验证码已发送至您手机，请注意查收。");
 			} else {
@@ -164,7 +165,7 @@ public class NewFindTradePassDialog extends DialogFragment implements
 				passTimer.onFinish();
 			}
 			break;
-		case 76: // 找回交易密码
+		case 76: // find the trade password
 			if (status == 0) {
 				ToastUtils.showToast(getActivity(), "找回交易密码成功!");
 				dismiss();

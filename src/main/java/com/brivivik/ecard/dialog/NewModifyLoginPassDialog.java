@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.brivivik.ecard.R;
 
 /**
- * 修改登录密码对话框：界面和流程与修改交易密码对话框相同（mode 1 时改登录密码），
- * 只换标题和自己的两个计时器。
+ * Modify-login-password dialog: the same views and steps as the modify-trade-password dialog
+ * (mode 1 changes the login password); only the title and its own two timers differ.
  */
 public class NewModifyLoginPassDialog extends NewModifyTradePassDialog {
 

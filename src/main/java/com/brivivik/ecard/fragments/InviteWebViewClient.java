@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * 邀请好友页：页面到了换下本地的加载页。
+ * The invite-friends page: once the page has arrived, it takes the place of the local loading page.
  */
 class InviteWebViewClient extends WebViewClient {
 

@@ -4,7 +4,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 子账户记录列表一行的控件；用到哪些由 OilTradeAdapter 的记录类型决定。
+ * The views of one row of a slave account's record list; OilTradeAdapter's record type decides
+ * which are used.
  */
 class OilTradeViewHolder {
 

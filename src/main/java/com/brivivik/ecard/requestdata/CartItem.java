@@ -1,15 +1,15 @@
 package com.brivivik.ecard.requestdata;
 
 /**
- * 购物车结算请求中的一行。
+ * One line of a cart settlement request.
  */
 public class CartItem
 {
-	public String shoppingCarHeaderSeq;   // 购物车头序号
-	public String shoppingCarDetailSeq;   // 购物车明细序号
-	public String oilCode;                // 油品编码
-	public double payPriceDiscountBefore; // 优惠前单价
-	public double payNumber;              // 数量
-	public double payMoneyDiscountBefore; // 优惠前金额
-	public double payMoneyDiscountAfter;  // 优惠后金额
+	public String shoppingCarHeaderSeq;   // cart header number
+	public String shoppingCarDetailSeq;   // cart line number
+	public String oilCode;                // oil code
+	public double payPriceDiscountBefore; // unit price before discount
+	public double payNumber;              // quantity
+	public double payMoneyDiscountBefore; // amount before discount
+	public double payMoneyDiscountAfter;  // amount after discount
 }

@@ -3,15 +3,15 @@ package com.brivivik.ecard.requestdata;
 import java.util.ArrayList;
 
 /**
- * 购物车结算请求，oilInfo 中为 CartItem。
+ * A cart settlement request; oilInfo holds CartItems.
  */
 public class CartOrderRequest
 {
-	public String orderCode;                   // 订单编号
-	public String orderType;                   // 订单类型
-	public String areaCode;                    // 地区编码
-	public double dealTotalMoney;              // 总金额
-	public String remark;                      // 备注
-	public String payType;                     // 支付方式
-	public ArrayList oilInfo = new ArrayList(); // 油品列表
+	public String orderCode;                   // order number
+	public String orderType;                   // order type
+	public String areaCode;                    // area code
+	public double dealTotalMoney;              // total amount
+	public String remark;                      // remark
+	public String payType;                     // payment type
+	public ArrayList oilInfo = new ArrayList(); // oil list
 }

@@ -3,10 +3,10 @@ package com.brivivik.ecard.requestdata;
 import java.util.ArrayList;
 
 /**
- * 加入购物车请求，oilInfo 中为 OilItem。
+ * An add-to-cart request; oilInfo holds OilItems.
  */
 public class CartRequest
 {
-	public String accountId;                   // 账户ID
-	public ArrayList oilInfo = new ArrayList(); // 油品列表
+	public String accountId;                   // account id
+	public ArrayList oilInfo = new ArrayList(); // oil list
 }

@@ -1,12 +1,12 @@
 package com.brivivik.ecard.requestdata;
 
 /**
- * 分期购买请求中的一项。
+ * One item of an instalment purchase request.
  */
 public class FuturesItem
 {
-	String futuresId; // 产品ID
-	int amount;       // 数量
+	String futuresId; // product id
+	int amount;       // quantity
 
 	public void setFuturesId(String futuresId) {
 		this.futuresId = futuresId;

@@ -6,144 +6,145 @@ import android.os.Parcelable;
 import com.brivivik.ecard.utils.CryptoHelper;
 
 /**
- * 排队加油下单请求。
+ * The order request of line oil (queue at a station and pay at the pump).
  */
 public class LineAddOilRequestData implements Parcelable{
 
 	public static final Parcelable.Creator CREATOR = new LineAddOilRequestDataCreator();
 
-	String merId; //网点编号
+	String merId; //station number
 	public void setMerId(String merId) {
 		this.merId = merId;
 	}
 	public String getMerId() {
 		return merId;
 	}
-	String gunId; //油枪号
+	String gunId; //nozzle number
 	public void setGunId(String gunId) {
 		this.gunId = gunId;
 	}
 	public String getGunId() {
 		return gunId;
 	}
-	String areaCode; //地区编码
+	String areaCode; //area code
 	public void setAreaCode(String areaCode) {
 		this.areaCode = areaCode;
 	}
 	public String getAreaCode() {
 		return areaCode;
 	}
-	String provider; //支付机构 MO/JP
+	String provider; //payment provider MO/JP
 	public void setProvider(String provider) {
 		this.provider = provider;
 	}
 	public String getProvider() {
 		return provider;
 	}
-	String flag; //支付方式 9/7
+	String flag; //payment type 9/7
 	public void setFlag(String flag) {
 		this.flag = flag;
 	}
 	public String getFlag() {
 		return flag;
 	}
-	String merDate; //下单日期
+	String merDate; //order date
 	public void setMerDate(String merDate) {
 		this.merDate = merDate;
 	}
 	public String getMerDate() {
 		return merDate;
 	}
-	String merSeqId; //流水号
+	String merSeqId; //serial number
 	public void setMerSeqId(String merSeqId) {
 		this.merSeqId = merSeqId;
 	}
 	public String getMerSeqId() {
 		return merSeqId;
 	}
-	String oilCode; //油品编码
+	String oilCode; //oil code
 	public void setOilCode(String oilCode) {
 		this.oilCode = oilCode;
 	}
 	public String getOilCode() {
 		return oilCode;
 	}
-	String usrName; //用户名
+	String usrName; //user name
 	public void setUsrName(String usrName) {
 		this.usrName = usrName;
 	}
 	public String getUsrName() {
 		return usrName;
 	}
-	String costPrice; //成本价
+	String costPrice; //cost price
 	public void setCostPrice(String costPrice) {
 		this.costPrice = costPrice;
 	}
-	String transPrice; //单价
+	String transPrice; //unit price
 	public void setTransPrice(String transPrice) {
 		this.transPrice = transPrice;
 	}
 	public String getTransPrice() {
 		return transPrice;
 	}
-	String amount; //升数
+	String amount; //litres
 	public void setAmount(String amount) {
 		this.amount = amount;
 	}
 	public String getAmount() {
 		return amount;
 	}
-	String receipt; //发票
+	String receipt; //invoice
 	public void setReceipt(String receipt) {
 		this.receipt = receipt;
 	}
 	public String getReceipt() {
 		return receipt;
 	}
-	String plate; //车牌号
+	String plate; //number plate
 	public void setPlate(String plate) {
 		this.plate = plate;
 	}
 	public String getPlate() {
 		return plate;
 	}
-	String chkType; //签名方式
+	String chkType; //signature type
 	public void setChkType(String chkType) {
 		this.chkType = chkType;
 	}
 	public String getChkType() {
 		return chkType;
 	}
-	String chkValue; //密钥
+	String chkValue; //key
 	public void setChkValue(String chkValue) {
 		this.chkValue = chkValue;
 	}
 	public String getChkValue() {
 		return chkValue;
 	}
-	String contentType; //内容类型
+	String contentType; //content type
 	public void setContentType(String contentType) {
 		this.contentType = contentType;
 	}
-	String orgCode; //机构编码
+	String orgCode; //organisation code
 	public void setOrgCode(String orgCode) {
 		this.orgCode = orgCode;
 	}
-	String wxUniqueKey; //微信唯一标识
+	String wxUniqueKey; //WeChat unique id
 	public void setWxUniqueKey(String wxUniqueKey) {
 		this.wxUniqueKey = wxUniqueKey;
 	}
-	String version; //版本
+	String version; //version
 	public void setVersion(String version) {
 		this.version = version;
 	}
-	String signCode; //签名
+	String signCode; //signature
 	public String getSignCode() {
 		return signCode;
 	}
 
 	/**
-	 * 对要发送的各项签名：各项依次相连（空为""），MD5 后用公钥 RSA 加密，十六进制写入 signCode。
+	 * Signs the fields to send: the fields joined in order ("" for an empty one), hashed with MD5,
+	 * encrypted with the public RSA key and written to signCode in hex.
 	 */
 	public void sign() {
 		String[] parts = { merId, gunId, areaCode, provider, merDate, merSeqId, oilCode,

@@ -1,13 +1,13 @@
 package com.brivivik.ecard.requestdata;
 
 /**
- * 订单、购物车请求中的一种油品。
+ * One oil in an order or cart request.
  */
 public class OilItem
 {
-	public String oilCode;                // 油品编码
-	public double payPriceDiscountBefore; // 优惠前单价
-	public double payNumber;              // 数量
-	public double payMoneyDiscountBefore; // 优惠前金额
-	public double payMoneyDiscountAfter;  // 优惠后金额
+	public String oilCode;                // oil code
+	public double payPriceDiscountBefore; // unit price before discount
+	public double payNumber;              // quantity
+	public double payMoneyDiscountBefore; // amount before discount
+	public double payMoneyDiscountAfter;  // amount after discount
 }

@@ -3,13 +3,13 @@ package com.brivivik.ecard.requestdata;
 import java.util.ArrayList;
 
 /**
- * 购物车下单请求，oilInfo 中为 OilItem。
+ * A cart order request; oilInfo holds OilItems.
  */
 public class OilOrderRequest
 {
-	public String accountId;                   // 账户ID
-	public String areaCode;                    // 地区编码
-	public double dealTotalMoney;              // 总金额
-	public double discount;                    // 优惠金额
-	public ArrayList oilInfo = new ArrayList(); // 油品列表
+	public String accountId;                   // account id
+	public String areaCode;                    // area code
+	public double dealTotalMoney;              // total amount
+	public double discount;                    // discount amount
+	public ArrayList oilInfo = new ArrayList(); // oil list
 }

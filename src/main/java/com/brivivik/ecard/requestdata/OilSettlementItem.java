@@ -1,11 +1,11 @@
 package com.brivivik.ecard.requestdata;
 
 /**
- * 售油、结算请求中的一种油品。
+ * One oil in a sell-oil or settlement request.
  */
 public class OilSettlementItem
 {
-	public String oilCode;               // 油品编码
-	public double payPriceDiscountAfter; // 优惠后单价
-	public double payNumber;             // 数量
+	public String oilCode;               // oil code
+	public double payPriceDiscountAfter; // unit price after discount
+	public double payNumber;             // quantity
 }

@@ -4,34 +4,35 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 分期（易油宝）产品：产品列表请求 110 的一项，字段名同返回的 JSON 键；
- * 经 Parcel 传给产品详情，写入顺序须与 InstalmentsProductListCreator 的读取顺序一致。
+ * An instalment (易油宝) product: one item of the product list request 110, its fields named as the
+ * reply's JSON keys. It goes to the product detail in a Parcel, written in the order that
+ * InstalmentsProductListCreator reads.
  */
 public class InstalmentsProductList implements Parcelable {
 
 	public static final Parcelable.Creator CREATOR = new InstalmentsProductListCreator();
 
-	public String futuresId;         // 产品ID
-	public String futuresCode;       // 产品编码
-	public String name;              // 产品名称
-	public String saleBeginTime;     // 开售时间
-	public String saleEndTime;       // 截止时间
-	public String areaCode;          // 地区编码
-	public String areaName;          // 地区名称
-	public String describe;          // 描述
-	public int freezingPeriod;       // 冻结期（天）
-	public int total;                // 发行总份数
-	public int remainNum;            // 剩余份数
-	public int singlePurchaseLimit;  // 单次限购份数
-	public String showUrl;           // 图片地址
-	public double salePrice;         // 售价
-	public double systemPrice;       // 油价（元/升）
-	public double yieldRate;         // 收益率（%）
-	public int totalAmount;          // 每份油量（升）
-	public String type;              // 类型，"OILMONEY" 为油钱
-	public double unitPrice;         // 原价
-	public int totalGivenAmount;     // 赠送油量
-	public String typeName;          // 类型名称
+	public String futuresId;         // product id
+	public String futuresCode;       // product code
+	public String name;              // product name
+	public String saleBeginTime;     // sale start time
+	public String saleEndTime;       // sale end time
+	public String areaCode;          // area code
+	public String areaName;          // area name
+	public String describe;          // description
+	public int freezingPeriod;       // frozen period (days)
+	public int total;                // total shares issued
+	public int remainNum;            // shares left
+	public int singlePurchaseLimit;  // most shares per purchase
+	public String showUrl;           // picture address
+	public double salePrice;         // sale price
+	public double systemPrice;       // oil price (yuan/litre)
+	public double yieldRate;         // yield (%)
+	public int totalAmount;          // oil per share (litres)
+	public String type;              // type, "OILMONEY" for oil money
+	public double unitPrice;         // original price
+	public int totalGivenAmount;     // oil given free
+	public String typeName;          // type name
 
 	@Override
 	public int describeContents() {

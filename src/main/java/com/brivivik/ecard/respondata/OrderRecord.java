@@ -1,15 +1,16 @@
 package com.brivivik.ecard.respondata;
 
 /**
- * 加油记录中的一行：订单的销售单号、加油站和时间，以及其中一种油品的明细。
+ * One line of the refuel records: the order's sale number, station and time, and the details of one
+ * of its oils.
  */
 public class OrderRecord
 {
-	public String sailCode;         // 销售单号
-	public String stationName;      // 加油站名称
-	public String orderCreateTime;  // 下单时间
-	public String oilName;          // 油品名称
-	public String salePrice;        // 单价
-	public String saleNumber;       // 数量（升）
-	public String saleMoney;        // 金额
+	public String sailCode;         // sale number
+	public String stationName;      // station name
+	public String orderCreateTime;  // order time
+	public String oilName;          // oil name
+	public String salePrice;        // unit price
+	public String saleNumber;       // quantity (litres)
+	public String saleMoney;        // amount
 }

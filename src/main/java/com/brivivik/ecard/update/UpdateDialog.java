@@ -7,7 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * 检查新版本：读取更新文件，有新版本时弹出下载提示。由 UpdateDialogBuilder 生成。
+ * Checks for a new version: reads the update file and, when it lists a newer version, offers the
+ * download. Made by UpdateDialogBuilder.
  */
 public class UpdateDialog {
 

@@ -3,12 +3,12 @@ package com.brivivik.ecard.update;
 import android.webkit.URLUtil;
 
 /**
- * 版本检查用到的小工具。
+ * Small helpers of the update check.
  */
 class UpdateUtils {
 
     /**
-     * 更新文件的地址须是 http 或 https 地址。
+     * The update file's address must be an http or https address.
      */
     static boolean isValidUrl(String url) {
         return url != null && URLUtil.isNetworkUrl(url);

@@ -1,6 +1,11 @@
 package com.brivivik.ecard.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -30,18 +35,19 @@ public class CommonUtil {
 		return timestamp + String.format(Locale.CHINA, "%06d", random.nextInt(1000000));
 	}
 
-	/** 上一次点击的时间，isFastDoubleClick 用 */
+	/** The time of the last click, for isFastDoubleClick */
 	private static long lastClickTime = 0;
 
 	/**
-	 * 清除点击记录，登录页打开时调用。
+	 * Forgets the last click; called when the login screen opens.
 	 */
 	public static void init() {
 		lastClickTime = 0;
 	}
 
 	/**
-	 * 距上一次点击不到 800 毫秒时返回 true，用来挡住连点。
+	 * True when less than 800 ms have passed since the last click: keeps a double click from acting
+	 * twice.
 	 */
 	public static boolean isFastDoubleClick() {
 		long now = System.currentTimeMillis();
@@ -51,35 +57,36 @@ public class CommonUtil {
 	}
 
 	/**
-	 * 手机号码：1 开头的 11 位数字。
+	 * A mobile number: 11 digits starting with 1.
 	 */
 	public static boolean isPhoneNumber(String phone) {
 		return phone != null && phone.matches("1\\d{10}");
 	}
 
 	/**
-	 * 上传前压缩图片：长边缩到 1024 像素以内，另存为临时文件并返回其路径；图片读不出或存不下时返回原路径。
+	 * Shrinks a picture before upload: its longer side to 1024 pixels at most, saved as a temporary
+	 * file whose path is returned; the given path when the picture can't be read or saved.
 	 */
 	public static String encodeFile(String filePath) {
-		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		android.graphics.BitmapFactory.decodeFile(filePath, options);
+		BitmapFactory.decodeFile(filePath, options);
 		int sample = 1;
 		while (options.outWidth / sample > 1024 || options.outHeight / sample > 1024) {
 			sample *= 2;
 		}
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = sample;
-		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(filePath, options);
+		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
 		if (bitmap == null) {
 			return filePath;
 		}
 		boolean png = filePath.endsWith("png");
 		try {
-			java.io.File file = java.io.File.createTempFile("upload_", png ? ".png" : ".jpg");
-			java.io.FileOutputStream out = new java.io.FileOutputStream(file);
-			bitmap.compress(png ? android.graphics.Bitmap.CompressFormat.PNG
-					: android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+			File file = File.createTempFile("upload_", png ? ".png" : ".jpg");
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(png ? Bitmap.CompressFormat.PNG
+					: Bitmap.CompressFormat.JPEG, 80, out);
 			out.flush();
 			out.close();
 			return file.getAbsolutePath();
@@ -105,7 +112,8 @@ public class CommonUtil {
 	}
 
 	/**
-	 * 服务器时间转成 yyyy-MM-dd HH:mm:ss：yyyyMMddHHmmss 补上分隔符，yyyy/MM/dd 的斜杠换成横杠；null 返回空串。
+	 * A server time as yyyy-MM-dd HH:mm:ss: yyyyMMddHHmmss gets its separators, the slashes of
+	 * yyyy/MM/dd become dashes; null gives an empty string.
 	 */
 	public static String toDateTimeString(String time) {
 		if (time == null) {
@@ -119,7 +127,7 @@ public class CommonUtil {
 	}
 
 	/**
-	 * 显示用的文字：null 显示为空串，其他原样。
+	 * A text to show: null shows as an empty string, anything else as it is.
 	 */
 	public static String formatText(String text) {
 		return text == null ? "" : text;

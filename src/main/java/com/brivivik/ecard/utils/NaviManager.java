@@ -12,7 +12,8 @@ import com.autonavi.tbt.TrafficFacilityInfo;
 import com.iflytek.cloud.speech.SpeechSynthesizer;
 
 /**
- * 导航语音播报：导航开始后，把导航给出的播报文字交给语音合成朗读。
+ * Navigation voice: once navigation has started, hands the texts that navigation announces to the
+ * speech synthesizer to read out.
  */
 public class NaviManager implements AMapNaviListener {
 
@@ -34,7 +35,7 @@ public class NaviManager implements AMapNaviListener {
 		return instance;
 	}
 
-	/** 创建语音合成 */
+	/** Creates the speech synthesizer. */
 	public void init() {
 		if (synthesizer == null) {
 			synthesizer = SpeechSynthesizer.createSynthesizer(context);
@@ -42,12 +43,12 @@ public class NaviManager implements AMapNaviListener {
 		}
 	}
 
-	/** 开始播报 */
+	/** Starts announcing. */
 	public void start() {
 		started = true;
 	}
 
-	/** 停止播报，正在读的一句也停下 */
+	/** Stops announcing, the sentence being read included. */
 	public void stop() {
 		started = false;
 		if (synthesizer != null) {
@@ -55,7 +56,7 @@ public class NaviManager implements AMapNaviListener {
 		}
 	}
 
-	/** 释放语音合成，下次 getInstance 重新创建 */
+	/** Releases the speech synthesizer; the next getInstance creates it anew. */
 	public void destroy() {
 		stop();
 		if (synthesizer != null) {

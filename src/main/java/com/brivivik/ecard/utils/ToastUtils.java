@@ -3,11 +3,20 @@ package com.brivivik.ecard.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Random;
 import java.util.regex.Pattern;
 
 /**
@@ -25,17 +34,18 @@ public class ToastUtils {
 		showToast(context, text);
 	}
 
-	private static final java.util.Random codeRandom = new java.util.Random();
+	private static final Random codeRandom = new Random();
 
 	/**
-	 * 短信、图形验证码：六位随机数字，100000~999999。
+	 * An SMS or picture code: six random digits, 100000 to 999999.
 	 */
 	public static int generateCode() {
 		return 100000 + codeRandom.nextInt(900000);
 	}
 
 	/**
-	 * 遮挡显示手机号、身份证号等：保留前3位和后4位，中间换成*；不超过7位的原样返回，null 返回空串。
+	 * Masks a phone number, ID number and the like: keeps the first 3 and the last 4 characters and
+	 * puts * in between; 7 characters or fewer come back as they are, null as an empty string.
 	 */
 	public static String formatInfo(String info) {
 		if (info == null) {
@@ -52,39 +62,39 @@ public class ToastUtils {
 	}
 
 	/**
-	 * 把图片存为临时 PNG 文件（分享用），返回文件路径；失败返回 null。
+	 * Saves a picture as a temporary PNG file (for sharing) and returns its path; null on failure.
 	 */
-	public static String saveBitmap(android.graphics.Bitmap bitmap) {
+	public static String saveBitmap(Bitmap bitmap) {
 		if (bitmap == null) {
 			return null;
 		}
 		try {
-			java.io.File file = java.io.File.createTempFile("share_", ".png");
-			java.io.FileOutputStream out = new java.io.FileOutputStream(file);
-			bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+			File file = File.createTempFile("share_", ".png");
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
 			return file.getAbsolutePath();
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}
 	}
 
 	/**
-	 * 解析服务器的交易时间 yyyyMMddHHmmss；格式不对时抛出 ParseException。
+	 * Parses the server's trade time, yyyyMMddHHmmss; throws ParseException on any other format.
 	 */
-	public static java.util.Date parseDate(String time) throws java.text.ParseException {
-		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.CHINA);
+	public static Date parseDate(String time) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
 		format.setLenient(false);
 		return format.parse(time);
 	}
 
 	/**
-	 * 交易时间的显示格式 yyyy/MM/dd HH:mm:ss。
+	 * A trade time as shown: yyyy/MM/dd HH:mm:ss.
 	 */
-	public static String formatDate(java.util.Date date) {
-		return new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.CHINA).format(date);
+	public static String formatDate(Date date) {
+		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA).format(date);
 	}
 
 	/**
