@@ -29,7 +29,7 @@ import com.brivivik.ecard.respondata.UserInfo;
 import com.brivivik.ecard.task.SessionRequestTask;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.RippleView;
-import com.brivivik.ecard.widget.RippleView.OnRippleCompleteListener;
+import com.brivivik.ecard.widget.OnRippleCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -19,7 +19,7 @@ import com.brivivik.ecard.data.NearInfo;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.widget.FButton;
 import com.brivivik.ecard.widget.RippleView;
-import com.brivivik.ecard.widget.RippleView.OnRippleCompleteListener;
+import com.brivivik.ecard.widget.OnRippleCompleteListener;
 
 //加油站信息
 public class NewOilStationInfoActivity extends ActivityBase implements View.OnClickListener  {

@@ -684,7 +684,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// This assumes getUserInfo() is not null, meaning a user is logged in, when a result comes
+		// This assumes getUserData() is not null, meaning a user is logged in, when a result comes
 		// back.
 		userToken = ECardApplication.getInstance().getUserData().accountId;
 
@@ -743,7 +743,7 @@ public class NewStorageAndSellOilManagerActivity extends ActivityBase implements
 					Toast.makeText(this, "集团用户不能售油!", Toast.LENGTH_SHORT).show();
 				} else {
 
-					// Only bankCardState "0" may sell; any other value shows the bind-card prompt.
+					// Only bindCardFlag "0" may sell; any other value shows the bind-card prompt.
 					if (ECardApplication.getInstance().getUserData().bindCardFlag.equals("0")) {
 						// 进入售油逻辑
 						intent = new Intent(this, OnlineSellOilActivity.class);

@@ -44,7 +44,7 @@ public class RegisterSuccessActivity extends ActivityBase implements
 	WebView registerWebView;
 
 	LoadingDialogHelper loadingDialog;
-	SessionRequestTask requestTask;
+	private SessionRequestTask requestTask;
 
 	private String shareTitle;
 

@@ -5,11 +5,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.brivivik.ecard.net.ApiRequests;
-
 /**
- * 注册成功页：加载时显示等待框，页面到了换下本地的加载页；页面里的分享链接不跳转，
- * 改为向服务器取分享参数（请求77），回到 onResponse 后弹出一键分享。
+ * The register-success page: shows the waiting dialog while it loads; once the page has arrived,
+ * it takes the place of the local loading page.
  */
 class RegisterSuccessWebViewClient extends WebViewClient {
 	final RegisterSuccessActivity activity;
@@ -39,14 +37,5 @@ class RegisterSuccessWebViewClient extends WebViewClient {
 		if (activity.loadingDialog != null)
 			activity.loadingDialog.setLoading(false);
 		super.onReceivedError(view, errorCode, description, failingUrl);
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url != null && url.contains("share")) {
-			activity.requestTask = ApiRequests.getInstance().queryCardList(activity, activity);
-			return true;
-		}
-		return false;
 	}
 }

@@ -166,7 +166,7 @@ public class OilMassQueryFragment extends FragmentBase implements
 
 		case R.id.buttonOilStatementCash:// 在线卖油
 		{
-			// Only bindCardState "0" opens selling. Any other value prompts the user to bind a
+			// Only bindCardFlag "0" opens selling. Any other value prompts the user to bind a
 			// bank card first.
 			if (ECardApplication.getInstance().getUserData().bindCardFlag.equals("0")) {
 				Intent localIntent = new Intent(getActivity(),

@@ -20,12 +20,6 @@ import android.widget.RelativeLayout;
  */
 public class RippleView extends RelativeLayout {
 
-	/**
-	 * The nested name some screens use; it is the top-level listener under a second name.
-	 */
-	public interface OnRippleCompleteListener extends com.brivivik.ecard.widget.OnRippleCompleteListener {
-	}
-
 	/** How long the circle takes to reach the farthest corner, in milliseconds. */
 	private static final int RIPPLE_DURATION = 200;
 	/** Delay between two frames of the circle, in milliseconds. */
@@ -37,7 +31,7 @@ public class RippleView extends RelativeLayout {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private GestureDetector gestureDetector;
 	private InvalidateRunnable invalidateRunnable;
-	private com.brivivik.ecard.widget.OnRippleCompleteListener onCompletionListener;
+	private OnRippleCompleteListener onCompletionListener;
 
 	private boolean longPressed;
 	private boolean rippling;
@@ -74,7 +68,7 @@ public class RippleView extends RelativeLayout {
 		invalidateRunnable = new InvalidateRunnable(this);
 	}
 
-	public void setOnRippleCompleteListener(com.brivivik.ecard.widget.OnRippleCompleteListener listener) {
+	public void setOnRippleCompleteListener(OnRippleCompleteListener listener) {
 		this.onCompletionListener = listener;
 	}
 
