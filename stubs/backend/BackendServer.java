@@ -72,10 +72,6 @@ public class BackendServer {
 		return "http://127.0.0.1:" + port();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** The verification code of the last SMS the app had sent to this mobile, or null. */
 	public String smsCode(String mobile) {
 		return service.smsCode(mobile);
@@ -93,11 +89,6 @@ public class BackendServer {
 				throw new IllegalArgumentException(e);
 			}
 		}
-	}
-
-	/** The last SMS text for this mobile (verification codes, bought card numbers and passwords), or null. */
-	public String lastSms(String mobile) {
-		return service.lastSms(mobile);
 	}
 
 	/**

@@ -83,6 +83,9 @@ class Service {
 		a = seed.optJSONArray("products");
 		for (int i = 0; a != null && i < a.length(); i++) {
 			JSONObject p = new JSONObject(a.getJSONObject(i).toString());
+			// The seed gives the sale window in days from today: its first day from 00:00:00, its last to 23:59:59.
+			p.put("saleBeginTime", day(p.getInt("saleBeginTime")) + " 00:00:00").put("saleEndTime",
+					day(p.getInt("saleEndTime")) + " 23:59:59");
 			products.put(p.getString("futuresId"), p);
 		}
 		a = seed.optJSONArray("users");
@@ -161,7 +164,6 @@ class Service {
 		case "100002": return areaPrices(b);
 		case "100003": return login(b);
 		case "100004": return sendSms(b);
-		case "100005": return obj("phone", me().phone);
 		case "100006": return findAccount(b);
 		case "100007": return changePassword(b);
 		case "100008": return changeTradePassword(b);
@@ -190,7 +192,6 @@ class Service {
 		case "200014": return payOrder(b);
 		case "200015": return cardProducts(b);
 		case "200016": return orderStatus(b);
-		case "300004":
 		case "400008": return userDetails();
 		case "300006": return bindBankCard(b);
 		case "300007": return obj("consumptionRuleWords", seed.optString("consumptionRuleWords"));
@@ -214,7 +215,6 @@ class Service {
 		case "900021": return realName(b);
 		case "1006001": return smsLogin(b);
 		case "1006002": return lineOilOrder(b);
-		case "1007004": return obj("cardId", me().cards.isEmpty() ? "" : me().cards.get(0));
 		case "1008001": return settleSale(b);
 		case "1008002": return sellOil(b);
 		case "1008003": return withdraw(b);
@@ -268,7 +268,7 @@ class Service {
 		User u = byPhone(phone);
 		if (u == null) {
 			String area = s(b, "areaCode");
-			u = newUser(phone, phone, area.length() > 0 && seedArea(area) != null ? area : defaultArea());
+			u = newUser(phone, phone, area.length() > 0 && seedRow("areas", "areaCode", area) != null ? area : defaultArea());
 		}
 		return signIn(u);
 	}
@@ -469,7 +469,6 @@ class Service {
 		User master = users.get(card.optString("owner"));
 		User u = newUser(cardNo, phone, master != null ? master.areaCode : defaultArea());
 		u.userType = "3";
-		u.masterId = card.optString("owner");
 		u.realName = s(b, "name");
 		u.idNo = s(b, "identificationNo");
 		u.password = enc(s(b, "tradingPassword"));
@@ -517,7 +516,7 @@ class Service {
 		double n = card.getDouble("payNumber");
 		double price = card.getDouble("price");
 		u.addOil(code, n, price);
-		card.put("status", "1").put("usedBy", u.accountId);
+		card.put("status", "1");
 		// One list for both tabs of the records screen: the recharge tab reads the card and its time, the
 		// consumption tab the time and station under its own names.
 		String time = now();
@@ -576,7 +575,7 @@ class Service {
 				chart.put(obj("priceDate", h.getString("priceDate"), "price", h.getDouble(oil)));
 			}
 		}
-		chart.put(obj("priceDate", new SimpleDateFormat("yyyy/MM/dd").format(new Date()), "price", price(area, oil)));
+		chart.put(obj("priceDate", day(0), "price", price(area, oil)));
 		return obj("oilPriceChart", chart);
 	}
 
@@ -810,6 +809,9 @@ class Service {
 			if (p == null) {
 				throw no("该产品不存在");
 			}
+			if (now().compareTo(p.getString("saleBeginTime")) < 0 || now().compareTo(p.getString("saleEndTime")) > 0) {
+				throw no("该产品不在销售期内");
+			}
 			if (amount <= 0 || (p.optInt("singlePurchaseLimit") > 0 && amount > p.optInt("singlePurchaseLimit"))) {
 				throw no("购买数量超出限购数量");
 			}
@@ -1038,7 +1040,7 @@ class Service {
 			p.put("remainNum", p.getInt("remainNum") - (int) n);
 			u.futures.add(0, obj("id", next("F"), "futuresId", p.getString("futuresId"), "name", p.getString("name"),
 					"describe", p.optString("describe"), "freezingPeriod", p.optInt("freezingPeriod"), "buyTime", now(),
-					"showUrl", url(p.optString("showUrl")), "status", 1, "totalPrice", r2(paid), "honourNumber", 0,
+					"showUrl", url(p.optString("showUrl")), "status", 0, "totalPrice", r2(paid), "honourNumber", 0,
 					"honourValue", 0, "futuresDate", p.optString("saleEndTime"), "futuresEffect", "冻结中",
 					"honourHistoryInfo", new JSONArray()));
 		}
@@ -1167,7 +1169,7 @@ class Service {
 			return "0070";
 		}
 		JSONObject st = station(s(b, "merId"));
-		if (st == null || seedOil(code) == null) {
+		if (st == null || seedRow("oils", "oilCode", code) == null) {
 			return "9999";
 		}
 		if (!st.getString("areaCode").equals(u.areaCode)) {
@@ -1261,11 +1263,6 @@ class Service {
 		return null;
 	}
 
-	synchronized String lastSms(String mobile) {
-		List<String> l = sms.get(mobile);
-		return l == null || l.isEmpty() ? null : l.get(l.size() - 1);
-	}
-
 	// ---- lookups ----
 
 	private User me() {
@@ -1353,10 +1350,11 @@ class Service {
 		return code;
 	}
 
-	private JSONObject seedArea(String code) {
-		JSONArray a = seed.optJSONArray("areas");
+	/** The row of the seed's list whose key holds code, or null. */
+	private JSONObject seedRow(String list, String key, String code) {
+		JSONArray a = seed.optJSONArray(list);
 		for (int i = 0; a != null && i < a.length(); i++) {
-			if (a.optJSONObject(i).optString("areaCode").equals(code)) {
+			if (a.optJSONObject(i).optString(key).equals(code)) {
 				return a.optJSONObject(i);
 			}
 		}
@@ -1364,25 +1362,15 @@ class Service {
 	}
 
 	private JSONObject area(String code) {
-		JSONObject a = seedArea(code);
+		JSONObject a = seedRow("areas", "areaCode", code);
 		if (a == null) {
 			throw no("该地区暂未开通服务");
 		}
 		return a;
 	}
 
-	private JSONObject seedOil(String code) {
-		JSONArray a = seed.optJSONArray("oils");
-		for (int i = 0; a != null && i < a.length(); i++) {
-			if (a.optJSONObject(i).optString("oilCode").equals(code)) {
-				return a.optJSONObject(i);
-			}
-		}
-		return null;
-	}
-
 	private JSONObject oilKind(String code) {
-		JSONObject o = seedOil(code);
+		JSONObject o = seedRow("oils", "oilCode", code);
 		if (o == null) {
 			throw no("油品不存在");
 		}
@@ -1402,7 +1390,7 @@ class Service {
 	}
 
 	private String oilName(String code) {
-		JSONObject o = seedOil(code);
+		JSONObject o = seedRow("oils", "oilCode", code);
 		return o == null ? code : o.optString("oilName");
 	}
 
@@ -1475,6 +1463,11 @@ class Service {
 
 	static String today() {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/** The date that many days from today, as yyyy/MM/dd. */
+	static String day(int days) {
+		return new SimpleDateFormat("yyyy/MM/dd").format(new Date(System.currentTimeMillis() + days * 86400000L));
 	}
 
 	static double r2(double v) {

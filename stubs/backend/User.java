@@ -19,7 +19,6 @@ class User {
 	String tradePassword;
 	String areaCode;
 	String userType = "1";
-	String masterId = "";
 	String realName = "";
 	String idNo = "";
 	String nickname = "";

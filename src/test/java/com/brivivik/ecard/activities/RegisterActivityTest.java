@@ -116,7 +116,7 @@ public class RegisterActivityTest {
 		assertEquals("请输入绑定手机号码！", ShadowToast.getTextOfLatestToast());
 		askCode(a, "1391111000");
 		assertEquals("手机号码不合法，请重新输入！", ShadowToast.getTextOfLatestToast());
-		assertNull(server.lastSms("13911110002"));
+		assertNull(server.smsCode("13911110002"));
 	}
 
 	@Test
