@@ -49,10 +49,6 @@ public class Platform {
 			params.put("text", text);
 		}
 
-		public String getText() {
-			return (String) params.get("text");
-		}
-
 		boolean isEmpty(String key) {
 			Object value = params.get(key);
 			return value == null || TextUtils.isEmpty(value.toString());

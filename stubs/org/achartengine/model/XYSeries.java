@@ -1,19 +1,14 @@
-// Stand-in for AChartEngine's series (org.achartengine.model.XYSeries): a titled list of points.
+// Stand-in for AChartEngine's series (org.achartengine.model.XYSeries): a list of points; its title
+// is not drawn.
 package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class XYSeries {
-	private final String title;
 	private final List<double[]> points = new ArrayList<double[]>();
 
 	public XYSeries(String title) {
-		this.title = title;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public synchronized void add(double x, double y) {

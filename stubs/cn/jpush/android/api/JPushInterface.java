@@ -24,13 +24,6 @@ public class JPushInterface {
 	public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
 	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-	/** Failure code for a call made before init. */
-	static final int ERROR_NOT_INITIALISED = 6001;
-	/** Failure code for an alias that is not valid. */
-	static final int ERROR_INVALID_ALIAS = 6003;
-	/** Failure code for a tag that is not valid. */
-	static final int ERROR_INVALID_TAGS = 6004;
-
 	private static boolean initialised;
 	private static boolean debugMode;
 	private static String alias;
@@ -64,11 +57,11 @@ public class JPushInterface {
 			final TagAliasCallback callback) {
 		int code = 0;
 		if (!initialised) {
-			code = ERROR_NOT_INITIALISED;
+			code = 6001; // called before init
 		} else if (alias != null && alias.length() > 0 && !isValid(alias)) {
-			code = ERROR_INVALID_ALIAS;
+			code = 6003; // an alias that is not valid
 		} else if (tags != null && filterValidTags(tags).size() != tags.size()) {
-			code = ERROR_INVALID_TAGS;
+			code = 6004; // a tag that is not valid
 		} else {
 			// A null alias or null tags leave the stored value as it is.
 			if (alias != null) {

@@ -11,15 +11,6 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
-	/** Which pulls refresh. */
-	public enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
-
-		boolean allows(boolean fromEnd) {
-			return this == BOTH || this == (fromEnd ? PULL_FROM_END : PULL_FROM_START);
-		}
-	}
-
 	public interface OnRefreshListener2<V extends View> {
 		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
@@ -27,7 +18,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private final T refreshableView;
-	private Mode mode = Mode.BOTH;
 	private OnRefreshListener2<T> listener;
 	private boolean refreshing;
 	private float downY;
@@ -62,14 +52,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public final Mode getMode() {
-		return mode;
-	}
-
-	public final void setMode(Mode mode) {
-		this.mode = mode;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
@@ -80,10 +62,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/**
 	 * Starts a refresh as a pull would: from the start (pull down) or from the end (pull up). Does
-	 * nothing while refreshing or when the mode does not allow that pull.
+	 * nothing while refreshing.
 	 */
 	public final void setRefreshing(boolean fromEnd) {
-		if (refreshing || !mode.allows(fromEnd)) {
+		if (refreshing) {
 			return;
 		}
 		refreshing = true;
@@ -114,8 +96,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				float dy = event.getY() - downY;
-				if (!refreshing && ((dy > touchSlop && isReadyForPullStart() && mode.allows(false))
-						|| (dy < -touchSlop && isReadyForPullEnd() && mode.allows(true)))) {
+				if (!refreshing && ((dy > touchSlop && isReadyForPullStart()) || (dy < -touchSlop && isReadyForPullEnd()))) {
 					dragging = true;
 				}
 				break;

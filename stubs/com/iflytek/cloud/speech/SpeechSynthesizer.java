@@ -10,7 +10,6 @@ import android.os.Looper;
 public class SpeechSynthesizer {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String speakingText;
-	private String lastText;
 	private boolean destroyed;
 
 	private SpeechSynthesizer() {
@@ -25,7 +24,6 @@ public class SpeechSynthesizer {
 			return;
 		}
 		speakingText = text;
-		lastText = text;
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -41,11 +39,6 @@ public class SpeechSynthesizer {
 
 	public void stopSpeaking() {
 		speakingText = null;
-	}
-
-	/** The last text handed to startSpeaking, for a test to read. */
-	public String getLastText() {
-		return lastText;
 	}
 
 	public void destroy() {
