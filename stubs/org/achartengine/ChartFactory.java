@@ -7,9 +7,9 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory {
-	/** A line chart over time; X values without a text label are written as dates in format. */
+	/** A line chart over time; only the X text labels are written, so format is left unused. */
 	public static GraphicalView getTimeChartView(Context context, XYMultipleSeriesDataset dataset,
 			XYMultipleSeriesRenderer renderer, String format) {
-		return new GraphicalView(context, dataset, renderer, format);
+		return new GraphicalView(context, dataset, renderer);
 	}
 }

@@ -12,20 +12,17 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class GraphicalView extends View {
 	private final XYMultipleSeriesDataset dataset;
 	private final XYMultipleSeriesRenderer renderer;
-	private final String dateFormat;
 
-	GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer,
-			String dateFormat) {
+	GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
 		super(context);
 		this.dataset = dataset;
 		this.renderer = renderer;
-		this.dateFormat = dateFormat;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		renderer.draw(canvas, getWidth(), getHeight(), dataset, dateFormat);
+		renderer.draw(canvas, getWidth(), getHeight(), dataset);
 	}
 
 	public void repaint() {

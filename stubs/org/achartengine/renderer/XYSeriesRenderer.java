@@ -1,5 +1,6 @@
-// Stand-in for AChartEngine's series renderer (org.achartengine.renderer.XYSeriesRenderer): how one
-// series is drawn.
+// Stand-in for AChartEngine's series renderer (org.achartengine.renderer.XYSeriesRenderer): the
+// colour and line width of one series. The chart draws every point as a dot with its value, so the
+// point and value settings are taken and left unused.
 package org.achartengine.renderer;
 
 import android.graphics.Color;
@@ -8,23 +9,16 @@ import org.achartengine.chart.PointStyle;
 
 public class XYSeriesRenderer {
 	int color = Color.BLUE;
-	PointStyle pointStyle;
-	boolean fillPoints;
 	float lineWidth = 1;
-	boolean displayChartValues;
-	float chartValuesSpacing;
-	float chartValuesTextSize = 10;
 
 	public void setColor(int color) {
 		this.color = color;
 	}
 
 	public void setPointStyle(PointStyle style) {
-		pointStyle = style;
 	}
 
 	public void setFillPoints(boolean fill) {
-		fillPoints = fill;
 	}
 
 	public void setLineWidth(float width) {
@@ -32,14 +26,11 @@ public class XYSeriesRenderer {
 	}
 
 	public void setDisplayChartValues(boolean display) {
-		displayChartValues = display;
 	}
 
 	public void setChartValuesSpacing(float spacing) {
-		chartValuesSpacing = spacing;
 	}
 
 	public void setChartValuesTextSize(float size) {
-		chartValuesTextSize = size;
 	}
 }
