@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server (it cannot be had): a small in-process HTTP server on
 // com.sun.net.httpserver that answers the main servlet (/EYL/MainServlet.json), the command servlet
 // (/EPos/CommandServlet), the image upload (/EYL/web/imageUpload.action), the uploaded images
-// (/EYL/personImage/<stored name>), the seed's pictures (/EYL/images/) and the update file
+// (/EYL/personImage/<stored name>, also under /personImage/), the seed's pictures (/EYL/images/) and the update file
 // (/update/Android_ECard_Baidu_Update.xml) from state kept in memory and seeded from seed.json beside this file.
 // Nothing leaves the machine: SMS texts are kept per mobile and printed; payments wait for settle().
 // Point the app at it with the system property ecard.server=http://127.0.0.1:<port> (net/ApiClient).
@@ -144,7 +144,7 @@ public class BackendServer {
 			} else if ("POST".equals(ex.getRequestMethod()) && "/EYL/web/imageUpload.action".equals(path)) {
 				send(ex, 200, "application/json;charset=UTF-8",
 						upload(ex.getRequestHeaders().getFirst("Content-Type"), body));
-			} else if (path.startsWith("/EYL/personImage/") && image(path) != null) {
+			} else if ((path.startsWith("/EYL/personImage/") || path.startsWith("/personImage/")) && image(path) != null) {
 				sendBytes(ex, 200, "image/png", image(path));
 			} else if (path.startsWith("/EYL/images/") && path.endsWith(".png")) {
 				sendBytes(ex, 200, "image/png", banner());

@@ -281,8 +281,7 @@ class Service {
 		return obj("userType", u.userType, "checkCode", newSession, "phoneNo", u.phone, "accountId", u.accountId,
 				"name", u.realName, "bindCardFlg", bank ? "0" : "1", "bindingCardNo", u.bankCardNo,
 				"saleBankCardName", u.bankCardName, "saleBankOpenBank", u.bankOpenBank, "saleBankProv", u.bankProv,
-				"saleBankCity", u.bankCity, "areaCode", u.areaCode, "areaName", area(u.areaCode).getString("areaName"),
-				"icode", u.icode, "sessionId", newSession);
+				"saleBankCity", u.bankCity, "areaCode", u.areaCode, "areaName", area(u.areaCode).getString("areaName"));
 	}
 
 	private JSONObject logout() {
@@ -1280,7 +1279,6 @@ class Service {
 		u.accountId = accountId;
 		u.phone = phone;
 		u.areaCode = area;
-		u.icode = String.valueOf(100001 + users.size());
 		users.put(accountId, u);
 		return u;
 	}

@@ -24,7 +24,6 @@ class User {
 	String idNo = "";
 	String nickname = "";
 	String email = "";
-	String icode;
 	String idCardPath = "";
 	String vipType = "普通会员";
 	String bankCardNo = "";

@@ -108,7 +108,7 @@ public class DiscountActivity extends ActivityBase implements ResponseListener {
      */
     private void initShareContent() {
         // getUserData() returns null when nobody is logged in, so this line throws in that case.
-        String icode = ECardApplication.getInstance().getUserData().inviteCode;
+        String icode = ECardApplication.getInstance().getUserData().accountId;
         oneKeyShare.reset();
         oneKeyShare.setTitle(shareTitle);
         oneKeyShare.setTitleUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));

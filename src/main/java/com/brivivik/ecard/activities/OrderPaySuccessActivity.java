@@ -72,16 +72,16 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
      * 设置分享中的内容
      */
     private void setupShareContent() {
-        String phone = ECardApplication.getInstance().getUserData().phoneNo;
+        String icode = ECardApplication.getInstance().getUserData().accountId;
         oneKeyShare.reset();
         oneKeyShare.setTitle(shareTitle);
-        // The share link adds the user's phone as icode with codeType=2. The same URL is used for
+        // The share link adds the account id as icode with codeType=2. The same URL is used for
         // the text and two other share fields.
-        oneKeyShare.setTitleUrl(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
+        oneKeyShare.setTitleUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
         oneKeyShare.setImageUrl(picFileName);
-        oneKeyShare.setUrl(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
+        oneKeyShare.setUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
         oneKeyShare.setSite(getString(R.string.app_name));
-        oneKeyShare.setSiteUrl(String.format("%s?icode=%s&codeType=2", shareUrl, phone));
+        oneKeyShare.setSiteUrl(String.format("%s?icode=%s&codeType=2", shareUrl, icode));
         oneKeyShare.setShareParamsListener(new OrderShareCallback(this));
         // Loads the picture named by picFileName; OrderPaySuccessImageListener receives the result.
         ImageLoader.getInstance().loadImage(picFileName, new OrderPaySuccessImageListener(this));

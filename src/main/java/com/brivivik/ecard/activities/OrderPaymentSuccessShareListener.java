@@ -23,7 +23,7 @@ class OrderPaymentSuccessShareListener implements OneKeyShareCallback {
 			// Example: shareUrl "u" with invite code "A1" appends "u?icode=A1&codeType=2".
 			paramsToShare.setText(activity.shareDesc
 					+ String.format("%s?icode=%s&codeType=2", activity.shareUrl,
-							ECardApplication.getInstance().getUserData().inviteCode));
+							ECardApplication.getInstance().getUserData().accountId));
 		} else if ("QZone".equals(platform.getName())){
 			paramsToShare.setText(activity.shareDesc);	
 		

@@ -21,7 +21,7 @@ class OrderShareCallback implements ShareContentCustomizeCallback {
     if ("SinaWeibo".equals(platform.getName())) {
       // Weibo text also carries the share URL with the user's invite code and codeType=2.
       paramsToShare.setText(activity.shareDesc + String.format("%s?icode=%s&codeType=2", activity.shareUrl, ECardApplication
-          .getInstance().getUserData().inviteCode));
+          .getInstance().getUserData().accountId));
     } else if ("QZone".equals(platform.getName())) {
       paramsToShare.setText(activity.shareDesc);
     } else if ("Wechat".equals(platform.getName())) {

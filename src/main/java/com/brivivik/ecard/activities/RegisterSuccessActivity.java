@@ -172,7 +172,7 @@ public class RegisterSuccessActivity extends ActivityBase implements
 	 * into the text "null" in all three links.
 	 */
 	private void setupShare() {
-		String friendcode = ECardApplication.getInstance().getUserData().inviteCode;
+		String friendcode = ECardApplication.getInstance().getUserData().accountId;
 		oneKeyShare.reset();
 		oneKeyShare.setTitle(shareTitle);
 		// The same link, with codeType=2 and the invite code, is passed to three share fields.

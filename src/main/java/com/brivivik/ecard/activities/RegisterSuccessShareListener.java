@@ -21,7 +21,7 @@ class RegisterSuccessShareListener implements OneKeyShareCallback {
 			// Example: shareUrl "u" and code "A1" append "u?icode=A1&codeType=2".
 			paramsToShare.setText(activity.shareDesc
 					+ String.format("%s?icode=%s&codeType=2", activity.shareUrl,
-							ECardApplication.getInstance().getUserData().inviteCode));
+							ECardApplication.getInstance().getUserData().accountId));
 		} else if ("QZone".equals(platform.getName())){
 			paramsToShare.setText(activity.shareDesc);	
 		

@@ -78,6 +78,7 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 
 		hintText = (TextView) v.findViewById(R.id.button_resend_code);
 		hintText.setOnClickListener(this);
+		v.findViewById(R.id.find_ecard_password).setOnClickListener(this);
 		if(mode == 1){
 			oldPassEdit.setInputType(0x00000081);
 			newPassEdit.setInputType(0x00000081);

@@ -118,7 +118,7 @@ public class InviteFriendsFragment extends FragmentBase implements
 	 * the same invite query, for example "u?icode=ABC&codeType=2" for shareUrl "u" and code "ABC".
 	 */
 	private void share() {
-		String inviteCode = ECardApplication.getInstance().getUserData().inviteCode;
+		String inviteCode = ECardApplication.getInstance().getUserData().accountId;
 		oneKeyShare.init();
 		oneKeyShare.setTitle(shareTitle);
 		oneKeyShare.setTitleUrl(String
@@ -260,7 +260,7 @@ public class InviteFriendsFragment extends FragmentBase implements
 			break;
 		case R.id.preview_button:
 			// Builds the same invite link as share() and shows it as a QR code.
-			String icode = ECardApplication.getInstance().getUserData().inviteCode;
+			String icode = ECardApplication.getInstance().getUserData().accountId;
 			String shareUrl = String.format("%s?icode=%s&codeType=2",
 					this.shareUrl, icode);
 			new QrCodeDialog(this.getActivity(), shareUrl).show();

@@ -25,7 +25,7 @@ class InviteShareParamsSetter implements ShareContentCustomizeCallback {
 			params.setText(fragment.shareDesc
 					+ String.format("%s?icode=%s&codeType=2",
 							fragment.shareUrl, ECardApplication
-									.getInstance().getUserData().inviteCode));
+									.getInstance().getUserData().accountId));
 		} else if ("QZone".equals(platform.getName())) {
 			// QZone, Wechat, WechatMoments and QQ all receive the bare description with no link
 			// added.

@@ -118,7 +118,7 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 		switch (requestCode) {
 		case 66:
 			// The name is shown again from local user data whatever the balance status is.
-			nameText.setText(ECardApplication.getInstance().getUserData().name);
+			nameText.setText(ECardApplication.getInstance().getUserData().userName);
 			if (status == 0) {
 				try {
 					JSONObject root = new JSONObject(data);
@@ -169,7 +169,7 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 		
 		cardText.setText(getString(R.string.format_member_number, ECardApplication.getInstance().getUserData().accountId));
 		typeText.setText(getCardTypeName(ECardApplication.getInstance().getUserData().cardType));
-		nameText.setText(ECardApplication.getInstance().getUserData().name);
+		nameText.setText(ECardApplication.getInstance().getUserData().userName);
 		
 		// These labels follow the order of the oil0, oil93 and oil97 fields.
 		label0Text.setText(CommonUtil.getOilCategoryName("103"));

@@ -426,6 +426,9 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
         loginPassButton.setOnClickListener(this);
         tradePassButton = (FButton) view.findViewById(R.id.button_change_trade_pass);
         tradePassButton.setOnClickListener(this);
+        view.findViewById(R.id.button_emall).setOnClickListener(this);
+        view.findViewById(R.id.picturemanageTaskBtn).setOnClickListener(this);
+        view.findViewById(R.id.departmentButton5).setOnClickListener(this);
         // The bound phone and account are captured once, when the view is built. Later changes
         // reach them only through the response handlers.
         boundPhone = ECardApplication.getInstance().getUserData().phoneNo;//boundPhone用于保存绑定手机

@@ -587,10 +587,10 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 			json = null;
 			try {
 				json = new JSONObject(result);
-				// The server returns a relative path, which is appended to a fixed base. Because
-				// the base is never empty, only a path that is missing ("") or ends in "null"
-				// leads to "未上传".
-				identificationPictureUrl = "https://www.cardservice.example/personImage/" + (json.isNull("idCardPath") ? "" : json.getString("idCardPath"));
+				// The server returns a relative path, which is appended to the server's base (the
+				// setting ecard.server). Because the base is never empty, only a path that is
+				// missing ("") or ends in "null" leads to "未上传".
+				identificationPictureUrl = System.getProperty("ecard.server", "https://www.cardservice.example") + "/personImage/" + (json.isNull("idCardPath") ? "" : json.getString("idCardPath"));
 				if(identificationPictureUrl == null || "".equals(identificationPictureUrl) || identificationPictureUrl.endsWith("null")){
 					pictureStatusText.setText("未上传");
 					checkPhotoButton.setEnabled(false);

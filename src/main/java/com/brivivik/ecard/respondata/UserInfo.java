@@ -16,7 +16,6 @@ public class UserInfo
 	public String identityStatus = ""; // 身份认证状态，"0" 为已认证；登录不返回，默认空串
 	public String region;          // 所在地区
 	public String idAddress;       // 身份证住址
-	public String inviteCode;      // 邀请码，分享链接的 icode
 	public String schoolName;      // 单位名称
 	public String areaCode;        // 地区编码
 	public String areaName;        // 地区名称

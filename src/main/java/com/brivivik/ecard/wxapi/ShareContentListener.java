@@ -22,7 +22,7 @@ class ShareContentListener implements OneKeyShareCallback {
 	public void onShare(Platform platform, ShareParams paramsToShare) {
 		System.out.println(platform.getName().toString());
 		if ("SinaWeibo".equals(platform.getName())) {
-			String icode = ECardApplication.getInstance().getUserData().inviteCode;
+			String icode = ECardApplication.getInstance().getUserData().accountId;
 			String text = activity.shareDesc
 					+ String.format("%s?icode=%s&codeType=2", activity.shareUrl,
 							icode);

@@ -78,7 +78,7 @@ public class WXPayEntryActivity extends ActivityBase implements View.OnClickList
 	 * back, so the image is resolved before showing.
 	 */
 	private void setupShareContent() {
-		String icode = ECardApplication.getInstance().getUserData().inviteCode;
+		String icode = ECardApplication.getInstance().getUserData().accountId;
 		shareHelper.reset();
 		shareHelper.setTitle(shareTitle);
 		shareHelper.setTitleUrl(String.format("%s?icode=%s&codeType=2",

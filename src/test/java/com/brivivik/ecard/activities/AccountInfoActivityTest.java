@@ -175,6 +175,9 @@ public class AccountInfoActivityTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
 		Backend.waitFor(() -> "身份证照片上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("已上传", text(a, R.id.id_status_text));
+		a.findViewById(R.id.check_photo_button).performClick();
+		CheckPhotoActivity shown = Robolectric.buildActivity(CheckPhotoActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		Backend.waitFor(() -> shown.findViewById(R.id.hint_text).getVisibility() == android.view.View.GONE);
 
 		// Back on the screen later, the photo opens from the address the server holds.
 		AccountInfoActivity later = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.brivivik.ecard.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -50,6 +51,19 @@ public class ChangeEmailActivityTest {
 		assertFalse(a.findViewById(R.id.old_email).isEnabled());
 		((EditText) a.findViewById(R.id.new_email)).setText("new@mail.example");
 		((EditText) a.findViewById(R.id.confirm_email)).setText("new@mail.example");
+		a.findViewById(R.id.btn_submit).performClick();
+		Backend.waitFor(() -> a.isFinishing());
+		assertEquals("邮箱设置成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSlaveWithoutEmailSetsOneFromItsAccountScreen() throws Exception {
+		SlaveCards.login("9001201501000101");
+		AccountInfoForSlaveActivity info = Robolectric.buildActivity(AccountInfoForSlaveActivity.class).setup().get();
+		info.findViewById(R.id.button_emall).performClick();
+		ChangeEmailActivity a = Robolectric.buildActivity(ChangeEmailActivity.class, shadowOf(info).getNextStartedActivity())
+				.setup().get();
+		((EditText) a.findViewById(R.id.old_email)).setText("card@mail.example");
 		a.findViewById(R.id.btn_submit).performClick();
 		Backend.waitFor(() -> a.isFinishing());
 		assertEquals("邮箱设置成功", ShadowToast.getTextOfLatestToast());

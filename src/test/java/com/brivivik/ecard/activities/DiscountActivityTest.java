@@ -44,6 +44,7 @@ public class DiscountActivityTest {
 
 		ShareSheet.tapFirstPlatform();
 		assertEquals("https://www.share.example/EYL/jsp/InviteFriends.html", discount.shareUrl);
+		assertEquals(discount.shareUrl + "?icode=" + Backend.DEMO_MOBILE + "&codeType=2", ShareSheet.link(discount.oneKeyShare));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 	}
 

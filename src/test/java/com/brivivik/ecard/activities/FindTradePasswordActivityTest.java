@@ -1,7 +1,7 @@
 package com.brivivik.ecard.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -38,8 +38,9 @@ public class FindTradePasswordActivityTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** A new password set here, opened from the trade-password dialog: NewModifyTradePassDialogTest. */
 	@Test
-	public void setsANewTradePasswordAfterTheSmsCheck() throws Exception {
+	public void aWrongSmsCodeIsRefused() throws Exception {
 		server.addUser("13911110061", "123456");
 		Backend.login("13911110061", "123456");
 		FindTradePasswordActivity a = Robolectric.buildActivity(FindTradePasswordActivity.class).setup().get();
@@ -50,10 +51,6 @@ public class FindTradePasswordActivityTest {
 		type(a, R.id.new_pwd_confirm_et, "135790");
 		a.findViewById(R.id.bt_submit).performClick();
 		assertEquals("验证码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
-
-		type(a, R.id.pwd_sms_code_et, server.smsCode("13911110061"));
-		a.findViewById(R.id.bt_submit).performClick();
-		Backend.waitFor(() -> "找回交易密码成功!".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(a.isFinishing());
+		assertFalse(a.isFinishing());
 	}
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsActivityTest {
@@ -48,6 +49,8 @@ public class InviteFriendsActivityTest {
 		Dialog qr = ShadowDialog.getLatestDialog();
 		assertEquals(QrCodeDialog.class, qr.getClass());
 		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_image)).getDrawable()).getBitmap());
+		assertEquals("https://www.share.example/EYL/jsp/InviteFriends.html?icode=" + Backend.DEMO_MOBILE + "&codeType=2",
+				ReflectionHelpers.getField(qr, "content"));
 		qr.dismiss();
 
 		invite.findViewById(R.id.share_button).performClick();

@@ -46,6 +46,7 @@ public class NewMyInfoForSlaveActivityTest {
 		Backend.waitFor(() -> oil93.getText().length() > 0);
 		assertEquals("100.00升", oil93.getText().toString());
 		assertEquals("0.00升", ((TextView) info.findViewById(R.id.oil_0)).getText().toString());
+		assertEquals(SlaveCards.OWNER, ((TextView) info.findViewById(R.id.root_name)).getText().toString());
 
 		ListView menu = (ListView) info.findViewById(R.id.menu_list);
 		shadowOf(menu).performItemClick(2);

@@ -63,5 +63,6 @@ public class RegisterSuccessActivityTest {
 		Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareActivity);
 		cell(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Wechat").performClick();
 		Backend.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(a.shareUrl + "?icode=" + Backend.DEMO_MOBILE + "&codeType=2", ShareSheet.link(a.oneKeyShare));
 	}
 }

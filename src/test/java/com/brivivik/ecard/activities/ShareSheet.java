@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 import cn.sharesdk.framework.Platform;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare;
 import com.brivivik.ecard.cn.sharesdk.onekeyshare.theme.classic.ShareActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Test helper: the one-key share sheet the app opens; its cells carry their Platform as tag. */
 final class ShareSheet {
@@ -25,6 +29,11 @@ final class ShareSheet {
 		View cell = find(sheet.getWindow().getDecorView());
 		cell.performClick();
 		return ((Platform) cell.getTag()).getName();
+	}
+
+	/** The link that a share carries. */
+	static Object link(OneKeyShare share) {
+		return ReflectionHelpers.<Map<String, Object>>getField(share, "shareParams").get("url");
 	}
 
 	private static View find(View view) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.activities.AccountInfoActivity;
+import com.brivivik.ecard.activities.FindTradePasswordActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -45,6 +46,11 @@ public class NewModifyTradePassDialogTest {
 	/** Logs a new account in and taps the account screen's button that opens the dialog. */
 	private static DialogFragment open(String mobile, int button, String tag) throws Exception {
 		server.addUser(mobile, "123456");
+		return reopen(mobile, button, tag);
+	}
+
+	/** Logs the account in again and opens the dialog. */
+	private static DialogFragment reopen(String mobile, int button, String tag) throws Exception {
 		Backend.login(mobile, "123456");
 		AccountInfoActivity a = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
 		a.findViewById(button).performClick();
@@ -61,9 +67,13 @@ public class NewModifyTradePassDialogTest {
 	/** Asks for the SMS code, types it and submits. */
 	private static void submitWithCode(DialogFragment d, String mobile) throws Exception {
 		d.getView().findViewById(R.id.button_resend_code).performClick();
-		Backend.waitFor(() -> server.smsCode(mobile) != null);
+		Backend.waitFor(() -> "验证码已发送至您手机，请注意查收。".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) d.getView().findViewById(R.id.edit_sms_code)).setText(server.smsCode(mobile));
 		d.getView().findViewById(R.id.button_ok).performClick();
+	}
+
+	private static void type(FindTradePasswordActivity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	@Test
@@ -85,6 +95,26 @@ public class NewModifyTradePassDialogTest {
 		submitWithCode(d, "13911110042");
 		Backend.waitFor(() -> "更改交易密码成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(d.isAdded());
+	}
+
+	@Test
+	public void aForgottenTradePasswordIsSetAnewAndTakenAfterwards() throws Exception {
+		DialogFragment d = open("13911110047", R.id.trade_pass_button, "NewModifyTradePassDialog");
+		d.getView().findViewById(R.id.find_ecard_password).performClick();
+		FindTradePasswordActivity find = Robolectric.buildActivity(FindTradePasswordActivity.class,
+				shadowOf(d.getActivity()).getNextStartedActivity()).setup().get();
+		find.findViewById(R.id.send_code_pwd_tv).performClick();
+		Backend.waitFor(() -> server.smsCode("13911110047") != null);
+		type(find, R.id.pwd_sms_code_et, server.smsCode("13911110047"));
+		type(find, R.id.new_pwd_et, "135790");
+		type(find, R.id.new_pwd_confirm_et, "135790");
+		find.findViewById(R.id.bt_submit).performClick();
+		Backend.waitFor(() -> "找回交易密码成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+		d = reopen("13911110047", R.id.trade_pass_button, "NewModifyTradePassDialog");
+		fill(d, "135790", "654321", "654321");
+		submitWithCode(d, "13911110047");
+		Backend.waitFor(() -> "更改交易密码成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
