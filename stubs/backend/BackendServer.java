@@ -111,13 +111,14 @@ public class BackendServer {
 
 	/**
 	 * Stands in for a release being put on the server: the update file names this version from now
-	 * on. The seed's version (the app's own) is put back with publishUpdate("1", "1.0", "").
+	 * on, with the tips given (null for none). The seed's version (the app's own) is put back with
+	 * publishUpdate("1", "1.0", "", null).
 	 */
-	public void publishUpdate(String versionCode, String versionName, String apkUrl) {
+	public void publishUpdate(String versionCode, String versionName, String apkUrl, String updateTips) {
 		synchronized (service) {
 			try {
 				service.seed.getJSONObject("update").put("versionCode", versionCode).put("versionName", versionName)
-						.put("apkUrl", apkUrl);
+						.put("apkUrl", apkUrl).put("updateTips", updateTips);
 			} catch (JSONException e) {
 				throw new IllegalStateException(e);
 			}

@@ -1,5 +1,6 @@
 package com.brivivik.ecard.activities;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -33,14 +34,18 @@ import com.brivivik.ecard.dialog.MessageDialog2;
 import com.brivivik.ecard.dialog.OilStationSelectDialog;
 import com.brivivik.ecard.net.ApiRequests;
 import com.brivivik.ecard.net.ResponseListener;
+import com.brivivik.ecard.task.LogoutTask;
 import com.brivivik.ecard.task.ResultCodeTask;
 import com.brivivik.ecard.task.SessionRequestTask;
+import com.brivivik.ecard.update.AppInfo;
+import com.brivivik.ecard.update.AppInfoParser;
 import com.brivivik.ecard.utils.ToastUtils;
 import com.brivivik.ecard.widget.RippleView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +74,7 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 	ArrayList<NearInfo> poiInfos = new ArrayList<NearInfo>();
 	ArrayList<NearInfo> filteredInfos = new ArrayList<NearInfo>();
 	SessionRequestTask requestTask;
+	LogoutTask versionCheckTask;
 
 	private MapView mapView;
 	private TextView stationText;
@@ -77,6 +83,7 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 	private OilStationSelectDialog stationDialog;
 	private int selectedStation;
 	private long lastBackPressTime;
+	private AlertDialog updateDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -229,7 +236,12 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 				float distance = AMapUtils.calculateLineDistance(here, there);
 				info.setType(Math.round(distance));
 				if (distance <= NEAR_DISTANCE) {
-					filteredInfos.add(info);
+					// Nearest first: the screen names and hands on the head of the list.
+					int at = 0;
+					while (at < filteredInfos.size() && filteredInfos.get(at).getType() <= info.getType()) {
+						at++;
+					}
+					filteredInfos.add(at, info);
 				}
 			}
 		}
@@ -274,6 +286,9 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 					NearInfo info = new NearInfo();
 					info.setName(item.getString("name"));
 					info.setAddress(item.getString("address"));
+					// The line-oil screen shows info under the station's name.
+					info.setInfo(item.getString("address"));
+					info.setOrgCode(item.getString("orgCode"));
 					// The station screens read these slots: city holds the station code, phone the
 					// area code, type the distance in metres, and originLatitude, distance and
 					// originLongitude the 101, 102 and 103 prices (shown when count is 1).
@@ -301,6 +316,31 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 				e.printStackTrace();
 			}
 			break;
+		case 102:
+			// The update file: a version above the installed one is offered for download.
+			if (errorCode == 0) {
+				try {
+					AppInfo update = AppInfoParser.parse(new ByteArrayInputStream(response.getBytes("UTF-8")));
+					if (Integer.parseInt(update.getVersionCode())
+							> getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
+						showUpdateDialog(update);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+		}
+	}
+
+	private void showUpdateDialog(AppInfo update) {
+		if (updateDialog == null || !updateDialog.isShowing()) {
+			updateDialog = new AlertDialog.Builder(this).setTitle("新版本提示")
+					.setMessage("当前有新版本:" + update.getVersionName() + "可以下载")
+					.setNegativeButton("下次再说", new DialogDismissListener(this))
+					.setPositiveButton("下载", new MainOpenUrlDialogListener(this, update)).create();
+			updateDialog.setCanceledOnTouchOutside(false);
+			updateDialog.show();
 		}
 	}
 
@@ -343,12 +383,16 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 		super.onResume();
 		mapView.onResume();
 		drawerAdapter.notifyDataSetChanged();
+		// Check for a new version, as MainActivity does; the reply comes as request 102.
+		versionCheckTask = new LogoutTask(this, this);
+		versionCheckTask.execute(102);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
+		versionCheckTask.cancel(true);
 	}
 
 	@Override

@@ -22,6 +22,11 @@ public class LogoutTask extends AsyncTask<Object, Double, ApiResult> {
 	private ResponseListener listener;
 	private int requestCode;
 
+	public LogoutTask(Context ctx, ResponseListener listener) {
+		context = ctx;
+		this.listener = listener;
+	}
+
 	@Override
 	protected ApiResult doInBackground(Object... params) {
 		return performRequest(params);

@@ -61,7 +61,7 @@ public class MainActivityTest {
 	public void aNewerReleaseOnTheServerIsOfferedForDownload() throws Exception {
 		BackendServer server = Backend.start();
 		String apk = server.baseUrl() + "/update/ecard.apk";
-		server.publishUpdate("2", "1.1", apk);
+		server.publishUpdate("2", "1.1", apk, null);
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			Backend.waitFor(() -> updateDialog() != null);
@@ -76,7 +76,7 @@ public class MainActivityTest {
 			assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("update_info", 0)
 					.getBoolean("hasNewVersion", false));
 		} finally {
-			server.publishUpdate("1", "1.0", "");
+			server.publishUpdate("1", "1.0", "", null);
 		}
 	}
 

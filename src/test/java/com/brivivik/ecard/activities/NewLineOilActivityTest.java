@@ -46,6 +46,7 @@ public class NewLineOilActivityTest {
 		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
 		NewLineOilActivity lineOil = openFromMain();
 		assertEquals("欢迎来到菜园坝加油站", ((TextView) lineOil.findViewById(R.id.textViewLSName)).getText().toString());
+		assertEquals("菜袁路65", ((TextView) lineOil.findViewById(R.id.textViewLSInfo)).getText().toString());
 
 		fill(lineOil, R.id.radio_oil00, "渝A12345", "3", "20");
 		pay(lineOil, Backend.DEMO_PASSWORD);
