@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebView;
 
@@ -59,6 +60,18 @@ public class EcardJpushReceiverTest {
 	}
 
 	@Test
+	public void theManifestHandsEachOtherPushActionToTheReceiver() {
+		String[] actions = { JPushInterface.ACTION_REGISTRATION_ID, JPushInterface.ACTION_MESSAGE_RECEIVED,
+				JPushInterface.ACTION_NOTIFICATION_RECEIVED, JPushInterface.ACTION_RICHPUSH_CALLBACK,
+				JPushInterface.ACTION_CONNECTION_CHANGE };
+		for (String action : actions) {
+			ShadowLog.clear();
+			deliver(new Intent(action).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
+			assertTrue(action, ShadowLog.getLogsForTag("EcardJPush").get(0).msg.startsWith("[MyReceiver] onReceive - " + action));
+		}
+	}
+
+	@Test
 	public void loginRegistersTheAccountAsPushAlias() throws Exception {
 		ShadowLog.clear();
 		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
@@ -70,11 +83,17 @@ public class EcardJpushReceiverTest {
 
 	/** The push service hands an opened notification, with its extra, to the app's receiver. */
 	private static Intent open(String extra) {
-		Application app = RuntimeEnvironment.getApplication();
 		Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
 		opened.putExtra(JPushInterface.EXTRA_EXTRA, extra);
 		opened.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
-		new EcardJpushReceiver().onReceive(app, opened);
-		return shadowOf(app).getNextStartedActivity();
+		deliver(opened);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Broadcasts a push as the push service does, in the app's category, to the manifest's receivers. */
+	private static void deliver(Intent push) {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(push.addCategory(app.getPackageName()));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
