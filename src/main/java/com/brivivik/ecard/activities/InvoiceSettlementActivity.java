@@ -109,7 +109,7 @@ public class InvoiceSettlementActivity extends ActivityBase implements View.OnCl
 		textView.setText(getString(R.string.oil_station, transaction.transactionNo));
 
 		textView = (TextView) findViewById(R.id.total_amount);
-		textView.setText(String.format("%s        %s",
+		textView.setText(String.format("%s        %.2f",
 				getString(R.string.total_amount), transaction.amount));
 
 		oilTab = (TextView) findViewById(R.id.tab_oil);
