@@ -19,12 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.AreaSelectDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,23 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountInfoActivityTest {
+public class AccountInfoActivityTest extends BackendTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** A new account, logged in, on the account screen as the main screen's menu opens it. */
 	private static AccountInfoActivity openAs(String mobile) throws Exception {

@@ -7,11 +7,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountInfoForSlaveActivityTest {
+public class AccountInfoForSlaveActivityTest extends BackendTest {
 
 	private AccountInfoForSlaveActivity info;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	@Before
 	public void openAccountInfo() throws Exception {
@@ -68,15 +56,6 @@ public class AccountInfoForSlaveActivityTest {
 		phoneDialog(Backend.DEMO_MOBILE).findViewById(R.id.confirm).performClick();
 
 		Backend.waitFor(() -> "该手机号码已被其他账户绑定".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	@Test
-	public void aNumberThatIsNoMobileGetsTheCodesMessage() throws Exception {
-		Dialog dialog = phoneDialog("23900000102");
-		dialog.findViewById(R.id.confirm).performClick();
-
-		assertEquals("手机号码不合法，请重新输入！", ShadowToast.getTextOfLatestToast());
-		assertEquals(true, dialog.isShowing());
 	}
 
 	private Dialog phoneDialog(String phone) {

@@ -13,10 +13,9 @@ import android.webkit.WebView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Push messages as the push service hands them to the app's receiver, and the alias set at login. */
 @RunWith(RobolectricTestRunner.class)
-public class EcardJpushReceiverTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
+public class EcardJpushReceiverTest extends BackendTest {
 
 	@Test
 	public void anOpenedNotificationWithAUrlShowsItsPageAndBackGoesToTheMain() {

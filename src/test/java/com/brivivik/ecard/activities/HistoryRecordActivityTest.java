@@ -5,31 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HistoryRecordActivityTest {
+public class HistoryRecordActivityTest extends BackendTest {
 
 	/** The seeded account of the card and money jobs. */
 	private static final String MOBILE = "13800000001";
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	@Test
 	public void showsTheStorageScreenWithTodaysPricesOfTheArea() throws Exception {

@@ -8,13 +8,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OrderInfo;
 import com.brivivik.ecard.fragments.OilStorageInstalmentsFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class InstalmentsProductDetailsTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void letRequestsAnswer() throws Exception {
-		Backend.drain();
-	}
+public class InstalmentsProductDetailsTest extends BackendTest {
 
 	@Test
 	public void ordersAnInstalmentProductForPayment() throws Exception {

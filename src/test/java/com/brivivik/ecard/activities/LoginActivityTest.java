@@ -10,12 +10,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.utils.PageTarget;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
+public class LoginActivityTest extends BackendTest {
 
 	@Test
 	public void logsInWithTheRightPassword() throws Exception {

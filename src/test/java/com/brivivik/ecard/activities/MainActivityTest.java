@@ -17,12 +17,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.fragments.CustomServiceCenterFragment;
 import com.brivivik.ecard.fragments.MyInfoForSlaveFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +33,7 @@ import backend.BackendServer;
 
 /** The older main screen: its tabs, and the update check it runs on resume. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
+public class MainActivityTest extends BackendTest {
 
 	@Test
 	public void checksForAnUpdateAndKeepsTheCurrentVersion() throws Exception {

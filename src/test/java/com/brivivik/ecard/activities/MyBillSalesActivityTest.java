@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.TransactionInfo;
 import com.brivivik.ecard.net.ApiRequests;
@@ -22,8 +23,6 @@ import com.brivivik.ecard.utils.CryptoHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +32,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The sale bills: the list with its paging, an unsettled bill to settle, a settled bill's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class MyBillSalesActivityTest {
+public class MyBillSalesActivityTest extends BackendTest {
 
 	/** The seeded account of the card and money jobs. */
 	private static final String MOBILE = "13800000001";
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	@Before
 	public void login() throws Exception {

@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewLineOilActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
+public class NewLineOilActivityTest extends BackendTest {
 
 	/** The main screen finds its near stations from this position (菜园坝加油站 is the nearest). */
 	@Before
@@ -36,8 +31,7 @@ public class NewLineOilActivityTest {
 	}
 
 	@After
-	public void forgetThePlace() throws Exception {
-		Backend.drain();
+	public void forgetThePlace() {
 		System.clearProperty("ecard.location");
 	}
 

@@ -10,11 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.utils.PageTarget;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +24,7 @@ import java.time.Duration;
 
 /** The drawer menu of the main screen (MainDrawerListener). */
 @RunWith(RobolectricTestRunner.class)
-public class NewMainActivityDrawerTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
+public class NewMainActivityDrawerTest extends BackendTest {
 
 	@Test
 	public void drawerItemOpensItsScreen() {

@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,16 +26,10 @@ import backend.BackendServer;
 
 /** The main screen: the nearest station and the update check. */
 @RunWith(RobolectricTestRunner.class)
-public class NewMainActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
+public class NewMainActivityTest extends BackendTest {
 
 	@After
-	public void drain() throws Exception {
-		Backend.drain();
+	public void forgetThePlace() {
 		System.clearProperty("ecard.location");
 	}
 

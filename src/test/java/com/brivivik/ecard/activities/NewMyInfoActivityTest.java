@@ -9,31 +9,19 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewMyInfoActivityTest {
+public class NewMyInfoActivityTest extends BackendTest {
 
 	/** A main account of the stand-in that only these tests use: 80 L 93#, 10 L 97#, 20 L 0#. */
 	private static final String MOBILE = "13800000010";
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	@Test
 	public void showsTheStoredOilAndItsCostAndOpensTheMenu() throws Exception {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OrderInfo;
 import com.brivivik.ecard.content.StationFilter;
@@ -18,8 +19,6 @@ import com.brivivik.ecard.content.StationFilter;
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** Buying cards without an account: the mobile that gets the cards is checked with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class OilCardBuyActivityTest {
+public class OilCardBuyActivityTest extends BackendTest {
 
-	private static BackendServer server;
 	private OilCardBuyActivity buy;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** Opened as the card list opens it, for the 93# card of 100 litres. */
 	@Before

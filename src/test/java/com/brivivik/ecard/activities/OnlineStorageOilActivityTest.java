@@ -11,13 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilData;
 import com.brivivik.ecard.content.OrderInfo;
 import com.brivivik.ecard.fragments.OnlineStorageOilFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class OnlineStorageOilActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void letRequestsAnswer() throws Exception {
-		Backend.drain();
-	}
+public class OnlineStorageOilActivityTest extends BackendTest {
 
 	@Test
 	public void storesOilAndOpensThePaymentOfTheOrder() throws Exception {

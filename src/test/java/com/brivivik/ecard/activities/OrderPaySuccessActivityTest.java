@@ -8,11 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.cn.sharesdk.onekeyshare.theme.classic.ShareActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,17 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderPaySuccessActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void letRequestsAnswer() throws Exception {
-		Backend.drain();
-	}
+public class OrderPaySuccessActivityTest extends BackendTest {
 
 	@Test
 	public void showsWhenThePaymentIsDueAndSharesIt() throws Exception {

@@ -10,10 +10,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import payclient.PaymentClient;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderPaymentActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void letRequestsAnswer() throws Exception {
-		Backend.drain();
-	}
+public class OrderPaymentActivityTest extends BackendTest {
 
 	@Test
 	public void aCancelledUnionPayLeavesTheOrderUnpaid() throws Exception {

@@ -12,12 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OrderInfo;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Paying a card order: the bank page (PayActivity) and the bank picker. */
 @RunWith(RobolectricTestRunner.class)
-public class PayActivityTest {
+public class PayActivityTest extends BackendTest {
 
 	/** The seeded account of the card and money jobs. */
 	private static final String MOBILE = "13800000001";
 
 	private OrderPaymentActivity payment;
 	private OrderInfo order;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** A card order placed on the card screen opens its payment screen. */
 	@Before

@@ -11,33 +11,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RealNameRegisterActivityTest {
+public class RealNameRegisterActivityTest extends BackendTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** A new account without a name, on the real-name screen as the account screen opens it. */
 	private static RealNameRegisterActivity open(String mobile) throws Exception {

@@ -9,11 +9,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The recharge tab lists the cards put into the account; the use tab the same records by time and station. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeConsumptionRecordsActivityTest {
+public class RechargeConsumptionRecordsActivityTest extends BackendTest {
 
 	/** The seeded account of the card and money jobs, with one earlier card recharge. */
 	private static final String MOBILE = "13800000001";
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();

@@ -11,14 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class RefuelRecordActivityTest {
+public class RefuelRecordActivityTest extends BackendTest {
 
 	/** The seeded account of the card and money jobs, with one earlier refuel at a station. */
 	private static final String MOBILE = "13800000001";
 
 	private PullToRefreshListView list;
 	private ListView rows;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** Opened from the main screen's drawer, which passes nothing. */
 	@Before

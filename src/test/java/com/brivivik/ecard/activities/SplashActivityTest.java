@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OilData;
 import com.brivivik.ecard.content.OilPriceArea;
 import com.brivivik.ecard.data.PreferenceStore;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
+public class SplashActivityTest extends BackendTest {
 
 	@Test
 	public void firstRunShowsGuideAndCountdownEndsInMain() {

@@ -9,12 +9,11 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.data.PreferenceStore;
 import com.brivivik.ecard.dialog.WindowsAdvertisementDialog;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +23,7 @@ import java.time.Duration;
 
 /** The pop-up advertisement of the withdraw screen and the page it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewAdvertisementActivityTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
+public class WebViewAdvertisementActivityTest extends BackendTest {
 
 	@Test
 	public void theWithdrawAdPopsUpAndOpensItsEventPage() throws Exception {

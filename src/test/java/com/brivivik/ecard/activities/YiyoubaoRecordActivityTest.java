@@ -11,14 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The Yiyoubao purchases of the account and the honour history of one. */
 @RunWith(RobolectricTestRunner.class)
-public class YiyoubaoRecordActivityTest {
+public class YiyoubaoRecordActivityTest extends BackendTest {
 
 	/** The seeded account of the card and money jobs, with two earlier purchases. */
 	private static final String MOBILE = "13800000001";
@@ -35,17 +34,6 @@ public class YiyoubaoRecordActivityTest {
 	private YiyoubaoRecordActivity records;
 	private PullToRefreshListView list;
 	private ListView rows;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** Opened from my info, which passes nothing. */
 	@Before

@@ -8,35 +8,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.activities.AccountInfoActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /** Finding a lost trade password from the account screen: an SMS code to the bound phone, then a new one. */
 @RunWith(RobolectricTestRunner.class)
-public class NewFindTradePassDialogTest {
+public class NewFindTradePassDialogTest extends BackendTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	private static DialogFragment open(String mobile) throws Exception {
 		server.addUser(mobile, "123456");

@@ -10,12 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
+import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.activities.AccountInfoActivity;
 import com.brivivik.ecard.activities.FindTradePasswordActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.BackendServer;
 
 /** Changing the login password (mode 1) and the trade password (mode 2) from the account screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NewModifyTradePassDialogTest {
+public class NewModifyTradePassDialogTest extends BackendTest {
 
-	private static BackendServer server;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		server = Backend.start();
-	}
-
-	/** Lets the requests of the test answer before the next test starts. */
-	@After
-	public void drain() throws Exception {
-		Backend.drain();
-	}
 
 	/** Logs a new account in and taps the account screen's button that opens the dialog. */
 	private static DialogFragment open(String mobile, int button, String tag) throws Exception {
