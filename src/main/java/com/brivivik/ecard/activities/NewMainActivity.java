@@ -50,15 +50,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主界面：地图上的加油站、侧滑菜单，以及排队加油、储油和充值的入口。
+ * The main screen: the stations on the map, the side menu, and the entries to line oil, oil
+ * storage and recharge.
  */
 public class NewMainActivity extends ActivityBase implements ActionListener, ResponseListener,
 		AdapterView.OnItemClickListener, AMapLocationListener {
 
-	/** 刷新主界面的广播，"index" 说明要做的事（见 MainBroadcastReceiver）。 */
+	/** The broadcast that refreshes the main screen; "index" tells what to do (see MainBroadcastReceiver). */
 	public static final String ACTION_REFRESH = "com.brivivik.ecard.main_refresh";
 
-	/** 附近加油站的范围（米） */
+	/** How near a station must be to count as near, in metres */
 	private static final float NEAR_DISTANCE = 5000;
 
 	DrawerLayout drawerLayout;
@@ -143,12 +144,12 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 		return items;
 	}
 
-	/** 有推送记录时，菜单的第二项显示提示图标。 */
+	/** With push records, the menu's second item shows the badge. */
 	public int getRecordCount() {
 		return PreferenceStore.getPushState();
 	}
 
-	/** 菜单头部的登录按钮：关闭菜单后打开登录界面。 */
+	/** The login button at the menu's head: closes the menu, then opens the login screen. */
 	@Override
 	public void onAction() {
 		drawerRequested = true;
@@ -183,7 +184,7 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 		dialog.show();
 	}
 
-	/** 没有附近加油站时提示并返回 false。 */
+	/** Without a near station, says so and returns false. */
 	final boolean checkNearStations() {
 		if (filteredInfos.size() > 0) {
 			return true;
@@ -192,7 +193,7 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 		return false;
 	}
 
-	/** 排队加油：确认当前加油站，或换一个。 */
+	/** Line oil: confirms the current station, or picks another. */
 	final void showChangeStationDialog() {
 		if (!checkNearStations()) {
 			return;
@@ -265,7 +266,7 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 	public void onResponse(int requestCode, int errorCode, String response) {
 		switch (requestCode) {
 		case 72:
-			// 退出登录
+			// logout
 			if (errorCode == 0) {
 				ECardApplication.getInstance().logout();
 				drawerAdapter.notifyDataSetChanged();

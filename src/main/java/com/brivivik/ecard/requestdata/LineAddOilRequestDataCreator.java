@@ -9,24 +9,24 @@ class LineAddOilRequestDataCreator implements Parcelable.Creator {
 
 		LineAddOilRequestData data = new LineAddOilRequestData();
 
-		data.merId = p.readString();//网点编号
-		data.gunId = p.readString();//油枪号
-		data.areaCode = p.readString();//地区编码
-		data.provider = p.readString();//支付机构
-		data.flag = p.readString();//支付方式
-		data.merDate = p.readString();//下单日期
-		data.merSeqId = p.readString();//流水号
-		data.oilCode = p.readString();//油品编码
-		data.usrName = p.readString();//用户名
-		data.costPrice = p.readString();//成本价
-		data.transPrice = p.readString();//单价
-		data.amount = p.readString();//升数
-		data.receipt = p.readString();//发票
-		data.plate = p.readString();//车牌号
-		data.chkType = p.readString();//签名方式
-		data.chkValue = p.readString();//密钥
-		data.contentType = p.readString();//内容类型
-		data.signCode = p.readString();//签名
+		data.merId = p.readString();//station number
+		data.gunId = p.readString();//pump number
+		data.areaCode = p.readString();//area code
+		data.provider = p.readString();//payment provider
+		data.flag = p.readString();//payment method
+		data.merDate = p.readString();//order date
+		data.merSeqId = p.readString();//serial number
+		data.oilCode = p.readString();//oil code
+		data.usrName = p.readString();//user name
+		data.costPrice = p.readString();//cost price
+		data.transPrice = p.readString();//unit price
+		data.amount = p.readString();//litres
+		data.receipt = p.readString();//receipt
+		data.plate = p.readString();//plate number
+		data.chkType = p.readString();//signature method
+		data.chkValue = p.readString();//key
+		data.contentType = p.readString();//content type
+		data.signCode = p.readString();//signature
 
 		return data;
 	}
