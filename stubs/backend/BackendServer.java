@@ -102,14 +102,13 @@ public class BackendServer {
 
 	/**
 	 * Stands in for a release being put on the server: the update file names this version from now
-	 * on, with the tips given (null for none). The seed's version (the app's own) is put back with
-	 * publishUpdate("1", "1.0", "", null).
+	 * on. The seed's version (the app's own) is put back with publishUpdate("1", "1.0", "").
 	 */
-	public void publishUpdate(String versionCode, String versionName, String apkUrl, String updateTips) {
+	public void publishUpdate(String versionCode, String versionName, String apkUrl) {
 		synchronized (service) {
 			try {
 				service.seed.getJSONObject("update").put("versionCode", versionCode).put("versionName", versionName)
-						.put("apkUrl", apkUrl).put("updateTips", updateTips);
+						.put("apkUrl", apkUrl);
 			} catch (JSONException e) {
 				throw new IllegalStateException(e);
 			}

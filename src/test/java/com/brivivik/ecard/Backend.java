@@ -9,8 +9,11 @@ import android.widget.EditText;
 import com.brivivik.ecard.activities.ECardApplication;
 import com.brivivik.ecard.activities.LoginActivity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -49,11 +52,37 @@ public final class Backend {
 		drain();
 	}
 
-	/** Waits until no request is left running or waiting to answer. */
+	/**
+	 * Waits until no request or picture load is left running or waiting to answer. Checked twice,
+	 * 20 ms apart: a task handed from one pool to the next may be counted in neither for an instant.
+	 */
 	public static void drain() throws Exception {
-		final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-				&& shadowOf(Looper.getMainLooper()).isIdle());
+		waitFor(Backend::quiet);
+		Thread.sleep(20);
+		waitFor(Backend::quiet);
+	}
+
+	/**
+	 * No request task, no picture load (Universal Image Loader runs its own pools and posts its
+	 * result to the main looper) and no main-looper task is left, the upstream pools checked first.
+	 */
+	private static boolean quiet() throws Exception {
+		Object engine = field(ImageLoader.getInstance(), "engine");
+		return idle(AsyncTask.THREAD_POOL_EXECUTOR)
+				&& (engine == null || idle(field(engine, "taskDistributor"))
+						&& idle(field(engine, "taskExecutor")) && idle(field(engine, "taskExecutorForCachedImages")))
+				&& shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
+	private static boolean idle(Object executor) {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+		return pool == null || pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	/** Runs the main looper until the condition holds: requests answer on background threads. */

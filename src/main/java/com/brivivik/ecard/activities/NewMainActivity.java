@@ -384,7 +384,8 @@ public class NewMainActivity extends ActivityBase implements ActionListener, Res
 		super.onResume();
 		mapView.onResume();
 		drawerAdapter.notifyDataSetChanged();
-		// Check for a new version, as MainActivity does; the reply comes as request 102.
+		// Check for a new version: LogoutTask fetches the update file as request 102, whose reply
+		// offers a newer version in a dialog (DialogDismissListener, MainOpenUrlDialogListener).
 		versionCheckTask = new LogoutTask(this, this);
 		versionCheckTask.execute(102);
 	}

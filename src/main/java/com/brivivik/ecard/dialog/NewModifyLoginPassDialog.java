@@ -21,6 +21,7 @@ public class NewModifyLoginPassDialog extends NewModifyTradePassDialog {
 		super.onViewCreated(view, savedInstanceState);
 		TextView title = (TextView) view.findViewById(R.id.dialog_title);
 		title.setText("修改登录密码");
+		view.findViewById(R.id.find_ecard_password).setVisibility(View.GONE);
 		resendTimer = new LoginCodeCountDownTimer(this, 120000, 1000);
 		timeoutTimer = new LoginResendCountDownTimer(this, timeoutSeconds * 1000, 1000);
 	}

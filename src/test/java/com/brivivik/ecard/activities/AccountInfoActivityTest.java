@@ -38,7 +38,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoActivityTest extends BackendTest {
 
-
 	/** A new account, logged in, on the account screen as the main screen's menu opens it. */
 	private static AccountInfoActivity openAs(String mobile) throws Exception {
 		server.addUser(mobile, "123456");

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CardActivationActivityTest extends BackendTest {
 
-
 	/** Opened from the login screen, as a user without an account does. */
 	private CardActivationActivity open() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeEmailActivityTest extends BackendTest {
 
-
 	/** Opened with the current address under "Email", as the account screen sends it. */
 	private static ChangeEmailActivity open(String mobile, String email) throws Exception {
 		server.addUser(mobile, "123456");

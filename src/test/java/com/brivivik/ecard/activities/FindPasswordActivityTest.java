@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordActivityTest extends BackendTest {
 
-
 	private static FindPasswordActivity openFromLogin() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.textview_findPassword).performClick();

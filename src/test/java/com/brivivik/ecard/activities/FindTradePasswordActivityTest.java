@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FindTradePasswordActivityTest extends BackendTest {
 
-
 	private static void type(FindTradePasswordActivity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}

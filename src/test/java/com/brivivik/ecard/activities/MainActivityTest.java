@@ -49,7 +49,7 @@ public class MainActivityTest extends BackendTest {
 	public void aNewerReleaseOnTheServerIsOfferedForDownload() throws Exception {
 		BackendServer server = Backend.start();
 		String apk = server.baseUrl() + "/update/ecard.apk";
-		server.publishUpdate("2", "1.1", apk, null);
+		server.publishUpdate("2", "1.1", apk);
 		try {
 			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 			Backend.waitFor(() -> updateDialog() != null);
@@ -64,7 +64,7 @@ public class MainActivityTest extends BackendTest {
 			assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("update_info", 0)
 					.getBoolean("hasNewVersion", false));
 		} finally {
-			server.publishUpdate("1", "1.0", "", null);
+			server.publishUpdate("1", "1.0", "");
 		}
 	}
 

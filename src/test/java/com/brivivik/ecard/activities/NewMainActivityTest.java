@@ -56,7 +56,7 @@ public class NewMainActivityTest extends BackendTest {
 
 		BackendServer server = Backend.start();
 		String apk = server.baseUrl() + "/update/ecard.apk";
-		server.publishUpdate("2", "1.1", apk, null);
+		server.publishUpdate("2", "1.1", apk);
 		try {
 			NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
 			Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -69,7 +69,7 @@ public class NewMainActivityTest extends BackendTest {
 			assertEquals(Intent.ACTION_VIEW, download.getAction());
 			assertEquals(apk, download.getDataString());
 		} finally {
-			server.publishUpdate("1", "1.0", "", null);
+			server.publishUpdate("1", "1.0", "");
 		}
 	}
 }

@@ -117,7 +117,8 @@ public class OilCardBuyActivityTest extends BackendTest {
 	public void aCodeLastsTwoMinutes() throws Exception {
 		type(R.id.fragment_buyoil_bindphone, "13900000015");
 		buy.findViewById(R.id.fragment_buyoil_bindphone_getcode).performClick();
-		Backend.waitFor(() -> server.smsCode("13900000015") != null);
+		// The reply's toast comes through the main looper, after the countdown's first tick.
+		Backend.waitFor(() -> "验证码已发送至您手机，请注意查收。".equals(ShadowToast.getTextOfLatestToast()));
 		type(R.id.fragment_buyoil_bindphone_code, server.smsCode("13900000015"));
 		String left = ((TextView) buy.findViewById(R.id.fragment_buyoil_bindphone_getcode)).getText().toString();
 		assertTrue(left, left.matches("11\\d 秒"));

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameRegisterActivityTest extends BackendTest {
 
-
 	/** A new account without a name, on the real-name screen as the account screen opens it. */
 	private static RealNameRegisterActivity open(String mobile) throws Exception {
 		server.addUser(mobile, "123456");

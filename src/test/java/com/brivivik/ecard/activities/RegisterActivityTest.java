@@ -32,7 +32,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends BackendTest {
 
-
 	/** The register screen as the login screen opens it. */
 	private static RegisterActivity openFromLogin() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewFindTradePassDialogTest extends BackendTest {
 
-
 	private static DialogFragment open(String mobile) throws Exception {
 		server.addUser(mobile, "123456");
 		Backend.login(mobile, "123456");

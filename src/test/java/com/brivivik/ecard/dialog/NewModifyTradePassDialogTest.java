@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +28,6 @@ import java.time.Duration;
 /** Changing the login password (mode 1) and the trade password (mode 2) from the account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewModifyTradePassDialogTest extends BackendTest {
-
 
 	/** Logs a new account in and taps the account screen's button that opens the dialog. */
 	private static DialogFragment open(String mobile, int button, String tag) throws Exception {
@@ -66,6 +66,7 @@ public class NewModifyTradePassDialogTest extends BackendTest {
 	public void changesTheLoginPassword() throws Exception {
 		DialogFragment d = open("13911110041", R.id.login_pass_button, "NewModifyLoginPassDialog");
 		assertEquals("修改登录密码", ((TextView) d.getView().findViewById(R.id.dialog_title)).getText().toString());
+		assertEquals(View.GONE, d.getView().findViewById(R.id.find_ecard_password).getVisibility());
 		fill(d, "123456", "1234abcd", "1234abcd");
 		submitWithCode(d, "13911110041");
 		Backend.waitFor(() -> "更改登录密码成功".equals(ShadowToast.getTextOfLatestToast()));
