@@ -1,5 +1,6 @@
 package com.brivivik.ecard.activities;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,13 +11,23 @@ import android.webkit.WebViewClient;
  */
 class AdWebViewClient extends WebViewClient {
     final NewLineOilActivity activity;
+    private boolean loadFailed;
 
     AdWebViewClient(NewLineOilActivity activity) {
         this.activity = activity;
     }
 
     @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        loadFailed = false;
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
+        if (loadFailed) {
+            return;
+        }
         activity.adWebView.setVisibility(View.VISIBLE);
         activity.mainWebView.setVisibility(View.INVISIBLE);
     }
@@ -24,6 +35,7 @@ class AdWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description,
             String failingUrl) {
+        loadFailed = true;
         activity.adWebView.setVisibility(View.INVISIBLE);
         activity.mainWebView.setVisibility(View.VISIBLE);
         super.onReceivedError(view, errorCode, description, failingUrl);
