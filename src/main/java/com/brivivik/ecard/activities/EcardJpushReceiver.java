@@ -87,7 +87,7 @@ public class EcardJpushReceiver extends BroadcastReceiver {
             String URL = null;
             try {
                 // A null or malformed extra leaves URL null, so the main screen opens instead.
-                jsonObject = new JSONObject(strExtra);
+                jsonObject = new JSONObject(strExtra == null ? "{}" : strExtra);
                 if (!jsonObject.isNull("URL")) {
                     URL = jsonObject.getString("URL");
                 }
