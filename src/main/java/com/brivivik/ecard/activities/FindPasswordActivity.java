@@ -12,8 +12,8 @@ import com.brivivik.ecard.fragments.FindPasswordFirstFragment;
 public class FindPasswordActivity extends ActivityBase implements View.OnClickListener {
 
     /**
-     * Uses add, not replace, so it is called once per onCreate. After a recreate, the restored
-     * fragment and a new one can both be present.
+     * Uses add, not replace, so it is called only on first creation. After a recreate, the
+     * system restores the fragment itself.
      */
     private void showFirstFragment() {
         getSupportFragmentManager()
@@ -31,7 +31,9 @@ public class FindPasswordActivity extends ActivityBase implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_base);
-        showFirstFragment();
+        if (savedInstanceState == null) {
+            showFirstFragment();
+        }
     }
 
     @Override
