@@ -10,8 +10,8 @@ public class FindTradePasswordActivity extends ActivityBase implements
         View.OnClickListener {
 
     /**
-     * Uses add, not replace, once per onCreate. After a configuration change, the restored
-     * fragment and a new one can overlap.
+     * Uses add, not replace, only on first creation. After a configuration change, the restored
+     * fragment is kept and no new one is added.
      */
     private void showFragment() {
         getSupportFragmentManager().beginTransaction()
@@ -29,7 +29,9 @@ public class FindTradePasswordActivity extends ActivityBase implements
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_base);
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     @Override
