@@ -24,11 +24,13 @@ public class InviteFriendsActivity extends ActivityBase implements
 
 		setContentView(R.layout.activity_invite);
 
-		addFragment();
+		if (savedInstanceState == null) {
+			addFragment();
+		}
 	}
 
 	/**
-	 * Adds a new fragment on every onCreate, including after recreation.
+	 * Adds a new fragment on first creation; after recreation the restored one is kept.
 	 */
 	private void addFragment() {
 
