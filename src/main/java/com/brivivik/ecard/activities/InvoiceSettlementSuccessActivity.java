@@ -13,7 +13,9 @@ public class InvoiceSettlementSuccessActivity extends ActivityBase {
 
 		setContentView(R.layout.activity_invoice_settlement_success);
 
-		showSuccessFragment();
+		if (savedInstanceState == null) {
+			showSuccessFragment();
+		}
 	}
 	
 	private void showSuccessFragment() {
