@@ -20,6 +20,9 @@ public class ModifyPasswordForSlaveActivity extends ActivityBase implements View
 
     private void initFragment(){
     	rightButton.setVisibility(View.INVISIBLE);
+    	if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+    		return;
+    	}
     	
     	ModifyPasswordForSlaveFragment fragment = new ModifyPasswordForSlaveFragment();
     	Bundle args = new Bundle();
