@@ -22,10 +22,12 @@ public class MyOrderActivity extends ActivityBase {
 		// The "TAG" extra is read here, so tagFlag holds its default false until the fragment step
 		// runs from onCreate.
 		tagFlag = intent.getBooleanExtra("TAG", false);
-		// Adds without a saved-state check, so a recreated activity stacks a second
-		// MyOrderFragment over the restored one.
-		getSupportFragmentManager().beginTransaction()
-		.add(R.id.content, new MyOrderFragment()).commit();
+		// Adds the fragment only when the container holds none, so a recreated activity keeps
+		// the restored MyOrderFragment.
+		if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+			getSupportFragmentManager().beginTransaction()
+			.add(R.id.content, new MyOrderFragment()).commit();
+		}
 	}
 	
 	
