@@ -22,7 +22,9 @@ public class MyOrderDetailActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base);
-		showDetailFragment();
+		if (savedInstanceState == null) {
+			showDetailFragment();
+		}
 	}
 
 	
