@@ -33,6 +33,7 @@ public class NavDirveActivity extends Activity implements AMapNaviListener, AMap
 	private List endList = new ArrayList();
 	private List wayPoints;
 	private AMapNaviView naviView;
+	private boolean naviStopped;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,16 +216,22 @@ public class NavDirveActivity extends Activity implements AMapNaviListener, AMap
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stopping in onPause means returning to the screen does not restart navigation by itself.
+		// Navigation stopped in onPause is started again in onResume.
 		naviView.onPause();
 		naviManager.stop();
 		navi.stopNavi();
+		naviStopped = true;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		naviView.onResume();
+		if (naviStopped) {
+			naviStopped = false;
+			naviManager.start();
+			navi.startNavi(AMapNavi.GPSNaviMode);
+		}
 		// Each resume appends the points again, so after two resumes each list holds the same
 		// point twice.
 		startList.add(startPoint);
