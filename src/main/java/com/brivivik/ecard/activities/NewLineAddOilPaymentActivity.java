@@ -315,6 +315,7 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                     bytes[i] = (byte) (bytes[i] ^ 0x12ebcd7l);
                 }
                 if (type == 11) {
+                    submitButton.setEnabled(false);
                     addOilTask = ApiRequests.getInstance().submitLineAddOil(this, sendRequestData, this);
                 } else if (type == 12) {
                     qrRequestJson = buildRequestJson(sendRequestData, HexUtil.toHexString(bytes));
@@ -341,6 +342,7 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
         confirmDialog = new InputDialog(this, "提示", secondLineText);
         confirmDialog.setConfirmListener(new PaymentConfirmClickListener(this));
         confirmDialog.show();
+        submitButton.setEnabled(true);
     }
 
 
@@ -393,6 +395,7 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                                         loadingDialog.setLoading(false);
                                         loadingDialog = null;
                                     }
+                                    submitButton.setEnabled(true);
                                     return;
                                 }
                                 // 立即进入支付结果界面
@@ -460,7 +463,7 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
                             String orderinfo = obj.getString("url");
                             JSONObject orderobj = new JSONObject(orderinfo);
                             String returcode = orderobj.isNull("return_code") ? null : orderobj.getString("return_code");
-                            if (returcode != null) {
+                            if ("SUCCESS".equals(returcode)) {
                                 com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
                                 JSONObject info = new JSONObject();
                                 req.c = orderobj.getString("appid");
@@ -516,6 +519,7 @@ public class NewLineAddOilPaymentActivity extends ActivityBase implements
             loadingDialog.setLoading(false);
             loadingDialog = null;
         }
+        submitButton.setEnabled(true);
     }
 
 
