@@ -229,6 +229,8 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
                             menuAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     } else {
                         ToastUtils.showToast(ECardApplication.getInstance(), returnValue);
