@@ -24,7 +24,9 @@ public class OilCardBuyActivity extends ActivityBase {
 		// Raw resource ids are used for the layout and the fragment container here. They must
 		// match the generated R values of this build.
 		setContentView(2130903069);
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 	}
 	
 	@Override
@@ -74,8 +76,8 @@ public class OilCardBuyActivity extends ActivityBase {
 		bundle.putDouble("oil_price", oilPrice);
 		bundle.putDouble("moneyDiscount", oilMoneu);
 		oilFragment.setArguments(bundle);
-		// add() with no saved-state check means a recreated activity stacks a second fragment on
-		// top.
+		// add() runs only on a fresh start; a recreated activity keeps the fragment restored from
+		// its saved state.
 		getSupportFragmentManager().beginTransaction()
 		.add(2131230825, oilFragment)
 		.commit();
