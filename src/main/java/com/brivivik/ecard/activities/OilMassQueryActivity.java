@@ -22,7 +22,9 @@ public class OilMassQueryActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pager_fragment_container);
-        showQueryFragment();
+        if (savedInstanceState == null) {
+            showQueryFragment();
+        }
     }
     
     @Override
@@ -59,8 +61,8 @@ public class OilMassQueryActivity extends ActivityBase {
     }
     
     private void showQueryFragment(){
-    	// Uses add() rather than replace(), so each onCreate, including a recreation, inserts
-    	// another fragment.
+    	// Uses add() rather than replace(); onCreate calls this only on a fresh start, as a
+    	// recreation restores the existing fragment.
     	getSupportFragmentManager().beginTransaction()
     		.add(R.id.pager_fragment_container, new OilMassQueryFragment())
     		.commit();
