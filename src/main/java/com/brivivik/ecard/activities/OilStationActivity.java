@@ -23,7 +23,11 @@ public class OilStationActivity extends ActivityBase implements View.OnClickList
 	private void initView() {
 		// rightButton is expected to be set up by ActivityBase before onCreate calls this.
 		rightButton.setOnClickListener(this);
-		getSupportFragmentManager().beginTransaction().add(R.id.pager_fragment_container, new OilStationListFragment()).commit();;
+		if (getSupportFragmentManager().findFragmentById(R.id.pager_fragment_container) == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.pager_fragment_container, new OilStationListFragment()).commit();;
+		} else if (getSupportFragmentManager().findFragmentById(R.id.pager_fragment_container) instanceof OilStationMapFragment) {
+			viewMode = 1;
+		}
 	}
 
 	@Override
