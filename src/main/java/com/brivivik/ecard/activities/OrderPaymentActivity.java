@@ -269,6 +269,7 @@ public class OrderPaymentActivity extends ActivityBase implements
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// 其他值判断为支付失败
+				submitButton.setEnabled(true);
 				Toast.makeText(this,
 						getResources().getString(R.string.pay_error),
 						Toast.LENGTH_SHORT).show();
@@ -478,14 +479,14 @@ public class OrderPaymentActivity extends ActivityBase implements
 						case 9: {
 							JSONObject jsObject2 = new JSONObject(response);
 							// The "url" field holds a JSON string that is parsed again to get the
-							// request fields. Only a present return_code sends the request;
+							// request fields. Only return_code SUCCESS sends the request;
 							// otherwise return_msg is shown.
 							String url = jsObject2.getString("url");
 							JSONObject obj = new JSONObject(url);
 							JSONObject extObject = new JSONObject();
 							String payStatus = obj.isNull("return_code") ? null : obj
 									.getString("return_code");// 获取状态
-							if (payStatus != null) {
+							if ("SUCCESS".equals(payStatus)) {
 								com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
 								extObject.put("orderTpye", 2);
 								req.c = obj.getString("appid");
@@ -524,10 +525,12 @@ public class OrderPaymentActivity extends ActivityBase implements
 						}
 					}
 				} catch (Exception exception) {
+					submitButton.setEnabled(true);
 					ToastUtils.show(OrderPaymentActivity.this, "返回数据错误");
 				}
 
 			} else {
+				submitButton.setEnabled(true);
 				ToastUtils.show(OrderPaymentActivity.this, response);
 			}
 			break;
@@ -564,10 +567,12 @@ public class OrderPaymentActivity extends ActivityBase implements
 			orderQueryTask = ApiRequests.getInstance().cancelSaleOrder(OrderPaymentActivity.this,
 							orderInfo.orderId, this);
 		} else if (str.equalsIgnoreCase("fail")) {
+			submitButton.setEnabled(true);
 			Toast.makeText(this,
 					getResources().getString(R.string.pay_error),
 					Toast.LENGTH_SHORT).show();
 		} else if (str.equalsIgnoreCase("cancel")) {
+			submitButton.setEnabled(true);
 			Toast.makeText(this,
 					getResources().getString(R.string.pay_error),
 					Toast.LENGTH_SHORT).show();
@@ -683,7 +688,8 @@ public class OrderPaymentActivity extends ActivityBase implements
 							cashBalanceValue));
 					return;
 				}
-				orderInfo.balance = amount;
+				orderInfo.balance = Math.min(amount,
+						orderInfo.totalAmount + discountAmount);
 			} else {
 				orderInfo.balance = 0;
 			}
