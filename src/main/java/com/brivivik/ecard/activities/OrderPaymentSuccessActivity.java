@@ -107,8 +107,8 @@ public class OrderPaymentSuccessActivity extends ActivityBase implements Respons
 		}
 
 		orderPaymentSuccessFragment.setArguments(args);
-		// add() rather than replace(), so each call stacks another fragment in the container.
-		getSupportFragmentManager().beginTransaction().add(R.id.order_payment_result_container, orderPaymentSuccessFragment).commit();
+		// replace() so each call leaves a single fragment in the container.
+		getSupportFragmentManager().beginTransaction().replace(R.id.order_payment_result_container, orderPaymentSuccessFragment).commit();
 	}
 
 	private void setupShare() {
