@@ -14,7 +14,7 @@ import com.brivivik.ecard.fragments.RealNameRegisterFragment;
 public class RealNameRegisterActivity extends ActivityBase implements OnClickListener {
 	private void showRegisterFragment() {
 		RealNameRegisterFragment f = new RealNameRegisterFragment();
-		// add() on each creation, so recreation can place a second fragment on top.
+		// add() on first creation only; on recreation the restored fragment is kept.
 		getSupportFragmentManager().beginTransaction().add(R.id.common_container, f).commit();
 	}
 
@@ -31,7 +31,9 @@ public class RealNameRegisterActivity extends ActivityBase implements OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common);
-		showRegisterFragment();
+		if (savedInstanceState == null) {
+			showRegisterFragment();
+		}
 	}
 
 	@Override
