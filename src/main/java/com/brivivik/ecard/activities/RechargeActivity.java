@@ -20,8 +20,11 @@ import com.brivivik.ecard.widget.RippleView;
 public class RechargeActivity extends ActivityBase implements OnClickListener {
 	private void showRechargeFragment() {
 		RechargeFragment f = new RechargeFragment();
-		// The fragment is added on every onCreate, including recreation after a configuration
-		// change.
+		// The fragment is added only when the container has none, so recreation after a
+		// configuration change keeps the restored one.
+		if (getSupportFragmentManager().findFragmentById(R.id.common_container) != null) {
+			return;
+		}
 		getSupportFragmentManager().beginTransaction().add(R.id.common_container, f).commit();
 	}
 
