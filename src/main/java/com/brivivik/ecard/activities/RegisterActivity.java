@@ -13,7 +13,7 @@ import com.brivivik.ecard.fragments.RegisterFragment;
 public class RegisterActivity extends ActivityBase implements OnClickListener {
 	private void showRegisterFragment() {
 		RegisterFragment f = new RegisterFragment();
-		// Added without a saved-state check, so recreation may stack a second fragment.
+		// Added only on first creation; after recreation the restored fragment is kept.
 		getSupportFragmentManager().beginTransaction().add(R.id.common_container, f).commit();
 	}
 
@@ -30,7 +30,9 @@ public class RegisterActivity extends ActivityBase implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common);
-		showRegisterFragment();
+		if (savedInstanceState == null) {
+			showRegisterFragment();
+		}
 	}
 
 	@Override
