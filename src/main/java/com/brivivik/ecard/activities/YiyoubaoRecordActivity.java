@@ -152,9 +152,9 @@ public class YiyoubaoRecordActivity extends ActivityBase implements
 							this.records.clear();
 						}
 						// Advanced by the records received; with count 45, pages of 20, 20 and 5
-						// take it from 1 to 46, and reachedEnd is set once it reaches 45.
+						// take it from 1 to 46, and reachedEnd is set once it passes 45.
 						loadedCount += list.length();
-						if (loadedCount >= count) {
+						if (loadedCount > count) {
 							reachedEnd = true;
 						}
 						int size = list.length();
