@@ -110,18 +110,18 @@ public class AmountDialog extends ButtonDialog {
         tensWheel.setVisibleItems(3);
         unitsWheel.setVisibleItems(3);
 
-        // 滚轮初始位置固定为 0100，与传入的金额无关
+        // 滚轮初始位置按传入的金额设置
         int temp = (int) value;
-        unitsWheel.setCurrentItem(0);
+        unitsWheel.setCurrentItem(temp % 10);
 
         temp /= 10;
-        tensWheel.setCurrentItem(0);
+        tensWheel.setCurrentItem(temp % 10);
 
         temp /= 10;
-        hundredsWheel.setCurrentItem(1);
+        hundredsWheel.setCurrentItem(temp % 10);
 
         temp /= 10;
-        thousandsWheel.setCurrentItem(0);
+        thousandsWheel.setCurrentItem(temp % 10);
 
         return contentView;
     }
@@ -132,6 +132,7 @@ public class AmountDialog extends ButtonDialog {
 
     public void setValue(int value) {
         if (value <= 0 || value >= 1000000) return;
+        this.value = value;
         valueEdit.setText(value + "");
     }
 
@@ -151,7 +152,7 @@ public class AmountDialog extends ButtonDialog {
         FButton cancelButton = (FButton) findViewById(R.id.cancel);
         confirmButton = (FButton) findViewById(R.id.ok);
 
-        // The initial enabled state follows the constructor value, not the 0100 the wheels show.
+        // The initial enabled state follows the constructor value.
         if (value < minValue) {
             confirmButton.setEnabled(false);
         } else {
