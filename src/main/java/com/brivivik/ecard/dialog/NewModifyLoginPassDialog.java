@@ -12,6 +12,10 @@ import com.brivivik.ecard.R;
  */
 public class NewModifyLoginPassDialog extends NewModifyTradePassDialog {
 
+	public NewModifyLoginPassDialog() {
+		super(1);
+	}
+
 	public NewModifyLoginPassDialog(int mode) {
 		super(mode);
 	}
