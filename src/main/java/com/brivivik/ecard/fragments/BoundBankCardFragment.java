@@ -301,8 +301,10 @@ public class BoundBankCardFragment extends FragmentBase implements TextWatcher,
 	private void initViews(View rootView) {
 		provinceText = (TextView) rootView.findViewById(R.id.tv_pay_area);
 		provinceText.setOnClickListener(this);
+		provinceText.addTextChangedListener(this);
 		bankText = (TextView) rootView.findViewById(R.id.tv_pay_bank_name);
 		bankText.setOnClickListener(this);
+		bankText.addTextChangedListener(this);
 		sendCodeButton = (FButton) rootView
 				.findViewById(R.id.fb_get_verify_code);
 		sendCodeButton.setOnClickListener(this);
