@@ -63,11 +63,13 @@ import com.brivivik.ecard.utils.ToastUtils;
 	}
 
 	/**
-	 * Cancellation leaves the loading dialog showing, because setLoading(false) is not called
-	 * here.
+	 * Cancellation hides the loading dialog without opening the share.
 	 */
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		super.onLoadingCancelled(imageUri, view);
+		if (fragment.progressDialog != null) {
+			fragment.progressDialog.setLoading(false);
+		}
 	}
 };
