@@ -79,6 +79,9 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 	@Override
 	public void onStatusChanged(int status) {
 		// A new dialog is created per request, and its cancel listener can abort the task.
+		if (loadingDialog != null) {
+			loadingDialog.setLoading(false);
+		}
 		loadingDialog = new LoadingDialogHelper(getActivity());
 		loadingDialog.setOnCancelListener(new MainTaskCancelListener(this));
 		loadingDialog.setLoading(true);
@@ -351,7 +354,7 @@ public class MainFragment extends FragmentBase implements View.OnClickListener,
 	final void advanceBanner() {
 		bannerIndex.incrementAndGet();
 		if (bannerIndex.get() > (indicators.length - 1)) {
-			bannerIndex.getAndAdd(-4);
+			bannerIndex.set(0);
 		}
 		try {
 			Thread.sleep(5000);
