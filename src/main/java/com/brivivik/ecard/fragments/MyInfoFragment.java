@@ -101,8 +101,10 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 
 	@Override
 	public void onStatusChanged(int status) {
-		// A new loading dialog is created on every status change, and onResponse hides whichever
-		// one was created last.
+		// A new loading dialog is created on every status change, after hiding the previous one,
+		// and onResponse hides whichever one was created last.
+		if (loadingDialog != null)
+			loadingDialog.setLoading(false);
 		loadingDialog = new LoadingDialogHelper(getActivity());
 		loadingDialog.setLoading(true);
 	}
@@ -126,7 +128,7 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 					// Each oil total shows the quantity string as received plus quantity times
 					// cost price, rounded to two decimals. For example, 40 and a price of 6.5
 					// display as 40 and 260.00. A non-numeric value throws NumberFormatException,
-					// which the JSONException catch below does not handle.
+					// which is caught below.
 					double g0 = Double.parseDouble(root.getString("oilTotalNum0"));
 					oilTotal0Text.setText(getString(R.string.oil_level_info1,
 							root.getString("oilTotalNum0"),
@@ -158,6 +160,8 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 						menuAdapter.notifyDataSetChanged();
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}
@@ -260,10 +264,12 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Cancels any account query still pending, and hides the dialog so it does not outlive the
-		// fragment.
+		// Cancels any account query or logout request still pending, and hides the dialog so it
+		// does not outlive the fragment.
 		if (userInfoTask != null && !userInfoTask.isCancelled())
 			userInfoTask.cancel(true);
+		if (logoutTask != null && !logoutTask.isCancelled())
+			logoutTask.cancel(true);
 		if (loadingDialog != null) {
 			loadingDialog.setLoading(false);
 			loadingDialog = null;
