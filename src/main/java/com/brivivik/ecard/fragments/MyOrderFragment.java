@@ -395,8 +395,7 @@ public class MyOrderFragment extends FragmentBase implements
 						String cardType = resultJson.isNull("cardType") ? null
 								: resultJson.getString("cardType");
 						// Recipient details are added only when cardType is "2". Any recipient
-						// field that is null throws NullPointerException at trim(), which the
-						// JSONException catch does not handle.
+						// field that is null is passed on as null.
 						if ((cardType != null) && (cardType.equals("2"))) {
 							String recipientName = resultJson
 									.isNull("receivePeopleName") ? null
@@ -407,20 +406,18 @@ public class MyOrderFragment extends FragmentBase implements
 							String recipientAddress = resultJson
 									.isNull("receiveAdress") ? null : resultJson
 									.getString("receiveAdress");
-							// This checks receiveAdress but reads mailAdress. A missing mailAdress
-							// therefore throws JSONException when receiveAdress is present.
 							String recipientEmailAddress = resultJson
-									.isNull("receiveAdress") ? null : resultJson
+									.isNull("mailAdress") ? null : resultJson
 									.getString("mailAdress");
 
 							intent.putExtra("recipientName",
-									recipientName.trim());
+									recipientName == null ? null : recipientName.trim());
 							intent.putExtra("recipientPhone",
-									recipientPhone.trim());
+									recipientPhone == null ? null : recipientPhone.trim());
 							intent.putExtra("recipientAddress",
-									recipientAddress.trim());
+									recipientAddress == null ? null : recipientAddress.trim());
 							intent.putExtra("recipientEmailAddress",
-									recipientEmailAddress.trim());
+									recipientEmailAddress == null ? null : recipientEmailAddress.trim());
 						}
 
 						getActivity().startActivityFromFragment(this, intent,
