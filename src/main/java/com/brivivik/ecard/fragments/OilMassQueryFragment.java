@@ -76,13 +76,12 @@ public class OilMassQueryFragment extends FragmentBase implements
 	@SuppressWarnings("unchecked")
 	private void buildOilList() {
 		oilGroups = new LinkedHashMap();
-		String oil0 = null;
-		String oil92 = null;
-		String oil95 = null;
+		String oil0 = getString(R.string.str_0_oil);
+		String oil92 = getString(R.string.str_92_oil);
+		String oil95 = getString(R.string.str_95_oil);
 		String oilPrices = null;
 		oilPrices = PreferenceStore.getOilPrice();
-		// With no stored prices, all names stay null and String.format writes "null" as the row
-		// label.
+		// With no stored prices, all names keep their default labels from the string resources.
 		if ((oilPrices != null) && (!"".equals(oilPrices))) {
 			OilPriceArea oilPriceArea = new OilPriceArea();
 			oilPriceArea.parseJson(oilPrices);
