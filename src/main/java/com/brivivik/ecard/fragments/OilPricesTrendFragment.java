@@ -217,10 +217,11 @@ public class OilPricesTrendFragment extends FragmentBase implements View.OnClick
 						// An entry with a bad date or price is skipped whole, so dates and prices
 						// stay paired.
 						try {
-							dates.add(dateFormat.parse(item.getString("priceDate")));
+							Date date = dateFormat.parse(item.getString("priceDate"));
 							// Locale.US keeps '.' as the decimal separator, so Double.parseDouble
 							// in updateChart can read it back.
 							prices.add(String.format(Locale.US, "%.2f", item.getDouble("price")));
+							dates.add(date);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
