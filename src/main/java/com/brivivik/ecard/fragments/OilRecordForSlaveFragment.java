@@ -418,15 +418,15 @@ public class OilRecordForSlaveFragment extends FragmentBase implements AdapterVi
 		if (recordType==1) {
 		// 下拉刷新列表的头部占用第0项
 		OilRecord record=(OilRecord) records.get(position-1);
-		// Records with sailType "4" open nothing; a null sailType would throw here.
-		if (!record.sailType.equals("4")){
+		// Records with sailType "4" open nothing.
+		if (!"4".equals(record.sailType)){
 		try {
 			JSONObject send_obj = new JSONObject();
 			send_obj.put("orderid", record.orderCode);
 			// A name with none of "93", "97" or "0" leaves "oilcode" unset.
-			if (record.oilName.contains("93")) send_obj.put("oilcode", "93");
-			else if (record.oilName.contains("97")) send_obj.put("oilcode", "97");
-			else if (record.oilName.contains("0")) send_obj.put("oilcode", "00");
+			if (record.oilName != null && record.oilName.contains("93")) send_obj.put("oilcode", "93");
+			else if (record.oilName != null && record.oilName.contains("97")) send_obj.put("oilcode", "97");
+			else if (record.oilName != null && record.oilName.contains("0")) send_obj.put("oilcode", "00");
 
 			send_obj.put("oilamount", record.oilAmount);
 			send_obj.put("account", ECardApplication.getInstance().getUserData().accountId);
