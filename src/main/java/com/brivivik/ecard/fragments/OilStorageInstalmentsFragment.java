@@ -69,6 +69,7 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 		// Always true here, since initViews has just created both, so the first range is requested
 		// every time the view is built.
 		if (items != null && adapter != null) {
+			page = 1;
 			// Asks for the range from page to page + 20, so with page 1 the first request covers 1
 			// to 21.
 			requestTask = ApiRequests.getInstance().queryIndexRange(getActivity(), this, page, page + 20);
@@ -184,7 +185,7 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 						// Advances by entries received: with page 1 and 20 entries, page becomes
 						// 21.
 						page += array.length();
-						if (page >= count) {
+						if (page > count) {
 							hasMore = true;
 						}
 						int length = array.length();
@@ -271,7 +272,10 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 
 	@Override
 	public void onFailure(int var1) {
-
+		dismissProgress();
+		if (listView != null && listView.isRefreshing()) {
+			listView.onRefreshComplete();
+		}
 	}
 
 	@Override
