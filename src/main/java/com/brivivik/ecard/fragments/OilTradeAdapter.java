@@ -209,14 +209,15 @@ public class OilTradeAdapter extends BaseAdapter {
 			
 			if (trade.status != null && !trade.status.equals("")) {
 				holder.statusLayout.setVisibility(View.VISIBLE);
-				// Only statuses "2", "4" and "5" get a label. Any other value leaves the previous
-				// text on a recycled row.
+				// Only statuses "2", "4" and "5" get a label. Any other value clears the text.
 				if (trade.status.equals("2")) {
 					holder.statusText.setText("已结算");
 				} else if (trade.status.equals("4")) {
 					holder.statusText.setText("结算异常");
 				} else if (trade.status.equals("5")) {
 					holder.statusText.setText("结算中");
+				} else {
+					holder.statusText.setText("");
 				}
 			} else {
 				holder.statusLayout.setVisibility(View.GONE);
