@@ -640,9 +640,10 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				String.format("%.2f", totalAmount)));
 		refreshButtons();
 
-		// Assumes the user data is present. An empty userId sends the user to login after the
+		// Missing user data or an empty userId sends the user to login after the
 		// screen is set up.
-		if (ECardApplication.getInstance().getUserData().accountId.isEmpty()) {
+		UserInfo userData = ECardApplication.getInstance().getUserData();
+		if (userData == null || userData.accountId.isEmpty()) {
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			startActivity(intent);
 		}
