@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -65,7 +66,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
 
     private SessionRequestTask profileTask;
 
-    SessionRequestTask avatarTask;
+    AsyncTask<?, ?, ?> avatarTask;
 
     private SessionRequestTask tradePassTask;
 
@@ -143,7 +144,7 @@ public class UserInfoForSlaveFragment extends FragmentBase implements View.OnCli
                         // so "photo.JPG" is rejected while "xjpg" passes.
                         if (path.endsWith("jpg") || path.endsWith("png")) {
                             String newPath = CommonUtil.encodeFile(path);
-                            ApiRequests.getInstance().queryTaskList(getActivity(), newPath, this);
+                            avatarTask = ApiRequests.getInstance().queryTaskList(getActivity(), newPath, this);
                         } else {
                             ToastUtils.showToast(getActivity(), "需要选择的是图片!");
                             // This break leaves the whole switch, so super.onActivityResult still
