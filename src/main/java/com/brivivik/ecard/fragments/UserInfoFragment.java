@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -92,7 +93,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 	AreaSelectDialog areaDialog;
 	private SessionRequestTask userInfoTask;
 	SessionRequestTask emailTask;
-	SessionRequestTask uploadTask;
+	AsyncTask<?, ?, ?> uploadTask;
 	private SessionRequestTask oilTask;
 	SessionRequestTask pendingTask;
 	SessionRequestTask bindPhoneTask;
@@ -427,9 +428,8 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 					int userType = json.isNull("user_type") ? 1 : json.getInt("user_type");
 					String balance = json.isNull("cashAccountMoney") ? "" : json.getString("cashAccountMoney");
 					// The balance is shown with two decimals, for example "12.5" becomes "12.50元".
-					// A missing balance becomes "", which Double.valueOf rejects, so this line
-					// throws in that case.
-					String balanceDouble = String.format("%.2f", Double.valueOf(balance));
+					// A missing balance becomes "", which is shown without formatting.
+					String balanceDouble = "".equals(balance) ? "" : String.format("%.2f", Double.valueOf(balance));
 					balanceText.setText(balanceDouble + "元");
 					//显示账户类型
 					userTypeText.setText(getCardTypeName(userType));
@@ -465,15 +465,15 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 					List cardNoItems = new ArrayList();
 					List typeItems = new ArrayList();
 					List statusItems = new ArrayList();
-					// Only cards whose type is "1" enter the spinner, and a card with a null type
-					// cannot be skipped, since type.equals throws on null.
+					// Only cards whose type is "1" enter the spinner; a card with a null type
+					// is skipped.
 					JSONArray array = json.getJSONArray("CardInfo");
 					for(int i = 0; i < array.length(); i++){
 						JSONObject object = array.getJSONObject(i);
 						String cardID = object.isNull("cardId") ? null : object.getString("cardId");
 						String type = object.isNull("type") ? null : object.getString("type");
 						// only cards of type 1 are listed
-						if(type.equals("1")){
+						if("1".equals(type)){
 							cardNoItems.add(cardID);
 						}
 						
@@ -588,9 +588,10 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 			try {
 				json = new JSONObject(result);
 				// The server returns a relative path, which is appended to the server's base (the
-				// setting ecard.server). Because the base is never empty, only a path that is
-				// missing ("") or ends in "null" leads to "未上传".
-				identificationPictureUrl = System.getProperty("ecard.server", "https://www.cardservice.example") + "/personImage/" + (json.isNull("idCardPath") ? "" : json.getString("idCardPath"));
+				// setting ecard.server); a missing path ("") or one ending in "null" leads to
+				// "未上传".
+				String idCardPath = json.isNull("idCardPath") ? "" : json.getString("idCardPath");
+				identificationPictureUrl = "".equals(idCardPath) ? "" : System.getProperty("ecard.server", "https://www.cardservice.example") + "/personImage/" + idCardPath;
 				if(identificationPictureUrl == null || "".equals(identificationPictureUrl) || identificationPictureUrl.endsWith("null")){
 					pictureStatusText.setText("未上传");
 					checkPhotoButton.setEnabled(false);
@@ -651,7 +652,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 							// other path gets a toast.
 							if (result.endsWith("jpg") || result.endsWith("png")) {
 								String photoResult = CommonUtil.encodeFile(result);
-							    ApiRequests.getInstance().queryTaskList(getActivity(), photoResult, this);
+							    uploadTask = ApiRequests.getInstance().queryTaskList(getActivity(), photoResult, this);
 							} else {
 								ToastUtils.showToast(getActivity(),"需要选择的是图片!");
 							} 
