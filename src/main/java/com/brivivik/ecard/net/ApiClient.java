@@ -166,6 +166,7 @@ public class ApiClient {
 		        	// gives errorMessage "404 Not Found".
 		        	apiResult.errorType = responeCode;
 		        	apiResult.errorMessage = responeCode + " " + response.getStatusLine().getReasonPhrase();
+		        	if (response.getEntity() != null) response.getEntity().consumeContent();
 		        }   	    
 		    } catch (UnsupportedEncodingException e) {
 		    	// Local failure codes: 1 is I/O or no network, 2 is encoding, 3 is protocol, 4 is
@@ -186,6 +187,8 @@ public class ApiClient {
 		    	apiResult.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 		    } catch (JSONException e) {
+		    	apiResult.errorType = 4;
+		    	apiResult.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 			} catch (Exception e) {
 				 e.printStackTrace();
@@ -288,6 +291,7 @@ public class ApiClient {
 		        } else {
 		        	apiResult.errorType = responeCode;
 		        	apiResult.errorMessage = responeCode + " " + response.getStatusLine().getReasonPhrase();
+		        	if (response.getEntity() != null) response.getEntity().consumeContent();
 		        }		        
 		    } catch (UnsupportedEncodingException e) {
 		    	apiResult.errorType = 2;
@@ -306,6 +310,8 @@ public class ApiClient {
 		    	apiResult.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 		    } catch (JSONException e) {
+		    	apiResult.errorType = 4;
+		    	apiResult.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 			} catch (Exception e) {
 				 e.printStackTrace();
@@ -408,6 +414,7 @@ public class ApiClient {
 		        } else {
 		        	apiResult.errorType = responeCode;
 		        	apiResult.errorMessage = responeCode + " " + response.getStatusLine().getReasonPhrase();
+		        	if (response.getEntity() != null) response.getEntity().consumeContent();
 		        }   	    
 		    } catch (UnsupportedEncodingException e) {
 		    	apiResult.errorType = 2;
@@ -426,6 +433,8 @@ public class ApiClient {
 		    	apiResult.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 		    } catch (JSONException e) {
+		    	apiResult.errorType = 4;
+		    	apiResult.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 			} catch (Exception e) {
 				 e.printStackTrace();
@@ -484,6 +493,7 @@ public class ApiClient {
 		        } else {
 		        	result.errorType = responeCode;
 		        	result.errorMessage = responeCode + " " + response.getStatusLine().getReasonPhrase();
+		        	if (response.getEntity() != null) response.getEntity().consumeContent();
 		        }		        
 		    } catch (UnsupportedEncodingException e) {
 		    	result.errorType = 2;
@@ -595,6 +605,8 @@ public class ApiClient {
 		    	result.errorMessage = e.getMessage();
 		    	e.printStackTrace();
 		    } catch (Exception e) {
+		    	result.errorType = 4;
+		    	result.errorMessage = e.getMessage();
 		    	 e.printStackTrace();
 			} finally {
 				if (wl != null && wl.isHeld()) {
