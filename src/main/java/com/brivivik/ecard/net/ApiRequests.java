@@ -21,6 +21,7 @@ import com.brivivik.ecard.task.ResultCodeTask;
 import com.brivivik.ecard.task.SessionRequestTask;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -470,9 +471,9 @@ public class ApiRequests {
 					ServiceCodeTable.getServiceCode(47));
 			header.put("deviceNo", ECardApplication.getInstance().getPlatform());
 			body.put("outTradeNo", outTradeNo);
-			// String.format here uses the default locale of the device.
-			body.put("total_free", String.format("%.2f", total_free));
-			body.put("offsetMoney", String.format("%.2f", offsetMoney));
+			// String.format here uses a fixed locale, so the decimal separator is always a point.
+			body.put("total_free", String.format(Locale.US, "%.2f", total_free));
+			body.put("offsetMoney", String.format(Locale.US, "%.2f", offsetMoney));
 			body.put("payWay", payWay);
 			body.put("subject", subject);
 			if (bankNo != null)
@@ -616,7 +617,7 @@ public class ApiRequests {
 			body.put("areaCode", areaCode);
 			body.put("oilCode", oilCode);
 			body.put("payPriceDiscountAfter",
-					String.format("%.2f", payPriceDiscountAfter));
+					String.format(Locale.US, "%.2f", payPriceDiscountAfter));
 			body.put("payNumber", String.valueOf(payNumber));
 			body.put("cardNum", String.valueOf(maxNumber));
 			body.put("dealClient", "3");
@@ -629,7 +630,7 @@ public class ApiRequests {
 			body.put("phoneNo", receiveMobile);
 			body.put("orderType", "2");
 			body.put("accountId", accountId);
-			body.put("perCardDiscount", String.format("%.2f", perTotalPrice));
+			body.put("perCardDiscount", String.format(Locale.US, "%.2f", perTotalPrice));
 			all.put("header", header);
 			all.put("body", body);
 
