@@ -333,7 +333,7 @@ public class WXPayEntryActivity extends ActivityBase implements View.OnClickList
 						// Uses the absolute value rounded to 2 decimals, for example -3.456
 						// becomes "3.46". Because it is never negative, the label is "返现" unless
 						// the amount rounds to 0.00.
-						String money = String.format(
+						String money = String.format(java.util.Locale.US,
 								"%.2f",
 								Math.abs(Double.valueOf(data
 										.getDouble("discountMoney"))));
