@@ -15,7 +15,9 @@ public class AccountInfoActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_container);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.container, new UserInfoFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.container, new UserInfoFragment()).commit();
+		}
 	}
 }

@@ -24,7 +24,9 @@ public class AccountInfoForSlaveActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         // The layout must be set before the transaction so that R.id.container exists.
         setContentView(R.layout.fragment_container);
-        addUserInfoFragment();
+        if (savedInstanceState == null) {
+            addUserInfoFragment();
+        }
     }
     
 }

@@ -29,7 +29,9 @@ public class BoundBankCardActivity extends ActivityBase implements
         super.onCreate(savedInstanceState);
         // This layout supplies R.id.container, which the transaction below needs.
         setContentView(R.layout.fragment_container);
-        addBankCardFragment();
+        if (savedInstanceState == null) {
+            addBankCardFragment();
+        }
     }
     
     @Override

@@ -58,7 +58,9 @@ public class BuyOilCard1Activity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_container);
-        addOilCardFragment();
+        if (savedInstanceState == null) {
+            addOilCardFragment();
+        }
     }
     
     @Override

@@ -28,7 +28,9 @@ public class CardActivationActivity extends ActivityBase implements
         super.onCreate(savedInstanceState);
         // Must come before the fragment transaction so that R.id.container exists.
         setContentView(R.layout.fragment_container);
-        addActivationFragment();
+        if (savedInstanceState == null) {
+            addActivationFragment();
+        }
     }
     
     @Override

@@ -20,6 +20,8 @@ public class CardActivationSuccessActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         // The layout must be set before the transaction so that R.id.container exists.
         setContentView(R.layout.fragment_container);
-        addSuccessFragment();
+        if (savedInstanceState == null) {
+            addSuccessFragment();
+        }
     }
 }

@@ -18,7 +18,9 @@ public class ClawbackForSlaveActivity extends ActivityBase {
         Bundle args = new Bundle();
         args.putInt("oil_record_from_type", 3);
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
 }

@@ -11,8 +11,8 @@ import com.brivivik.ecard.fragments.OnlineStorageOilFragment;
 public class HistoryRecordActivity extends ActivityBase {
 
     /**
-     * Adds the oil record fragment into the root frame layout once per onCreate. A recreate can
-     * add a second copy over the restored one.
+     * Adds the oil record fragment into the root frame layout on first creation; a recreate keeps
+     * the restored one.
      */
     private void showOilFragment() {
         OnlineStorageOilFragment fragment = new OnlineStorageOilFragment();
@@ -29,7 +29,9 @@ public class HistoryRecordActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_online_storage_record);
-        showOilFragment();
+        if (savedInstanceState == null) {
+            showOilFragment();
+        }
     }
 
     @Override

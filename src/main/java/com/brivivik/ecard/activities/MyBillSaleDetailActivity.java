@@ -23,6 +23,8 @@ public class MyBillSaleDetailActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common);
-		showDetailFragment();
+		if (savedInstanceState == null) {
+			showDetailFragment();
+		}
 	}
 }

@@ -48,6 +48,8 @@ public class MyBillSalesActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common);
-		showRecordFragment();
+		if (savedInstanceState == null) {
+			showRecordFragment();
+		}
 	}
 }

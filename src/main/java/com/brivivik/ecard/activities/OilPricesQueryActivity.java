@@ -14,7 +14,9 @@ public class OilPricesQueryActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pager_fragment_container);
-		showQueryFragment();
+		if (savedInstanceState == null) {
+			showQueryFragment();
+		}
 	}
 	
 	@Override

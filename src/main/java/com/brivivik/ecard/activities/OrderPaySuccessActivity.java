@@ -63,8 +63,6 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
         Bundle args = new Bundle();
         args.putString("commit_time", commit_time);
         fragment.setArguments(args);
-        // Adds the fragment on every create; a recreated activity would add another copy on top of
-        // the restored one.
         getSupportFragmentManager().beginTransaction().add(R.id.order_succeed_layout, fragment).commit();
     }
 
@@ -222,7 +220,9 @@ public class OrderPaySuccessActivity extends ActivityBase implements ResponseLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_succeed_layout);
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
         // ShareSDK must be initialised before the share helper is created and used.
         ShareSDK.initSDK(this);
         oneKeyShare = new com.brivivik.ecard.cn.sharesdk.onekeyshare.OneKeyShare();

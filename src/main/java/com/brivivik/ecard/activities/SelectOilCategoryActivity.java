@@ -23,6 +23,8 @@ public class SelectOilCategoryActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_common);
-		showCategoryFragment();
+		if (savedInstanceState == null) {
+			showCategoryFragment();
+		}
 	}
 }

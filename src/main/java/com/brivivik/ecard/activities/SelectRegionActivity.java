@@ -18,6 +18,8 @@ public class SelectRegionActivity extends ActivityBase {
 		setContentView(R.layout.activity_common);
 		SelectRegionFragment f = new SelectRegionFragment();
 		f.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R.id.common_container, f).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.common_container, f).commit();
+		}
 	}
 }

@@ -47,6 +47,8 @@ public class ShoppingCartActivity extends ActivityBase {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_base);
-		showCartFragment();
+		if (savedInstanceState == null) {
+			showCartFragment();
+		}
 	}
 }

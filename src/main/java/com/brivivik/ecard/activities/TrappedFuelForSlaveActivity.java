@@ -19,7 +19,9 @@ public class TrappedFuelForSlaveActivity extends ActivityBase {
         Bundle args = new Bundle();
         args.putInt("oil_record_from_type", 2);
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 
 }
