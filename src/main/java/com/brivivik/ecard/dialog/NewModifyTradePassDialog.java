@@ -52,6 +52,10 @@ public class NewModifyTradePassDialog extends DialogFragment implements
 	private SessionRequestTask codeRequest;
 	private LoadingDialogHelper loadingDialog;
 
+	public NewModifyTradePassDialog() {
+		this(2);
+	}
+
 	public NewModifyTradePassDialog(int mode) {
 		this.mode = mode;
 	}

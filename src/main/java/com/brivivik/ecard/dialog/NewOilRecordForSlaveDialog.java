@@ -37,8 +37,8 @@ import org.json.JSONObject;
 /**
  * Bottom-sheet style list dialog that loads one kind of oil or cash record for the logged-in
  * account, 20 per page, and shows them in a pull-to-refresh list. The constructor argument picks
- * the record kind; it only takes effect if the fragment is built through this constructor rather
- * than recreated by the framework.
+ * the record kind; a dialog that the framework recreates shows kind 4, the kind that its callers
+ * pass.
  */
 public class NewOilRecordForSlaveDialog extends DialogFragment implements AdapterView.OnItemClickListener, ResponseListener {
 
@@ -79,6 +79,10 @@ public class NewOilRecordForSlaveDialog extends DialogFragment implements Adapte
      * recordType should be one of 1 to 5; any other value leaves the title unset and starts no
      * request.
      */
+    public NewOilRecordForSlaveDialog() {
+        this(4);
+    }
+
     public NewOilRecordForSlaveDialog(int type) {
         super();
         recordType = type;
