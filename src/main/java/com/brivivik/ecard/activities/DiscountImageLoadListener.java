@@ -62,6 +62,9 @@ class DiscountImageLoadListener extends SimpleImageLoadingListener {
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         super.onLoadingCancelled(imageUri, view);
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.setLoading(false);
+        }
     }
 
 }

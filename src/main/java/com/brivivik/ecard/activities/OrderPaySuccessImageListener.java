@@ -59,6 +59,8 @@ class OrderPaySuccessImageListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		super.onLoadingCancelled(imageUri, view);
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.setLoading(false);
 	}
 
 }

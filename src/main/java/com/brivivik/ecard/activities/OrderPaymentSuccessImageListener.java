@@ -57,6 +57,8 @@ class OrderPaymentSuccessImageListener extends SimpleImageLoadingListener {
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		super.onLoadingCancelled(imageUri, view);
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.setLoading(false);
 	}
 
 }

@@ -60,6 +60,8 @@ class RegisterSuccessImageListener extends SimpleImageLoadingListener{
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		super.onLoadingCancelled(imageUri, view);
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.setLoading(false);
 	}
 
 }

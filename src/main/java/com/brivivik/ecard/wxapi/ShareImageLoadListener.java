@@ -54,5 +54,8 @@ class ShareImageLoadListener extends com.nostra13.universalimageloader.core.list
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
 		super.onLoadingCancelled(imageUri, view);
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.setLoading(false);
+		}
 	}
 }
