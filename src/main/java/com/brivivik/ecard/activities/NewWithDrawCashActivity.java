@@ -297,7 +297,7 @@ public class NewWithDrawCashActivity extends ActivityBase implements
 					// NumberFormatException, which the JSONException catch does not handle.
 					String balanceValue = object.isNull("cashAccountMoney") ? ""
 							: object.getString("cashAccountMoney");
-					String temp = String.format("%.2f",
+					String temp = String.format(java.util.Locale.US, "%.2f",
 							Double.valueOf(balanceValue));
 					this.balanceView.setText(temp);
 					cashTask = ApiRequests.getInstance().queryAds(this, this,

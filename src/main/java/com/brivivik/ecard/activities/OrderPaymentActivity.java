@@ -319,7 +319,7 @@ public class OrderPaymentActivity extends ActivityBase implements
 			// Clamped to the available cash, e.g. with 50 available, typing 80 becomes "50.00"
 			// plus a toast.
 			if (amount > cashBalanceValue) {
-				cashInputEdit.setText(String.format("%.2f", cashBalanceValue));
+				cashInputEdit.setText(String.format(java.util.Locale.US, "%.2f", cashBalanceValue));
 				ToastUtils.show(OrderPaymentActivity.this, String.format(
 						"现金账户余额为%.2f元", cashBalanceValue));
 			} else if (amount > orderInfo.totalAmount + discountAmount) {
@@ -397,7 +397,7 @@ public class OrderPaymentActivity extends ActivityBase implements
 					// Refills a positive balance into the input. The watcher then clamps it
 					// against the cash just loaded.
 					if (orderInfo.balance > 0) {
-						cashInputEdit.setText(String.format("%.2f",
+						cashInputEdit.setText(String.format(java.util.Locale.US, "%.2f",
 								orderInfo.balance));
 					}
 

@@ -301,7 +301,7 @@ public class NewMyOrderDetailDialog extends DialogFragment implements ResponseLi
 						// The summed total is rounded to 2 decimals first. For example, total
 						// 300.004 becomes 300.00, paid 250 and cash 20, so the discount shown is
 						// ¥30.00. A negative result is shown as it is.
-						payableAmount = Double.parseDouble(String.format("%.2f", originalTotal));
+						payableAmount = Double.parseDouble(String.format(java.util.Locale.US, "%.2f", originalTotal));
 						payableAmount = payableAmount - (paidAmount + cashAccount);
 						discountText.setText(String.format("\uffe5%.2f", payableAmount));
 						

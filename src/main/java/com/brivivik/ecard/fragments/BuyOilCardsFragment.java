@@ -244,7 +244,7 @@ ResponseListener{
 		
 		// 商品的价格
 		oilPrice = getArguments().getDouble("oil_price");
-		priceText.setText(String.format("%.2f", oilPrice));
+		priceText.setText(String.format(java.util.Locale.US, "%.2f", oilPrice));
 
 		// 优惠金额
 		discountPrice = getArguments().getDouble("moneyDiscount");

@@ -198,7 +198,7 @@ public class MyOrderDetailFragment extends FragmentBase implements View.OnClickL
 					// The discount is the goods total, rounded to cents, minus what was paid plus
 					// the cash used. For example, goods 300.00, total 270 and cash 10 gives a
 					// discount of 20.00.
-					discountAmount = Double.parseDouble(String.format("%.2f",goodsTotal)) - (this.totalAmount+cashAccountMoney);
+					discountAmount = Double.parseDouble(String.format(java.util.Locale.US, "%.2f",goodsTotal)) - (this.totalAmount+cashAccountMoney);
 
 					discountText.setText(String.format("￥%.2f", discountAmount));
 					totalText.setText(String.format("￥%.2f", this.totalAmount));
