@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,6 +173,15 @@ public class AccountInfoActivityTest extends BackendTest {
 		assertTrue(check.getStringExtra("PhotoUrl").startsWith(server.baseUrl() + "/EYL/personImage/"));
 		CheckPhotoActivity viewer = Robolectric.buildActivity(CheckPhotoActivity.class, check).setup().get();
 		Backend.waitFor(() -> viewer.findViewById(R.id.hint_text).getVisibility() == android.view.View.GONE);
+
+		// Leaving the screen while a photo uploads: the upload's reply no longer reaches it.
+		ActivityController<AccountInfoActivity> leaving = Robolectric.buildActivity(AccountInfoActivity.class).setup();
+		Backend.waitFor(() -> text(leaving.get(), R.id.balance_text).length() > 0);
+		leaving.get().findViewById(R.id.upload_photo_button).performClick();
+		pick = shadowOf(leaving.get()).getNextStartedActivityForResult().intent;
+		shadowOf(leaving.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+		leaving.pause().stop().destroy();
+		Backend.drain();
 	}
 
 	@Test

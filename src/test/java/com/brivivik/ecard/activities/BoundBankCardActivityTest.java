@@ -1,6 +1,8 @@
 package com.brivivik.ecard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,5 +134,17 @@ public class BoundBankCardActivityTest extends BackendTest {
 		area.onBackPressed();
 		assertEquals("重庆市", shadowOf(area).getResultIntent().getStringExtra("province"));
 		assertEquals("重庆市", shadowOf(area).getResultIntent().getStringExtra("city"));
+	}
+
+	@Test
+	public void pickingTheAreaAndBankLastEnablesBinding() throws Exception {
+		type(R.id.et_pay_account_name, "张三");
+		type(R.id.et_pay_id_number, "6222020200112233445");
+		type(R.id.et_pay_phone_number, "13900000035");
+		sendCode("13900000035");
+		assertFalse(bind.findViewById(R.id.fb_add_bank_card).isEnabled());
+		pick(R.id.tv_pay_area, ProvinceActivity.class, R.id.id_province, 1, R.id.confirm_button);
+		pick(R.id.tv_pay_bank_name, CheckBankListActivity.class, R.id.wheelview, 6, R.id.done_button);
+		assertTrue(bind.findViewById(R.id.fb_add_bank_card).isEnabled());
 	}
 }

@@ -45,6 +45,10 @@ public class EcardJpushReceiverTest extends BackendTest {
 	public void anOpenedNotificationWithoutUrlOpensTheMainScreen() {
 		Intent next = open("{\"title\":\"油价调整\"}");
 		assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+		// A notification with no extra at all opens it too.
+		deliver(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7));
+		assertEquals(NewMainActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,13 @@ public class NavDirveActivityTest extends BackendTest {
 		assertEquals(29.550952, end.getLatitude(), 1e-9);
 		assertEquals(106.548387, end.getLongitude(), 1e-9);
 
-		NavDirveActivity nav = Robolectric.buildActivity(NavDirveActivity.class, route).setup().get();
+		ActivityController<NavDirveActivity> controller = Robolectric.buildActivity(NavDirveActivity.class, route).setup();
+		NavDirveActivity nav = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AMapNavi.getInstance(nav).isNavigating());
+
+		// Leaving the screen stops the navigation; coming back starts it again.
+		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(AMapNavi.getInstance(nav).isNavigating());
 	}

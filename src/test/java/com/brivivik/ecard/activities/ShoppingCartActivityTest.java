@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.brivivik.ecard.Backend;
 import com.brivivik.ecard.BackendTest;
 import com.brivivik.ecard.R;
 import com.brivivik.ecard.content.OrderInfo;
+import com.brivivik.ecard.datepicker.wheelview.WheelView;
 import com.brivivik.ecard.fragments.ShoppingCartFragment;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,29 @@ public class ShoppingCartActivityTest extends BackendTest {
 		// The cart is asked for again once the line is gone, and comes back empty.
 		final View empty = page.findViewById(R.id.emptyImage);
 		Backend.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void theAmountWheelsStartAtTheLinesVolume() throws Exception {
+		// A new account, so the demo's cart keeps its lines.
+		server.addUser("13911110091", "123456");
+		Backend.login("13911110091", "123456");
+		addToCart(OilSteps.OIL_97);
+		ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+		View page = OilSteps.fragment(cart, ShoppingCartFragment.class).getView();
+		ListView lines = waitForLines(page, 1);
+		lines.performItemClick(null, 0, 0);
+		Dialog amount = ShadowDialog.getLatestDialog();
+		amount.findViewById(R.id.increment).performClick();
+		amount.findViewById(R.id.ok).performClick();
+		Backend.drain();
+
+		// The line now holds 101 litres, and its dialog's wheels show 0101.
+		lines.performItemClick(null, 0, 0);
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertEquals(1, ((WheelView) again.findViewById(R.id.units)).getCurrentItem());
+		assertEquals(0, ((WheelView) again.findViewById(R.id.tens)).getCurrentItem());
+		assertEquals(1, ((WheelView) again.findViewById(R.id.hundreds)).getCurrentItem());
 	}
 
 	private static void addToCart(int oil) throws Exception {

@@ -17,6 +17,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,20 @@ public class YiyoubaoRecordActivityTest extends BackendTest {
 		assertEquals("冻结期", text(row(2), R.id.yiyoubaoStatus));
 		tap(2);
 		assertEquals("您的产品已进入冻结期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPurchasePastAFullFirstPageIsStillToFetch() throws Exception {
+		// A first page of 20 of 21 purchases, as the server answers request 111.
+		JSONArray page = new JSONArray();
+		for (int i = 0; i < 20; i++) {
+			page.put(new JSONObject().put("id", "F" + i).put("name", "易油宝").put("status", 1));
+		}
+		// As a pull down does, the count starts again.
+		records.loadedCount = 1;
+		records.reachedEnd = false;
+		records.onResponse(111, 0, new JSONObject().put("count", 21).put("futures", page).toString());
+		assertFalse(records.reachedEnd);
 	}
 
 	@Test
