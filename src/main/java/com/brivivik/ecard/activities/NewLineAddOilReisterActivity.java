@@ -55,7 +55,7 @@ public class NewLineAddOilReisterActivity extends ActivityBase implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903087);
+        setContentView(R.layout.activity_newlineaddoilregister);
         if (getIntent().hasExtra("areacode")) {
             areaCode = getIntent().getStringExtra("areacode");
         }
@@ -84,15 +84,15 @@ public class NewLineAddOilReisterActivity extends ActivityBase implements
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setBackgroundDrawable(getResources().getDrawable(
-                2130837593));
+                R.drawable.titlebar_bg));
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View actionbarView = inflater.inflate(2130903110, null);
+        View actionbarView = inflater.inflate(R.layout.custom_action_bar_layout, null);
 
         leftButton = (ImageButton) actionbarView
                 .findViewById(R.id.btn_actionbar_title_left);
         leftButton.setImageDrawable(getResources().getDrawable(
-                2130837607));
+                R.drawable.btn_back));
         RippleView leftRippleView = (RippleView) actionbarView
                 .findViewById(R.id.rv_actionbar_title_left);
         leftRippleView.setOnRippleCompleteListener(new OnRippleCompleteListener() {

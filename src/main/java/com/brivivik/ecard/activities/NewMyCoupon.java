@@ -80,11 +80,11 @@ public class NewMyCoupon extends ActivityBase {
     protected void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.setBackgroundDrawable(getResources().getDrawable(2130837593));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.titlebar_bg));
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View actionbarView = inflater.inflate(2130903110, null);
+        View actionbarView = inflater.inflate(R.layout.custom_action_bar_layout, null);
         leftButton = (ImageButton) actionbarView.findViewById(R.id.btn_actionbar_title_left);
-        leftButton.setImageDrawable(getResources().getDrawable(2130837607));
+        leftButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_back));
         RippleView leftRippleView = (RippleView) actionbarView.findViewById(R.id.rv_actionbar_title_left);
         leftRippleView.setOnRippleCompleteListener(new OnRippleCompleteListener() {
 
@@ -96,7 +96,7 @@ public class NewMyCoupon extends ActivityBase {
 
         rightButton = (ImageButton) actionbarView.findViewById(R.id.btn_actionbar_title_right);
         rightButton.setVisibility(View.VISIBLE);
-        rightButton.setImageDrawable(getResources().getDrawable(2130837856));
+        rightButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_share));
         RippleView rightRippleView = (RippleView) actionbarView.findViewById(R.id.rv_actionbar_title_right);
         rightRippleView.setVisibility(View.INVISIBLE);
 
@@ -112,7 +112,7 @@ public class NewMyCoupon extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903079);
+        setContentView(R.layout.activity_mycoupon);
         loadCouponPage();
     }
 

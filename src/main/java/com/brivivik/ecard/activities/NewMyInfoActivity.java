@@ -46,10 +46,10 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
     /**
      * 菜单图片数组
      */
-    private int[] menuIcons = new int[]{2130837839,
-            2130837858, 2130837857,
-            2130837855,
-            2130837853, 2130837853};
+    private int[] menuIcons = new int[]{R.drawable.menu_storage_manage,
+            R.drawable.menu_storage_records, R.drawable.menu_sale_records,
+            R.drawable.menu_cart,
+            R.drawable.menu_records, R.drawable.menu_records};
 
     private GridView menuGrid; // 菜单单元格
     private TextView nameView; // 显示姓名的视图
@@ -120,7 +120,7 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
         if (PreferenceStore.getUserHeadPortraitId() > -1) {
             avatarView.setImageResource(NewSelectHeadPortraitActivity.headPortraitIds[PreferenceStore.getUserHeadPortraitId()]);
         } else {
-            avatarView.setImageResource(2130837789);
+            avatarView.setImageResource(R.drawable.default_avatar);
         }
     }
 
@@ -136,7 +136,7 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903080);
+        setContentView(R.layout.activity_myinfonew);
 
         initViews();
         requestAccountInfo();
@@ -166,12 +166,12 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
     protected void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        actionBar.setBackgroundDrawable(getResources().getDrawable(2130837593));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.titlebar_bg));
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View actionbarView = inflater.inflate(2130903110, null);
+        View actionbarView = inflater.inflate(R.layout.custom_action_bar_layout, null);
 
         leftButton = (ImageButton) actionbarView.findViewById(R.id.btn_actionbar_title_left);
-        leftButton.setImageDrawable(getResources().getDrawable(2130837607));
+        leftButton.setImageDrawable(getResources().getDrawable(R.drawable.btn_back));
         RippleView leftRippleView = (RippleView) actionbarView.findViewById(R.id.rv_actionbar_title_left);
         leftRippleView.setOnRippleCompleteListener(new OnRippleCompleteListener() {
             @Override

@@ -23,7 +23,7 @@ public class OilCardBuyActivity extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		// Raw resource ids are used for the layout and the fragment container here. They must
 		// match the generated R values of this build.
-		setContentView(2130903069);
+		setContentView(R.layout.activity_common_scroll);
 		if (savedInstanceState == null) {
 			initFragment();
 		}
@@ -79,7 +79,7 @@ public class OilCardBuyActivity extends ActivityBase {
 		// add() runs only on a fresh start; a recreated activity keeps the fragment restored from
 		// its saved state.
 		getSupportFragmentManager().beginTransaction()
-		.add(2131230825, oilFragment)
+		.add(R.id.scroll_container, oilFragment)
 		.commit();
 	}
 }

@@ -26,7 +26,7 @@ public class OnlineSellOilActivity extends ActivityBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.activity_common_scroll);
 		if (savedInstanceState == null) {
 			initFragment();
 		}
@@ -69,9 +69,9 @@ public class OnlineSellOilActivity extends ActivityBase {
 		// entry.
 		bundle.putInt("fromType", 2);
 		fragment.setArguments(bundle);
-		// The container id is hard-coded and must match the layout set in onCreate.
+		// The container must be in the layout set in onCreate.
 		getSupportFragmentManager().beginTransaction()
-		.add(2131230825, fragment, getResources().getString(R.string.fragment_online_storage_oil))
+		.add(R.id.scroll_container, fragment, getResources().getString(R.string.fragment_online_storage_oil))
 		.commit();
 	}
 }

@@ -81,7 +81,7 @@ public class AreaSelectDialog
 		setContentView(R.layout.dialog_selectareas);
 		TextView title = (TextView) this.findViewById(R.id.title);
 		title.setText("选择地区");
-		okButton = (FButton) findViewById(2131231096);
+		okButton = (FButton) findViewById(R.id.ok);
 		cancelButton = (FButton) findViewById(R.id.cancel);
 		// Labels are crossed like the listeners: okButton shows the cancel text and triggers
 		// cancelListener.

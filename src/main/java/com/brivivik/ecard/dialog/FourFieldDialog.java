@@ -34,11 +34,11 @@ public class FourFieldDialog extends ButtonDialog implements TextWatcher, Respon
      * The response callbacks below are empty, so this dialog does nothing with network results.
      */
     private FourFieldDialog(Context paramContext) {
-        super(paramContext, 2131493022);
+        super(paramContext, R.style.common_dialog_style);
     }
 
     public FourFieldDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(2131296293), paramContext.getString(2131296402));
+        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
     }
 
     public FourFieldDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {

@@ -23,11 +23,11 @@ public class InputDialog extends ButtonDialog implements TextWatcher {
     private String title;
 
     private InputDialog(Context paramContext) {
-        super(paramContext, 2131493022);
+        super(paramContext, R.style.common_dialog_style);
     }
 
     public InputDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(2131296293), paramContext.getString(2131296402));
+        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
     }
 
     public InputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {

@@ -25,17 +25,17 @@ public class ItemPickerDialog extends ButtonDialog implements AdapterView.OnItem
      * should stay unique, since the check mark is matched by code.
      */
     public ItemPickerDialog(Context context) {
-        super(context, 2131493022);
+        super(context, R.style.common_dialog_style);
         this.selectedCode = "0309";
-        this.items.add(new PickerItem(context.getString(2131296677), 2130837680, "0309"));
-        this.items.add(new PickerItem(context.getString(2131296678), 2130837665, "0304"));
-        this.items.add(new PickerItem(context.getString(2131296679), 2130837660, "0306"));
-        this.items.add(new PickerItem(context.getString(2131296680), 2130837681, "0102"));
-        this.items.add(new PickerItem(context.getString(2131296673), 2130837640, "0105"));
-        this.items.add(new PickerItem(context.getString(2131296674), 2130837598, "0103"));
-        this.items.add(new PickerItem(context.getString(2131296676), 2130837894, "0100"));
-        this.items.add(new PickerItem(context.getString(2131296681), 2130837651, "0303"));
-        this.items.add(new PickerItem(context.getString(2131296675), 2130837622, "0104"));
+        this.items.add(new PickerItem(context.getString(R.string.industrial_bank), R.drawable.bank_cib, "0309"));
+        this.items.add(new PickerItem(context.getString(R.string.huaxia_bank), R.drawable.bank_hxb, "0304"));
+        this.items.add(new PickerItem(context.getString(R.string.guangdong_development_bank), R.drawable.bank_gdb, "0306"));
+        this.items.add(new PickerItem(context.getString(R.string.industrial_commercial_bank), R.drawable.bank_icbc, "0102"));
+        this.items.add(new PickerItem(context.getString(R.string.construction_bank), R.drawable.bank_ccb, "0105"));
+        this.items.add(new PickerItem(context.getString(R.string.agricultural_bank), R.drawable.bank_abc, "0103"));
+        this.items.add(new PickerItem(context.getString(R.string.postal_savings_bank), R.drawable.bank_psbc, "0100"));
+        this.items.add(new PickerItem(context.getString(R.string.everbright_bank), R.drawable.bank_ceb, "0303"));
+        this.items.add(new PickerItem(context.getString(R.string.china_bank), R.drawable.bank_boc, "0104"));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class ItemPickerDialog extends ButtonDialog implements AdapterView.OnItem
         this.itemList.setOnItemClickListener(this);
         Button cancelButton = (Button) findViewById(R.id.cancel);
         Button confirmButton = (Button) findViewById(R.id.confirm);
-        cancelButton.setText(getContext().getString(2131296293));
-        confirmButton.setText(getContext().getString(2131296402));
+        cancelButton.setText(getContext().getString(R.string.cancel));
+        confirmButton.setText(getContext().getString(R.string.ok));
         cancelButton.setOnClickListener(new ItemPickerCancelListener(this));
         confirmButton.setOnClickListener(new ItemPickerConfirmListener(this));
     }

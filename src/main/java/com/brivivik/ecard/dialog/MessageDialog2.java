@@ -22,11 +22,11 @@ public class MessageDialog2 extends ButtonDialog {
     private int textGravity = 0;
 
     private MessageDialog2(Context context) {
-        super(context, 2131493022);
+        super(context, R.style.common_dialog_style);
     }
 
     public MessageDialog2(Context context, String title, String message) {
-        this(context, title, message, context.getString(2131296293), context.getString(2131296402));
+        this(context, title, message, context.getString(R.string.cancel), context.getString(R.string.ok));
     }
 
     public MessageDialog2(Context context, String title, String message, String cancelText, String confirmText) {

@@ -74,9 +74,9 @@ public class OilStationSelectDialog
 		setContentView(R.layout.dialog_selectareas);
 		TextView title = (TextView) this.findViewById(R.id.title);
 		title.setText("选择加油站");
-		confirmButton = (FButton) findViewById(2131231096);
+		confirmButton = (FButton) findViewById(R.id.ok);
 		cancelButton = (FButton) findViewById(R.id.cancel);
-		// The button found by numeric id is labelled with the cancel text and R.id.cancel with the
+		// R.id.ok is labelled with the cancel text and R.id.cancel with the
 		// confirm text; the listeners below follow the same crossed pairing.
 		confirmButton.setText(cancelText);
 		cancelButton.setText(confirmText);

@@ -37,7 +37,7 @@ public  class OrderDetailAdapter extends SectionAdapter{
 			}
 		}
 		if (!dialog.payTime.equals("4")){
-			TextView yd = (TextView) convertView.findViewById(2131231414);
+			TextView yd = (TextView) convertView.findViewById(R.id.col0);
 			String flagDate = dialog.oilTypeText.getText().toString().trim();
 			// The extra header column is hidden when the oil type label reads "油品" and shown
 			// otherwise.
@@ -67,9 +67,9 @@ public  class OrderDetailAdapter extends SectionAdapter{
 		}
 		
 		if (!dialog.payTime.equals("4")){
-			TextView col1 = (TextView) convertView.findViewById(2131231415);
-			TextView col2 = (TextView) convertView.findViewById(2131231416);
-			TextView col3 = (TextView) convertView.findViewById(2131231417);
+			TextView col1 = (TextView) convertView.findViewById(R.id.col1);
+			TextView col2 = (TextView) convertView.findViewById(R.id.col2);
+			TextView col3 = (TextView) convertView.findViewById(R.id.col3);
 			TextView col5 = (TextView) convertView.findViewById(R.id.col5);
 			
 			col1.setText(dialog.findOilName(values[0]));
@@ -80,7 +80,7 @@ public  class OrderDetailAdapter extends SectionAdapter{
 			if ("1".equals(dialog.orderType)) {
 				col5.setText(values[3]);
 			} else {
-				TextView yd = (TextView) convertView.findViewById(2131231418);
+				TextView yd = (TextView) convertView.findViewById(R.id.col4);
 				yd.setVisibility(View.VISIBLE);
 				yd.setText(values[3]);
 				col5.setText(values[4]);

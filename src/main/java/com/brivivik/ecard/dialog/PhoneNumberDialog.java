@@ -25,12 +25,12 @@ public class PhoneNumberDialog extends ButtonDialog implements TextWatcher {
     private String title;
 
     private PhoneNumberDialog(Context paramContext) {
-        super(paramContext, 2131493022);
+        super(paramContext, R.style.common_dialog_style);
         this.context = paramContext;
     }
 
     public PhoneNumberDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(2131296293), paramContext.getString(2131296402));
+        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
         this.context = paramContext;
     }
 

@@ -65,9 +65,9 @@ class PickerAdapter extends BaseAdapter {
         viewHolder.label.setText(pickerItem.name);
         // mark the currently selected entry
         if (dialog.selectedCode.equals(pickerItem.code))
-            viewHolder.check.setBackgroundResource(2130837623);
+            viewHolder.check.setBackgroundResource(R.drawable.check_selected);
         else
-            viewHolder.check.setBackgroundResource(2130837624);
+            viewHolder.check.setBackgroundResource(R.drawable.check_normal);
         return view;
     }
 }

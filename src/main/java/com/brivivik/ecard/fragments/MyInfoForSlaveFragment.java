@@ -187,7 +187,7 @@ public class MyInfoForSlaveFragment extends FragmentBase implements View.OnClick
 		switch (view.getId()) {
 		case R.id.logout:
 			FragmentActivity activity = getActivity();
-			MessageDialog2 dialog = new MessageDialog2(getActivity(), getString(2131296400), getString(2131296658));
+			MessageDialog2 dialog = new MessageDialog2(getActivity(), getString(R.string.confirm), getString(R.string.confirm_logout));
 			// The request is sent only after the user confirms in the dialog.
 			dialog.setConfirmListener(new MyInfoForSlaveClickListener(this, activity, this));
 			dialog.show();			

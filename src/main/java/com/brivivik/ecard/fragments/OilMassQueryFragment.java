@@ -195,7 +195,7 @@ public class OilMassQueryFragment extends FragmentBase implements
 			break;
 		}
 
-		case 2131230952:
+		case R.id.buttonRegion:
 		{
 			Intent localIntent = new Intent(getActivity(),
 					SelectRegionActivity.class);

@@ -294,7 +294,7 @@ public class UserInfoFragment extends FragmentBase implements View.OnClickListen
 			break;
 		case R.id.logout_button:
 			FragmentActivity activity = getActivity();
-			MessageDialog2 dialog = new MessageDialog2(activity, getString(R.string.text_tip), getString(2131296658));
+			MessageDialog2 dialog = new MessageDialog2(activity, getString(R.string.text_tip), getString(R.string.confirm_logout));
 			dialog.setConfirmListener(new UserInfoQueryListener(this, activity, this));
 			dialog.show();
 			break;	
