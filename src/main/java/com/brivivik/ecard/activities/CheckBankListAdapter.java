@@ -33,7 +33,7 @@ public class CheckBankListAdapter extends BaseTextAdapter {
     public String getBankAt(int position) {
         String bank = null;
         if (position >= 0 && position < this.activity.bankNames.size()) {
-            String bankName = (String) this.activity.bankNames.get(position);
+            String bankName = this.activity.bankNames.get(position);
             this.selectedBank = bankName;
             bank = this.selectedBank;
         }

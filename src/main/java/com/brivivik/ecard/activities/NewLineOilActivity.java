@@ -142,12 +142,12 @@ public class NewLineOilActivity
             oilPriceArea.parseJson(oilPriceJson);
 
             for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
-                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
-                    oil93Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
-                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
-                    oil97Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
+                if ("101".equals(oilPriceArea.oilPrices.get(i).oilCode)) {
+                    oil93Radio.setText(oilPriceArea.oilPrices.get(i).oilName);
+                } else if ("102".equals(oilPriceArea.oilPrices.get(i).oilCode)) {
+                    oil97Radio.setText(oilPriceArea.oilPrices.get(i).oilName);
                 } else {
-                    oil00Radio.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
+                    oil00Radio.setText(oilPriceArea.oilPrices.get(i).oilName);
                 }
             }
         }

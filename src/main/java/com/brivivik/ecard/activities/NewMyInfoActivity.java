@@ -98,12 +98,12 @@ public class NewMyInfoActivity extends ActivityBase implements View.OnClickListe
             OilPriceArea oilPriceArea = new OilPriceArea();
             oilPriceArea.parseJson(oilPriceJson);
             for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
-                if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
-                    oil0Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
-                } else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode)) {
-                    oil93Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
+                if ("101".equals(oilPriceArea.oilPrices.get(i).oilCode)) {
+                    oil0Name.setText(oilPriceArea.oilPrices.get(i).oilName);
+                } else if ("102".equals(oilPriceArea.oilPrices.get(i).oilCode)) {
+                    oil93Name.setText(oilPriceArea.oilPrices.get(i).oilName);
                 } else {
-                    oil97Name.setText(((OilData) oilPriceArea.oilPrices.get(i)).oilName);
+                    oil97Name.setText(oilPriceArea.oilPrices.get(i).oilName);
                 }
             }
         }

@@ -60,9 +60,9 @@ public class OilPriceArea {
 			JSONArray arr= new JSONArray();
 			for(int i=0; i<this.oilPrices.size(); i++){
 				JSONObject priceObj= new JSONObject();
-				priceObj.put("oilCode", ((OilData)this.oilPrices.get(i)).oilCode);
-				priceObj.put("oilName", ((OilData)this.oilPrices.get(i)).oilName);
-				priceObj.put("price", ((OilData)this.oilPrices.get(i)).price);
+				priceObj.put("oilCode", this.oilPrices.get(i).oilCode);
+				priceObj.put("oilName", this.oilPrices.get(i).oilName);
+				priceObj.put("price", this.oilPrices.get(i).price);
 				arr.put(priceObj);
 			}
 			obj.put("areaOilInfo", arr);

@@ -92,8 +92,8 @@ public class NewMyOrderDetailDialog extends DialogFragment implements ResponseLi
 			OilPriceArea area = new OilPriceArea();
 			area.parseJson(oilData);
 			for (int i=0; i<area.oilPrices.size(); i++) {
-				if (oilNo.equals(((OilData) area.oilPrices.get(i)).oilCode)) {
-					oilName = ((OilData) area.oilPrices.get(i)).oilName;
+				if (oilNo.equals(area.oilPrices.get(i).oilCode)) {
+					oilName = area.oilPrices.get(i).oilName;
 					return oilName;
 				}
 			}

@@ -150,7 +150,7 @@ public class FindPasswordFirstFragment extends FragmentBase implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mLayout = (View) inflater.inflate(
+        View mLayout = inflater.inflate(
                 R.layout.fragment_find_password_first, container, false);
         initView(mLayout);
         return mLayout;

@@ -119,7 +119,7 @@ public class FindPasswordSecondFragment extends FragmentBase implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View mLayout = (View) inflater.inflate(
+		View mLayout = inflater.inflate(
 				R.layout.fragment_find_password_second, container, false);
 		initView(mLayout);
 		return mLayout;

@@ -258,7 +258,7 @@ public class FindTradePasswordFragment extends FragmentBase implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mLayout = (View) inflater.inflate(R.layout.fragment_find_trade_password,
+        View mLayout = inflater.inflate(R.layout.fragment_find_trade_password,
                 container, false);
         bindViews(mLayout);
         return mLayout;

@@ -151,11 +151,11 @@ public class MyInfoFragment extends FragmentBase implements View.OnClickListener
 					// shopping cart, 3 is orders and 4 is bills/sales. Inserting a menu item
 					// earlier in the list shifts these counts onto the wrong rows.
 					if (menuAdapter != null) {
-						final KeyValuePair menuItem5 = (KeyValuePair) menuAdapter.getItem(3);
-						final KeyValuePair menuItem6 = (KeyValuePair) menuAdapter.getItem(4);
+						final KeyValuePair menuItem5 = menuAdapter.getItem(3);
+						final KeyValuePair menuItem6 = menuAdapter.getItem(4);
 						menuItem5.value = "(" + root.getString("orderNum") + ")";
 						menuItem6.value = "(" + root.getString("sailBillNum") + ")";
-						((KeyValuePair) menuAdapter.getItem(2)).value = "("
+						menuAdapter.getItem(2).value = "("
 								+ root.getString("shoppingCarCount") + ")";
 						menuAdapter.notifyDataSetChanged();
 					}

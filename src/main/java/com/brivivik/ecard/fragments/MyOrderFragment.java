@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -196,8 +195,8 @@ public class MyOrderFragment extends FragmentBase implements
 		// Rows are StationInfo objects reused as order records. cityName holds orderStatus, title
 		// holds orderCode, address holds orderType, score holds dealTotalMoney and distance holds
 		// discount.
-		StationInfo order = (StationInfo) ((Adapter) parent
-				.getAdapter()).getItem(position);
+		StationInfo order = (StationInfo) parent
+				.getAdapter().getItem(position);
 		// Status "1" means unpaid. Its totals are kept so the reply to this request can rebuild
 		// the payment amounts; other statuses only open the detail dialog.
 		if (order.cityName.equals("1")) {

@@ -87,12 +87,12 @@ public class OilMassQueryFragment extends FragmentBase implements
 			oilPriceArea.parseJson(oilPrices);
 			for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
 				// Any code other than 101 or 102 overwrites oil0, so the last such entry wins.
-				if ("101".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode))
-					oil92 = ((OilData) oilPriceArea.oilPrices.get(i)).oilName;
-				else if ("102".equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode))
-					oil95 = ((OilData) oilPriceArea.oilPrices.get(i)).oilName;
+				if ("101".equals(oilPriceArea.oilPrices.get(i).oilCode))
+					oil92 = oilPriceArea.oilPrices.get(i).oilName;
+				else if ("102".equals(oilPriceArea.oilPrices.get(i).oilCode))
+					oil95 = oilPriceArea.oilPrices.get(i).oilName;
 				else {
-					oil0 = ((OilData) oilPriceArea.oilPrices.get(i)).oilName;
+					oil0 = oilPriceArea.oilPrices.get(i).oilName;
 				}
 			}
 		}

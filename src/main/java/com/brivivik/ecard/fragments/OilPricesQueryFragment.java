@@ -141,7 +141,7 @@ public class OilPricesQueryFragment extends FragmentBase implements View.OnClick
 					// view.
 					adapter.clear();
 					for (int i  = 0; i < area.oilPrices.size(); i++)
-						adapter.add((OilData) area.oilPrices.get(i));
+						adapter.add(area.oilPrices.get(i));
 					adapter.notifyDataSetChanged();
 				} else {
 					ToastUtils.show(getActivity(), responseText);

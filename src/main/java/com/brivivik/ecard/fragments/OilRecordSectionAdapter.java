@@ -33,7 +33,7 @@ class OilRecordSectionAdapter extends SectionAdapter {
 			ViewGroup parent) {
 		// Header rows have no per-item data, so a recycled header is returned unchanged.
 		if (convertView == null) {
-			convertView = (View) inflater
+			convertView = inflater
 					.inflate(R.layout.item_oil_record_header, null);
 		}
 		return convertView;
@@ -48,7 +48,7 @@ class OilRecordSectionAdapter extends SectionAdapter {
 		String[] data = record.split("&");
 		OilRecordItemHolder holder;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.item_oil_mass_record, null);
 			holder = new OilRecordItemHolder(this);
 			holder.dateText = (TextView) convertView

@@ -261,19 +261,19 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 			// Prices are matched by index, so this assumes the price list comes in the same order
 			// as oilItems (101, 102, 103) and has no more entries than oilItems. A code mismatch
 			// at an index leaves that line's price unchanged.
-			if (((OilData) data.oilPrices.get(i)).oilCode.equals(((OilData) oilItems.get(i)).oilCode)) {
-				((OilData) oilItems.get(i)).price = ((OilData) data.oilPrices.get(i)).price;
+			if (data.oilPrices.get(i).oilCode.equals(oilItems.get(i).oilCode)) {
+				oilItems.get(i).price = data.oilPrices.get(i).price;
 			}
 
-			if ("101".equals(((OilData) data.oilPrices.get(i)).oilCode)) {
+			if ("101".equals(data.oilPrices.get(i).oilCode)) {
 				oil93Label.setText(CommonUtil.getOilCategoryName("101"));
-				oil93Value.setText(String.format("%.2f", ((OilData) data.oilPrices.get(i)).price));
-			} else if ("102".equals(((OilData) data.oilPrices.get(i)).oilCode)) {
+				oil93Value.setText(String.format("%.2f", data.oilPrices.get(i).price));
+			} else if ("102".equals(data.oilPrices.get(i).oilCode)) {
 				oil97Label.setText(CommonUtil.getOilCategoryName("102"));
-				oil97Value.setText(String.format("%.2f", ((OilData) data.oilPrices.get(i)).price));
+				oil97Value.setText(String.format("%.2f", data.oilPrices.get(i).price));
 			} else {
 				oil0Label.setText(CommonUtil.getOilCategoryName("103"));
-				oil0Value.setText(String.format("%.2f", ((OilData) data.oilPrices.get(i)).price));
+				oil0Value.setText(String.format("%.2f", data.oilPrices.get(i).price));
 			}
 		}
 	}
@@ -313,7 +313,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		// the picked line's quantity is reset to zero and its discount cleared, so a failed cart
 		// request leaves that oil out of the total.
 		OilAdapter adapter = (OilAdapter) oilListView.getAdapter();
-		OilData data = (OilData) oilItems.get(selectedPosition);//选中的item
+		OilData data = oilItems.get(selectedPosition);//选中的item
 		if (!discountApplied) {
 			data.volume = 0;
 			for (int i = 0; i < discountItems.size(); i++) {
@@ -449,8 +449,8 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 					orderInfo.count = 2;
 
 					for (int i = 0; i < oilItems.size(); i++) {
-						if (((OilData) oilItems.get(i)).volume != 0) {
-							orderInfo.oilItems.add((OilData) oilItems.get(i));
+						if (oilItems.get(i).volume != 0) {
+							orderInfo.oilItems.add(oilItems.get(i));
 						}
 					}
 
@@ -624,8 +624,8 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 		int count = oilAdapter.getCount();
 		
 		ViewGroup.LayoutParams params = oilListView.getLayoutParams();
-		int line = (int) getActivity().getResources().getDimensionPixelOffset(R.dimen.space_xxlarge);
-		int space = (int) getActivity().getResources().getDimensionPixelOffset(R.dimen.space_large);
+		int line = getActivity().getResources().getDimensionPixelOffset(R.dimen.space_xxlarge);
+		int space = getActivity().getResources().getDimensionPixelOffset(R.dimen.space_large);
 
 		// The list height is fixed to fit every row: count rows plus count-1 gaps. For example, 3
 		// rows of 40px with 16px gaps gives 152px. This lets the list sit inside the page without
@@ -680,7 +680,7 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				// first oil.
 				this.selectedPosition = data.getIntExtra("dataOilPosition", 0);
 
-				OilData od = (OilData) oilItems.get(selectedPosition);//选中项
+				OilData od = oilItems.get(selectedPosition);//选中项
 
 				// The old discount for this oil is cleared before the new quantity goes to the
 				// cart. The cart reply (type 51) then sets it again.
@@ -725,9 +725,9 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				// only for codes that have a discount entry.
 				for (int i = 0; i < oilItems.size(); i++) {
 					OilItem item = new OilItem();
-					item.oilCode = ((OilData) oilItems.get(i)).oilCode;
-					item.payPriceDiscountBefore = (float) ((OilData) oilItems.get(i)).price;
-					item.payNumber = ((OilData) oilItems.get(i)).volume; //油数量
+					item.oilCode = oilItems.get(i).oilCode;
+					item.payPriceDiscountBefore = (float) oilItems.get(i).price;
+					item.payNumber = oilItems.get(i).volume; //油数量
 					item.payMoneyDiscountBefore = item.payPriceDiscountBefore * item.payNumber;
 					for (int j = 0; j < discountItems.size(); j++) {
 						if (item.oilCode.equals(((DiscountItem) discountItems.get(j)).oilCode)) {
@@ -756,11 +756,11 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 				// "code&quantity&price&amount&". For example, 101 with 20 at 7.50 gives
 				// "101&20&7.50&150.00&".
 				for (int i = 0; i < oilItems.size(); i++) {
-					if (((OilData) oilItems.get(i)).volume > 0) {
+					if (oilItems.get(i).volume > 0) {
 						OilSettlementItem orderItem = new OilSettlementItem();
-						orderItem.oilCode = ((OilData) oilItems.get(i)).oilCode;
-						orderItem.payPriceDiscountAfter = (float) ((OilData) oilItems.get(i)).price;
-						orderItem.payNumber = ((OilData) oilItems.get(i)).volume;
+						orderItem.oilCode = oilItems.get(i).oilCode;
+						orderItem.payPriceDiscountAfter = (float) oilItems.get(i).price;
+						orderItem.payNumber = oilItems.get(i).volume;
 						orderRequest.oilInfo.add(orderItem);
 
 						String summary = String.format("%s&%.0f&%.2f&%.2f&",
@@ -792,9 +792,9 @@ public class OnlineStorageOilFragment extends FragmentBase implements
 
 				for (int i = 0; i < oilItems.size(); i++) {
 					OilItem item = new OilItem();
-					item.oilCode = ((OilData) oilItems.get(i)).oilCode;
-					item.payPriceDiscountBefore = (float) ((OilData) oilItems.get(i)).price;
-					item.payNumber = ((OilData) oilItems.get(i)).volume;
+					item.oilCode = oilItems.get(i).oilCode;
+					item.payPriceDiscountBefore = (float) oilItems.get(i).price;
+					item.payNumber = oilItems.get(i).volume;
 					item.payMoneyDiscountBefore = item.payPriceDiscountBefore * item.payNumber;
 					for (int j = 0; j < discountItems.size(); j++) {
 						if (item.oilCode.equals(

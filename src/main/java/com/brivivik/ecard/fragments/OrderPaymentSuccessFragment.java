@@ -96,9 +96,9 @@ public class OrderPaymentSuccessFragment extends FragmentBase implements View.On
 				// the code is shown as-is.
 				for (int i = 0; i < oilPriceArea.oilPrices.size(); i++) {
 					//油品代码换成油品名称
-					if(oilCode.equals(((OilData) oilPriceArea.oilPrices.get(i)).oilCode))
+					if(oilCode.equals(oilPriceArea.oilPrices.get(i).oilCode))
 					{
-						oilCode = ((OilData) oilPriceArea.oilPrices.get(i)).oilName;
+						oilCode = oilPriceArea.oilPrices.get(i).oilName;
 					}
 				}
 			}

@@ -204,10 +204,10 @@ public class RechargeFragment extends FragmentBase implements TextWatcher,
 						OilPriceArea oilPrices = new OilPriceArea();
 						oilPrices.parseJson(prices);
 						for (int i = 0; i < oilPrices.oilPrices.size(); i++) {
-							String oilCode2 = ((OilData) oilPrices.oilPrices.get(i)).oilCode;
+							String oilCode2 = oilPrices.oilPrices.get(i).oilCode;
 							if (oilCode.equals(oilCode2)) {
 								discountPriceText.setText(String.format(
-										"%.2f", ((OilData) oilPrices.oilPrices.get(i)).price));
+										"%.2f", oilPrices.oilPrices.get(i).price));
 							}
 						}
 					}

@@ -151,7 +151,7 @@ public class SelectRegionFragment extends FragmentBase implements AdapterView.On
 	{
 
 		RegionAdapter adapter = (RegionAdapter) parent.getAdapter();
-		selectedRegion=(StationFilter)adapter.getItem(position);
+		selectedRegion=adapter.getItem(position);
 		adapter.notifyDataSetChanged();
 		// The tapped item goes back to the caller through the launching Intent under the same key
 		// it arrived with.

@@ -201,13 +201,13 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 		for (int i = 0; i < oilItems.size(); i++)
 		{
 			CartItem item = new CartItem();
-			item.oilCode = ((OilData) oilItems.get(i)).oilCode;
-			item.payMoneyDiscountAfter = ((OilData) oilItems.get(i)).maxPrice;
-			item.payMoneyDiscountBefore = ((OilData) oilItems.get(i)).minPrice;
-			item.payNumber = ((OilData) oilItems.get(i)).volume;
-			item.payPriceDiscountBefore = ((OilData) oilItems.get(i)).price;
-			item.shoppingCarDetailSeq = ((OilData) oilItems.get(i)).unit;
-			item.shoppingCarHeaderSeq = ((OilData) oilItems.get(i)).priceDate;
+			item.oilCode = oilItems.get(i).oilCode;
+			item.payMoneyDiscountAfter = oilItems.get(i).maxPrice;
+			item.payMoneyDiscountBefore = oilItems.get(i).minPrice;
+			item.payNumber = oilItems.get(i).volume;
+			item.payPriceDiscountBefore = oilItems.get(i).price;
+			item.shoppingCarDetailSeq = oilItems.get(i).unit;
+			item.shoppingCarHeaderSeq = oilItems.get(i).priceDate;
 			// Items with zero volume stay in the cart list but are left out of the order.
 			if(item.payNumber>0){
 				request.oilInfo.add(item);
@@ -226,17 +226,17 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 			for(int i=0;i<oilPriceData.oilPrices.size();i++){
 				// With several matches the last one wins; with no saved prices or no match,
 				// priceNow stays 0.00.
-				if(((OilData) oilItems.get(selectedPosition)).oilCode.equals(((OilData) oilPriceData.oilPrices.get(i)).oilCode)){
-					priceNow=((OilData) oilPriceData.oilPrices.get(i)).price;
+				if(oilItems.get(selectedPosition).oilCode.equals(oilPriceData.oilPrices.get(i).oilCode)){
+					priceNow=oilPriceData.oilPrices.get(i).price;
 				}
 			}
 		}
 
 		priceRequest = ApiRequests.getInstance().updateCartItem(getActivity(),
-				((OilData) oilItems.get(selectedPosition)).priceDate,
-				((OilData) oilItems.get(selectedPosition)).unit,
-				((OilData) oilItems.get(selectedPosition)).oilCode,
-				((OilData) oilItems.get(selectedPosition)).volume,priceNow , this);
+				oilItems.get(selectedPosition).priceDate,
+				oilItems.get(selectedPosition).unit,
+				oilItems.get(selectedPosition).oilCode,
+				oilItems.get(selectedPosition).volume,priceNow , this);
 	}
 
 	private void refreshCart(String msg)
@@ -279,8 +279,8 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 			{
 				// Uses the same zero-volume filter as submitOrder so the payment screen lists what
 				// was ordered.
-				if(((OilData) oilItems.get(i)).volume>0){
-					orderInfo.oilItems.add((OilData) oilItems.get(i));
+				if(oilItems.get(i).volume>0){
+					orderInfo.oilItems.add(oilItems.get(i));
 				}
 			}
 			intent.putExtra("keystorageorderinfo", orderInfo);
@@ -396,8 +396,8 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 			// the server replies.
 			selectedPosition = ((Integer)v.getTag()).intValue();
 			removeRequest = ApiRequests.getInstance().queryCartItem(getActivity(),
-					((OilData) oilItems.get(selectedPosition)).priceDate,
-					((OilData) oilItems.get(selectedPosition)).unit, this);
+					oilItems.get(selectedPosition).priceDate,
+					oilItems.get(selectedPosition).unit, this);
 			// The request above already read priceDate and unit, so the item can be removed after
 			// it.
 			oilItems.remove(selectedPosition);
@@ -453,7 +453,7 @@ public class ShoppingCartFragment extends FragmentBase implements View.OnClickLi
 		selectedPosition = position;
 		// Opens the amount dialog with the row's current volume; selectedPosition tells
 		// requestPrice which row to update.
-		countdownDialog = new AmountDialog(getActivity(), getString(R.string.modify_oil_amount),((OilData)oilItems.get(position)).volume,100L);
+		countdownDialog = new AmountDialog(getActivity(), getString(R.string.modify_oil_amount),oilItems.get(position).volume,100L);
 		countdownDialog.setConfirmListener(new CountdownFinishListener(this));
 		countdownDialog.show();
 	}

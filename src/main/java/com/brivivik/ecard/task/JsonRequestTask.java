@@ -43,7 +43,7 @@ public class JsonRequestTask
         if (isCancelled()) {
           result = null;
         } else {
-          ((ApiResult)result).resultCode = this.requestCode;
+          result.resultCode = this.requestCode;
         }
       }
     }

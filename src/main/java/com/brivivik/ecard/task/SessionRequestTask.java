@@ -48,7 +48,7 @@ extends AsyncTask<Object, Double, ApiResult>
         if (isCancelled()) {
           result = null;
         } else {
-          ((ApiResult)result).resultCode = this.requestCode;
+          result.resultCode = this.requestCode;
         }
       }
     }
