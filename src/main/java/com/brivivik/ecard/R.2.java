@@ -1,4 +1,0 @@
-package com.brivivik.ecard;
-
-public final class R {
-}
