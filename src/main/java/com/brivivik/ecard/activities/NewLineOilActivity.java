@@ -227,10 +227,10 @@ public class NewLineOilActivity
     @SuppressLint("InflateParams")
     protected void initActionBar() {
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(android.support.v7.app.ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.material_top_bar));
 
-        LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.top_bar_custom, null);
 
         this.leftButton = ((ImageButton) rootView.findViewById(R.id.top_bar_button_left));

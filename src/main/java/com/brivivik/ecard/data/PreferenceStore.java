@@ -29,7 +29,7 @@ public class PreferenceStore {
 
     public static void init(Context cxt) {
         try {
-            preferences = cxt.getSharedPreferences("ECard", 32768);
+            preferences = cxt.getSharedPreferences("ECard", Context.MODE_APPEND);
             editor = preferences.edit();
         } catch (Exception e) {
             System.out.println("Dev0000001 load(Activity a)=" + e);
