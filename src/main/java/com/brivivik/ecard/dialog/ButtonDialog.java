@@ -12,16 +12,16 @@ public class ButtonDialog extends Dialog {
     protected OnButtonClickListener confirmListener, cancelListener;
     protected OnBackListener backListener;
 
-    public ButtonDialog(Context paramContext, int paramInt) {
-        super(paramContext, paramInt);
+    public ButtonDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
-    public void setCancelListener(OnButtonClickListener paramOnButtonClickListener) {
-        this.cancelListener = paramOnButtonClickListener;
+    public void setCancelListener(OnButtonClickListener cancelListener) {
+        this.cancelListener = cancelListener;
     }
 
-    public void setConfirmListener(OnButtonClickListener paramOnButtonClickListener) {
-        this.confirmListener = paramOnButtonClickListener;
+    public void setConfirmListener(OnButtonClickListener confirmListener) {
+        this.confirmListener = confirmListener;
     }
 
     /**

@@ -9,13 +9,13 @@ class FourFieldCancelListener
         implements View.OnClickListener {
     final FourFieldDialog dialog;
 
-    FourFieldCancelListener(FourFieldDialog TwoFieldCommonDialog) {
-        this.dialog = TwoFieldCommonDialog;
+    FourFieldCancelListener(FourFieldDialog fourFieldDialog) {
+        this.dialog = fourFieldDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.cancelListener != null)
-            dialog.cancelListener.onClick(paramView);
+            dialog.cancelListener.onClick(v);
     }
 }

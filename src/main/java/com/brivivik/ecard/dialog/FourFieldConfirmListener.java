@@ -9,13 +9,13 @@ class FourFieldConfirmListener
         implements View.OnClickListener {
     final FourFieldDialog dialog;
 
-    FourFieldConfirmListener(FourFieldDialog paramTwofieldCommonDialog) {
-        this.dialog = paramTwofieldCommonDialog;
+    FourFieldConfirmListener(FourFieldDialog fourFieldDialog) {
+        this.dialog = fourFieldDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.confirmListener != null)
-            dialog.confirmListener.onClick(paramView);
+            dialog.confirmListener.onClick(v);
     }
 }

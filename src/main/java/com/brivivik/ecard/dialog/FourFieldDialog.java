@@ -33,27 +33,27 @@ public class FourFieldDialog extends ButtonDialog implements TextWatcher, Respon
     /**
      * The response callbacks below are empty, so this dialog does nothing with network results.
      */
-    private FourFieldDialog(Context paramContext) {
-        super(paramContext, R.style.common_dialog_style);
+    private FourFieldDialog(Context context) {
+        super(context, R.style.common_dialog_style);
     }
 
-    public FourFieldDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
+    public FourFieldDialog(Context context, String message, String title) {
+        this(context, message, title, context.getString(R.string.cancel), context.getString(R.string.ok));
     }
 
-    public FourFieldDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this(paramContext, paramString1, paramString2, paramString3, paramString4, 0);
+    public FourFieldDialog(Context context, String message, String title, String cancelText, String confirmText) {
+        this(context, message, title, cancelText, confirmText, 0);
     }
 
     /**
      * The title argument is stored but onCreate shows only message.
      */
-    public FourFieldDialog(Context paramContext,String paramString, String paramString2, String paramString3, String paramString4, int paramInt) {
-        this(paramContext);
-        this.message = paramString;
-        this.title = paramString2;
-        this.cancelText = paramString3;
-        this.confirmText = paramString4;
+    public FourFieldDialog(Context context,String message, String title, String cancelText, String confirmText, int style) {
+        this(context);
+        this.message = message;
+        this.title = title;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
     }
 
     public String getFirstText() {
@@ -61,18 +61,18 @@ public class FourFieldDialog extends ButtonDialog implements TextWatcher, Respon
     }
 
     @Override
-    public void onStatusChanged(int paramInt) {
+    public void onStatusChanged(int status) {
     }
 
     @Override
-    public void onResponse(int paramInt1, int paramInt2, String paramString) {
+    public void onResponse(int requestCode, int status, String data) {
     }
 
     /**
      * Any of the four watched fields triggers this, so all four values are refreshed on each edit.
      * Text with only spaces counts as empty after trim.
      */
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         this.firstText = this.firstEdit.getText().toString().trim();
         this.secondText = this.secondEdit.getText().toString().trim();
         this.thirdText = this.thirdEdit.getText().toString().trim();
@@ -92,10 +92,10 @@ public class FourFieldDialog extends ButtonDialog implements TextWatcher, Respon
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int requestCode) {
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public String getThirdText() {
@@ -140,6 +140,6 @@ public class FourFieldDialog extends ButtonDialog implements TextWatcher, Respon
     }
 
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

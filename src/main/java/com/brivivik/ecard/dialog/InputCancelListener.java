@@ -9,13 +9,13 @@ class InputCancelListener
         implements View.OnClickListener {
     final InputDialog dialog;
 
-    InputCancelListener(InputDialog InputDialog) {
-        this.dialog = InputDialog;
+    InputCancelListener(InputDialog inputDialog) {
+        this.dialog = inputDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.cancelListener != null)
-            dialog.cancelListener.onClick(paramView);
+            dialog.cancelListener.onClick(v);
     }
 }

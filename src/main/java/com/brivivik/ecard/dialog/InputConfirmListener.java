@@ -9,17 +9,17 @@ class InputConfirmListener
         implements View.OnClickListener {
     final InputDialog dialog;
 
-    InputConfirmListener(InputDialog InputDialog) {
-        this.dialog = InputDialog;
+    InputConfirmListener(InputDialog inputDialog) {
+        this.dialog = inputDialog;
     }
 
     /**
      * The value is stored before dismiss so the callback never sees a stale entry.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.inputText = dialog.inputEdit.getText().toString().trim();
         dialog.dismiss();
         if (dialog.confirmListener != null)
-            dialog.confirmListener.onClick(paramView);
+            dialog.confirmListener.onClick(v);
     }
 }

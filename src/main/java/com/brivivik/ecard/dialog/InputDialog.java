@@ -22,24 +22,24 @@ public class InputDialog extends ButtonDialog implements TextWatcher {
     private String message;
     private String title;
 
-    private InputDialog(Context paramContext) {
-        super(paramContext, R.style.common_dialog_style);
+    private InputDialog(Context context) {
+        super(context, R.style.common_dialog_style);
     }
 
-    public InputDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
+    public InputDialog(Context context, String message, String title) {
+        this(context, message, title, context.getString(R.string.cancel), context.getString(R.string.ok));
     }
 
-    public InputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this(paramContext, paramString1, paramString2, paramString3, paramString4, 0);
+    public InputDialog(Context context, String message, String title, String cancelText, String confirmText) {
+        this(context, message, title, cancelText, confirmText, 0);
     }
 
-    public InputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
-        this(paramContext);
-        this.message = paramString1;
-        this.title = paramString2;
-        this.cancelText = paramString3;
-        this.confirmText = paramString4;
+    public InputDialog(Context context, String message, String title, String cancelText, String confirmText, int style) {
+        this(context);
+        this.message = message;
+        this.title = title;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
     }
 
     public String getInputText() {
@@ -49,7 +49,7 @@ public class InputDialog extends ButtonDialog implements TextWatcher {
     /**
      * Spaces alone leave confirm disabled because the value is trimmed first.
      */
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         this.inputText = this.inputEdit.getText().toString().trim();
         if (this.inputText.isEmpty())
             this.confirmButton.setEnabled(false);
@@ -57,7 +57,7 @@ public class InputDialog extends ButtonDialog implements TextWatcher {
             this.confirmButton.setEnabled(true);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -87,6 +87,6 @@ public class InputDialog extends ButtonDialog implements TextWatcher {
         this.confirmButton.setOnClickListener(new InputConfirmListener(this));
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

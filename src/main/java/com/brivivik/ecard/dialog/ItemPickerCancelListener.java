@@ -13,9 +13,9 @@ class ItemPickerCancelListener
         this.dialog = itemPickerDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.cancelListener != null)
-            dialog.cancelListener.onClick(paramView);
+            dialog.cancelListener.onClick(v);
     }
 }

@@ -13,9 +13,9 @@ class ItemPickerConfirmListener
         this.dialog = itemPickerDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.confirmListener != null)
-            dialog.confirmListener.onClick(paramView);
+            dialog.confirmListener.onClick(v);
     }
 }

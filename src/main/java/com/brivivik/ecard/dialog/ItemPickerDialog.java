@@ -55,9 +55,9 @@ public class ItemPickerDialog extends ButtonDialog implements AdapterView.OnItem
     /**
      * Stores the tapped item's code and redraws the list so only that row shows as checked.
      */
-    public void onItemClick(AdapterView adapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         PickerAdapter pickerAdapter = (PickerAdapter) adapterView.getAdapter();
-        this.selectedCode = pickerAdapter.getEntry(paramInt).code;
+        this.selectedCode = pickerAdapter.getEntry(position).code;
         pickerAdapter.notifyDataSetChanged();
     }
 }

@@ -13,9 +13,9 @@ class MessageCancelListener
         this.dialog = messageDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.cancelListener != null)
-            dialog.cancelListener.onClick(paramView);
+            dialog.cancelListener.onClick(v);
     }
 }

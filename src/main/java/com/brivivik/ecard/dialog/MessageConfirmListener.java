@@ -9,16 +9,16 @@ class MessageConfirmListener
         implements View.OnClickListener {
     final MessageDialog2 dialog;
 
-    MessageConfirmListener(MessageDialog2 paramMessageDialogCommonDialog) {
-        this.dialog = paramMessageDialogCommonDialog;
+    MessageConfirmListener(MessageDialog2 messageDialog) {
+        this.dialog = messageDialog;
     }
 
     /**
      * The callback may dismiss the dialog itself, so isShowing avoids a second dismiss.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (dialog.confirmListener != null)
-            dialog.confirmListener.onClick(paramView);
+            dialog.confirmListener.onClick(v);
 
         if (dialog.isShowing())
             dialog.dismiss();

@@ -9,13 +9,13 @@ class PhoneInputCancelListener
         implements View.OnClickListener {
     final PhoneInputDialog dialog;
 
-    PhoneInputCancelListener(PhoneInputDialog phoneInputCommonDialog) {
-        this.dialog = phoneInputCommonDialog;
+    PhoneInputCancelListener(PhoneInputDialog phoneInputDialog) {
+        this.dialog = phoneInputDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.cancelListener != null)
-            dialog.cancelListener.onClick(paramView);
+            dialog.cancelListener.onClick(v);
     }
 }

@@ -24,31 +24,31 @@ public class PhoneInputDialog extends ButtonDialog implements TextWatcher {
     private String message;
     private String title;
 
-    private PhoneInputDialog(Context paramContext) {
-        super(paramContext, R.style.common_dialog_style);
-        this.context = paramContext;
+    private PhoneInputDialog(Context context) {
+        super(context, R.style.common_dialog_style);
+        this.context = context;
     }
 
-    public PhoneInputDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
-        this.context = paramContext;
+    public PhoneInputDialog(Context context, String message, String title) {
+        this(context, message, title, context.getString(R.string.cancel), context.getString(R.string.ok));
+        this.context = context;
     }
 
-    public PhoneInputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this(paramContext, paramString1, paramString2, paramString3, paramString4, 0);
-        this.context = paramContext;
+    public PhoneInputDialog(Context context, String message, String title, String cancelText, String confirmText) {
+        this(context, message, title, cancelText, confirmText, 0);
+        this.context = context;
     }
 
     /**
      * All constructors end here; title and the int argument are not used by onCreate.
      */
-    public PhoneInputDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
-        this(paramContext);
-        this.context = paramContext;
-        this.message = paramString1;
-        this.title = paramString2;
-        this.cancelText = paramString3;
-        this.confirmText = paramString4;
+    public PhoneInputDialog(Context context, String message, String title, String cancelText, String confirmText, int style) {
+        this(context);
+        this.context = context;
+        this.message = message;
+        this.title = title;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
     }
 
     public String getPhoneNumber() {
@@ -59,7 +59,7 @@ public class PhoneInputDialog extends ButtonDialog implements TextWatcher {
      * Unlike the 11-character gate in PhoneNumberDialog, this enables confirm for any non-empty
      * trimmed text.
      */
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         this.phoneNumber = this.phoneEdit.getText().toString().trim();
         if (this.phoneNumber.isEmpty()  )
             this.confirmButton.setEnabled(false);
@@ -67,7 +67,7 @@ public class PhoneInputDialog extends ButtonDialog implements TextWatcher {
             this.confirmButton.setEnabled(true);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -95,6 +95,6 @@ public class PhoneInputDialog extends ButtonDialog implements TextWatcher {
         this.confirmButton.setOnClickListener(new PhoneInputConfirmListener(this));
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -9,16 +9,16 @@ class PhoneNumberCancelListener
         implements View.OnClickListener {
     final PhoneNumberDialog dialog;
 
-    PhoneNumberCancelListener(PhoneNumberDialog paramPhonenumberCommonDialog) {
-        this.dialog = paramPhonenumberCommonDialog;
+    PhoneNumberCancelListener(PhoneNumberDialog phoneNumberDialog) {
+        this.dialog = phoneNumberDialog;
     }
 
     /**
      * The dialog is already closed when the callback runs, so a callback may reopen or replace it.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
         if (dialog.cancelListener != null)
-            dialog.cancelListener.onClick(paramView);
+            dialog.cancelListener.onClick(v);
     }
 }

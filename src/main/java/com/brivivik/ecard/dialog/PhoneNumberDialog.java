@@ -24,32 +24,32 @@ public class PhoneNumberDialog extends ButtonDialog implements TextWatcher {
     private String message;
     private String title;
 
-    private PhoneNumberDialog(Context paramContext) {
-        super(paramContext, R.style.common_dialog_style);
-        this.context = paramContext;
+    private PhoneNumberDialog(Context context) {
+        super(context, R.style.common_dialog_style);
+        this.context = context;
     }
 
-    public PhoneNumberDialog(Context paramContext, String paramString1, String paramString2) {
-        this(paramContext, paramString1, paramString2, paramContext.getString(R.string.cancel), paramContext.getString(R.string.ok));
-        this.context = paramContext;
+    public PhoneNumberDialog(Context context, String message, String title) {
+        this(context, message, title, context.getString(R.string.cancel), context.getString(R.string.ok));
+        this.context = context;
     }
 
-    public PhoneNumberDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this(paramContext, paramString1, paramString2, paramString3, paramString4, 0);
-        this.context = paramContext;
+    public PhoneNumberDialog(Context context, String message, String title, String cancelText, String confirmText) {
+        this(context, message, title, cancelText, confirmText, 0);
+        this.context = context;
     }
 
     /**
      * Every other constructor funnels here; title and the trailing int are stored or dropped
      * without being used by onCreate.
      */
-    public PhoneNumberDialog(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt) {
-        this(paramContext);
-        this.context = paramContext;
-        this.message = paramString1;
-        this.title = paramString2;
-        this.cancelText = paramString3;
-        this.confirmText = paramString4;
+    public PhoneNumberDialog(Context context, String message, String title, String cancelText, String confirmText, int style) {
+        this(context);
+        this.context = context;
+        this.message = message;
+        this.title = title;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
     }
 
     public String getPhoneNumber() {
@@ -60,7 +60,7 @@ public class PhoneNumberDialog extends ButtonDialog implements TextWatcher {
      * Runs after every edit, so phoneNumber always mirrors the trimmed field and the confirm state
      * follows it.
      */
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
         this.phoneNumber = this.phoneEdit.getText().toString().trim();
         // confirm is only enabled for an 11-digit entry
         if (this.phoneNumber.isEmpty() || this.phoneNumber.length() != 11)
@@ -69,7 +69,7 @@ public class PhoneNumberDialog extends ButtonDialog implements TextWatcher {
             this.confirmButton.setEnabled(true);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -79,7 +79,7 @@ public class PhoneNumberDialog extends ButtonDialog implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_phonenumber);
-        TextView localTextView = (TextView) findViewById(R.id.title);
+        TextView title_text = (TextView) findViewById(R.id.title);
         this.cancelButton = ((FButton) findViewById(R.id.cancel));
         this.confirmButton = ((FButton) findViewById(R.id.confirm));
         this.confirmButton.setEnabled(false);
@@ -90,14 +90,14 @@ public class PhoneNumberDialog extends ButtonDialog implements TextWatcher {
         this.phoneEdit.addTextChangedListener(this);
         // A null message leaves the title view in its layout default visibility.
         if (this.message != null) {
-            localTextView.setVisibility(View.VISIBLE);
-            localTextView.setText(this.message);
+            title_text.setVisibility(View.VISIBLE);
+            title_text.setText(this.message);
         }
         this.cancelButton.setOnClickListener(new PhoneNumberCancelListener(this));
         this.confirmButton.setOnClickListener(new PhoneNumberConfirmListener(this));
     }
 
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

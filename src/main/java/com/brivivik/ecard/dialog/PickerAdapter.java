@@ -24,22 +24,22 @@ class PickerAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public PickerItem getEntry(int paramInt) {
-        return (PickerItem) dialog.items.get(paramInt);
+    public PickerItem getEntry(int position) {
+        return (PickerItem) dialog.items.get(position);
     }
 
     public int getCount() {
         return dialog.items.size();
     }
 
-    public Object getItem(int paramInt) {
-        return getEntry(paramInt);
+    public Object getItem(int position) {
+        return getEntry(position);
     }
 
     /**
      * Every row reports id 0, so row ids can't tell items apart.
      */
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0L;
     }
 
@@ -47,8 +47,8 @@ class PickerAdapter extends BaseAdapter {
      * Recycles row views through ViewHolder. The icon is set only when a row is first inflated, so
      * a recycled row keeps its old icon.
      */
-    public View getView(int paramInt, View view, ViewGroup viewGroup) {
-        PickerItem pickerItem = (PickerItem) dialog.items.get(paramInt);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        PickerItem pickerItem = (PickerItem) dialog.items.get(position);
         ViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.dialog_picker_item, null);

@@ -12,12 +12,12 @@ class WithdrawCashListener
         implements OnButtonClickListener {
     final PoundageDialog dialog;
 
-    WithdrawCashListener(PoundageDialog paramPoundageDialog) {
-        this.dialog = paramPoundageDialog;
+    WithdrawCashListener(PoundageDialog poundageDialog) {
+        this.dialog = poundageDialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
        // dialog.context must be a NewWithDrawCashActivity, or the cast throws.
        String cardNo = dialog.confirmDialog.getInputText();
         ((NewWithDrawCashActivity)dialog.context).submitWithdraw(cardNo);
