@@ -19,8 +19,8 @@ class BindBankCardDialogListener implements OnButtonClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent localIntent = new Intent(this.activity, BoundBankCardActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, BoundBankCardActivity.class);
+    this.activity.startActivity(intent);
   }
 
 }

@@ -284,8 +284,8 @@ public class LineOilNextActivity extends ActivityBase implements android.view.Vi
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.LineOilAddMoPayButton:
             if (validateInput()) {
                 showConfirmDialog(1);
@@ -300,8 +300,8 @@ public class LineOilNextActivity extends ActivityBase implements android.view.Vi
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.lineoilnext);
         initViews();
         Intent i = getIntent();

@@ -369,7 +369,7 @@ public class LoginActivity extends ActivityBase implements View.OnClickListener,
 	}
 
 	@Override
-	public void onStatusChanged(int arg0) {
+	public void onStatusChanged(int requestId) {
 		showProgressDialog();
 	}
 

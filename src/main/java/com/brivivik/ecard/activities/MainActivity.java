@@ -144,7 +144,7 @@ public class MainActivity extends ActivityBase implements View.OnClickListener,
 
 
 	@Override
-	public void onStatusChanged(int arg0) {
+	public void onStatusChanged(int requestId) {
 
 	}
 

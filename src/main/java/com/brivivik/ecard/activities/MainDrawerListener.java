@@ -19,7 +19,7 @@ class MainDrawerListener implements DrawerLayout.DrawerListener {
 	}
 
 	@Override
-	public void onDrawerClosed(View arg0) {
+	public void onDrawerClosed(View drawerView) {
 		// Location is stopped in onDrawerSlide; it restarts here once the drawer has closed.
 		if (activity.locationClient != null && !activity.locationClient.isStarted()) {
 			activity.locationClient.startLocation();
@@ -116,11 +116,11 @@ class MainDrawerListener implements DrawerLayout.DrawerListener {
 	}
 
 	@Override
-	public void onDrawerOpened(View arg0) {
+	public void onDrawerOpened(View drawerView) {
 	}
 
 	@Override
-	public void onDrawerSlide(View arg0, float arg1) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 		if (activity.locationClient != null && activity.locationClient.isStarted()) {
 			activity.locationClient.stopLocation();
 		}

@@ -14,7 +14,7 @@ class MainMapClickListener implements AMap.OnMapClickListener {
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng latLng) {
 		if (activity.selectedMarker != null) {
 			activity.selectedMarker.hideInfoWindow();
 		}

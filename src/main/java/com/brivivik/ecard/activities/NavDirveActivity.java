@@ -83,7 +83,7 @@ public class NavDirveActivity extends Activity implements AMapNaviListener, AMap
 	}
 
 	@Override
-	public void OnUpdateTrafficFacility(TrafficFacilityInfo arg0) {
+	public void OnUpdateTrafficFacility(TrafficFacilityInfo info) {
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class NavDirveActivity extends Activity implements AMapNaviListener, AMap
 	}
 
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
+	public void onCalculateRouteFailure(int errorCode) {
 	}
 
 	@Override

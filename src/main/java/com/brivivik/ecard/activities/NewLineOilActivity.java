@@ -79,8 +79,8 @@ public class NewLineOilActivity
     WebView mainWebView;
 
     @Override
-    protected void onCreate(final Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.newactivity_line_oil);
         initActionBar();
         initViews();
@@ -307,36 +307,36 @@ public class NewLineOilActivity
     }
 
     final void submitAddOilRequest(int paymentType) {
-        LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
+        LineAddOilRequestData requestData = new LineAddOilRequestData();
 
-        localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCity());
-        localLineAddOilRequestData.setGunId(gunId);
-        localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
+        requestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCity());
+        requestData.setGunId(gunId);
+        requestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
         if (paymentType == 1) {
-            localLineAddOilRequestData.setProvider("MO");
-            localLineAddOilRequestData.setFlag("9");
+            requestData.setProvider("MO");
+            requestData.setFlag("9");
         } else if (paymentType == 2) {
-            localLineAddOilRequestData.setProvider("JP");
-            localLineAddOilRequestData.setFlag("7");
+            requestData.setProvider("JP");
+            requestData.setFlag("7");
         }
 
         long curtime = System.currentTimeMillis();
 
-        localLineAddOilRequestData.setWxUniqueKey(null);
-        localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getMerId() + Long.toString(curtime));
-        localLineAddOilRequestData.setOilCode(oilCode);
-        localLineAddOilRequestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
-        localLineAddOilRequestData.setAreaCode(null);
-        localLineAddOilRequestData.setVersion("6.22");
-        localLineAddOilRequestData.setAmount(this.amount);
-        localLineAddOilRequestData.setReceipt(this.userId);
-        localLineAddOilRequestData.setPlate(this.userName);
-        localLineAddOilRequestData.setChkValue(this.payload);
-        localLineAddOilRequestData.setChkType("RSA");
-        localLineAddOilRequestData.setContentType("application/json");
+        requestData.setWxUniqueKey(null);
+        requestData.setMerSeqId(requestData.getMerId() + Long.toString(curtime));
+        requestData.setOilCode(oilCode);
+        requestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
+        requestData.setAreaCode(null);
+        requestData.setVersion("6.22");
+        requestData.setAmount(this.amount);
+        requestData.setReceipt(this.userId);
+        requestData.setPlate(this.userName);
+        requestData.setChkValue(this.payload);
+        requestData.setChkType("RSA");
+        requestData.setContentType("application/json");
 
 
-        localLineAddOilRequestData.sign();
+        requestData.sign();
 
         try {
             byte[] dataBytes = payload.getBytes("UTF-8");
@@ -347,17 +347,17 @@ public class NewLineOilActivity
 
             if (paymentType == 1)
             {
-                requestTask = ApiRequests.getInstance().submitLineAddOil(this, localLineAddOilRequestData, this);
+                requestTask = ApiRequests.getInstance().submitLineAddOil(this, requestData, this);
             } else if (paymentType == 2)  //二维码
             {
-                orderJson = buildQrParams(localLineAddOilRequestData, HexUtil.toHexString(dataBytes));
+                orderJson = buildQrParams(requestData, HexUtil.toHexString(dataBytes));
                 Intent intent = new Intent(this, QRActivity.class);
                 intent.putExtra("qrtype", 2);
                 intent.putExtra("jsoninfo", orderJson.toString());
                 this.startActivity(intent);
             }
-        } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-            localUnsupportedEncodingException.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
     }
 
@@ -387,7 +387,7 @@ public class NewLineOilActivity
     }
 
     @Override
-    public void onFailure(int paramInt) {
+    public void onFailure(int requestCode) {
         if (this.loadingDialog != null) {
             this.loadingDialog.setLoading(false);
             this.loadingDialog = null;
@@ -401,41 +401,41 @@ public class NewLineOilActivity
             this.loadingDialog = null;
         }
 
-        LineAddOilOrderResponData localLineAddOilOrderResponData;
+        LineAddOilOrderResponData orderData;
         switch (requestCode) {
             case 105:
                 if (statusCode == 0) {
                     try {
                         JSONObject payObject = new JSONObject(response);
-                        localLineAddOilOrderResponData = parseAddOilOrder(payObject);
-                        if(localLineAddOilOrderResponData != null) {
-                            localLineAddOilOrderResponData.setRemark(((NearInfo) stationList.get(selectedStation)).getName());
+                        orderData = parseAddOilOrder(payObject);
+                        if(orderData != null) {
+                            orderData.setRemark(((NearInfo) stationList.get(selectedStation)).getName());
 
                             Intent intent = new Intent(this, NewLineAddOilPaymentActivity.class);
                             Bundle bundle1 = new Bundle();
-                            bundle1.putParcelable("register_info", localLineAddOilOrderResponData);
+                            bundle1.putParcelable("register_info", orderData);
 
-                            LineAddOilRequestData localLineAddOilRequestData = new LineAddOilRequestData();
-                            localLineAddOilRequestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCity());
-                            localLineAddOilRequestData.setGunId(gunId);
-                            localLineAddOilRequestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
+                            LineAddOilRequestData requestData = new LineAddOilRequestData();
+                            requestData.setMerId(((NearInfo) stationList.get(selectedStation)).getCity());
+                            requestData.setGunId(gunId);
+                            requestData.setOrgCode(((NearInfo) stationList.get(selectedStation)).getOrgCode());
 
                             long curtime = System.currentTimeMillis();
 
-                            localLineAddOilRequestData.setWxUniqueKey(null);
-                            localLineAddOilRequestData.setMerSeqId(localLineAddOilRequestData.getMerId() + Long.toString(curtime));
-                            localLineAddOilRequestData.setOilCode(oilCode);
-                            localLineAddOilRequestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
-                            localLineAddOilRequestData.setAreaCode(null);
-                            localLineAddOilRequestData.setVersion("6.22");
-                            localLineAddOilRequestData.setAmount(this.amount);
-                            localLineAddOilRequestData.setReceipt(this.userId);
-                            localLineAddOilRequestData.setPlate(this.userName);
-                            localLineAddOilRequestData.setChkValue(this.payload);
-                            localLineAddOilRequestData.setChkType("RSA");
-                            localLineAddOilRequestData.setContentType("application/json");
+                            requestData.setWxUniqueKey(null);
+                            requestData.setMerSeqId(requestData.getMerId() + Long.toString(curtime));
+                            requestData.setOilCode(oilCode);
+                            requestData.setUsrName(ECardApplication.getInstance().getUserData().userName);
+                            requestData.setAreaCode(null);
+                            requestData.setVersion("6.22");
+                            requestData.setAmount(this.amount);
+                            requestData.setReceipt(this.userId);
+                            requestData.setPlate(this.userName);
+                            requestData.setChkValue(this.payload);
+                            requestData.setChkType("RSA");
+                            requestData.setContentType("application/json");
 
-                            bundle1.putParcelable("ecard_payment", localLineAddOilRequestData);
+                            bundle1.putParcelable("ecard_payment", requestData);
                             intent.putExtra("lineaddoil", bundle1);
 
                             startActivity(intent);
@@ -552,66 +552,66 @@ public class NewLineOilActivity
         }
     }
 
-    private LineAddOilOrderResponData parseAddOilOrder(JSONObject paramJSONObject) {
-        LineAddOilOrderResponData localLineAddOilOrderResponData = null;
+    private LineAddOilOrderResponData parseAddOilOrder(JSONObject json) {
+        LineAddOilOrderResponData orderData = null;
 
-        if (paramJSONObject != null) {
-            localLineAddOilOrderResponData = new LineAddOilOrderResponData();
+        if (json != null) {
+            orderData = new LineAddOilOrderResponData();
             try {
-                localLineAddOilOrderResponData.setPrice(paramJSONObject.isNull("unitPrice") ? 0.0D : paramJSONObject.getDouble("unitPrice"));
-                localLineAddOilOrderResponData.setOrderNo(paramJSONObject.isNull("orderType") ? "" : paramJSONObject.getString("orderType"));
-                localLineAddOilOrderResponData.setCode(paramJSONObject.isNull("stationCode") ? "" : paramJSONObject.getString("stationCode"));
-                localLineAddOilOrderResponData.setStatus(paramJSONObject.isNull("payNumber") ? "" : paramJSONObject.getString("payNumber"));
-                localLineAddOilOrderResponData.setBrand(paramJSONObject.isNull("isNeedInvoiceFlg") ? "" : paramJSONObject.getString("isNeedInvoiceFlg"));
-                localLineAddOilOrderResponData.setDiscount(paramJSONObject.isNull("total_free") ? 0.0D : paramJSONObject.getDouble("total_free"));
-                localLineAddOilOrderResponData.setStation(paramJSONObject.isNull("stationAreaCode") ? "" : paramJSONObject.getString("stationAreaCode"));
-                localLineAddOilOrderResponData.setPlate(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
-                localLineAddOilOrderResponData.setVolume(paramJSONObject.isNull("discountMoney") ? 0.0D : paramJSONObject.getDouble("discountMoney"));
-                localLineAddOilOrderResponData.setPayTime(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
-                localLineAddOilOrderResponData.setAddress(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
-                localLineAddOilOrderResponData.setPhone(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
-                localLineAddOilOrderResponData.setName(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
-                localLineAddOilOrderResponData.setWeight(paramJSONObject.isNull("oilNumber") ? 0.0D : paramJSONObject.getDouble("oilNumber"));
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+                orderData.setPrice(json.isNull("unitPrice") ? 0.0D : json.getDouble("unitPrice"));
+                orderData.setOrderNo(json.isNull("orderType") ? "" : json.getString("orderType"));
+                orderData.setCode(json.isNull("stationCode") ? "" : json.getString("stationCode"));
+                orderData.setStatus(json.isNull("payNumber") ? "" : json.getString("payNumber"));
+                orderData.setBrand(json.isNull("isNeedInvoiceFlg") ? "" : json.getString("isNeedInvoiceFlg"));
+                orderData.setDiscount(json.isNull("total_free") ? 0.0D : json.getDouble("total_free"));
+                orderData.setStation(json.isNull("stationAreaCode") ? "" : json.getString("stationAreaCode"));
+                orderData.setPlate(json.isNull("plate") ? "" : json.getString("plate"));
+                orderData.setVolume(json.isNull("discountMoney") ? 0.0D : json.getDouble("discountMoney"));
+                orderData.setPayTime(json.isNull("oilCode") ? "" : json.getString("oilCode"));
+                orderData.setAddress(json.isNull("gunId") ? "" : json.getString("gunId"));
+                orderData.setPhone(json.isNull("receipt") ? "" : json.getString("receipt"));
+                orderData.setName(json.isNull("merSeqId") ? "" : json.getString("merSeqId"));
+                orderData.setWeight(json.isNull("oilNumber") ? 0.0D : json.getDouble("oilNumber"));
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 
-        return localLineAddOilOrderResponData;
+        return orderData;
     }
 
-    private SignedPayload parseOilResponse(JSONObject paramJSONObject) {
-        SignedPayload localSignedPayload = null;
+    private SignedPayload parseOilResponse(JSONObject json) {
+        SignedPayload signedPayload = null;
 
-        if (paramJSONObject != null) {
-            localSignedPayload = new SignedPayload();
+        if (json != null) {
+            signedPayload = new SignedPayload();
             try {
-                localSignedPayload.setCode(paramJSONObject.isNull("responseCode") ? "" : paramJSONObject.getString("responseCode"));
-                localSignedPayload.setTimestamp(paramJSONObject.isNull("merId") ? "" : paramJSONObject.getString("merId"));
-                localSignedPayload.setCardNo(paramJSONObject.isNull("gunId") ? "" : paramJSONObject.getString("gunId"));
-                localSignedPayload.setAmount(paramJSONObject.isNull("areaCode") ? "" : paramJSONObject.getString("areaCode"));
-                localSignedPayload.setMerchant(paramJSONObject.isNull("provider") ? "" : paramJSONObject.getString("provider"));
-                localSignedPayload.setStation(paramJSONObject.isNull("merDate") ? "" : paramJSONObject.getString("merDate"));
-                localSignedPayload.setOperator(paramJSONObject.isNull("merSeqId") ? "" : paramJSONObject.getString("merSeqId"));
-                localSignedPayload.setVersion(paramJSONObject.isNull("oilCode") ? "" : paramJSONObject.getString("oilCode"));
-                localSignedPayload.setDeviceId(paramJSONObject.isNull("usrName") ? "" : paramJSONObject.getString("usrName"));
-                localSignedPayload.setSessionId(paramJSONObject.isNull("costPrice") ? "" : paramJSONObject.getString("costPrice"));
-                localSignedPayload.setToken(paramJSONObject.isNull("amount") ? "" : paramJSONObject.getString("amount"));
-                localSignedPayload.setChannel(paramJSONObject.isNull("transAmt") ? "" : paramJSONObject.getString("transAmt"));
-                localSignedPayload.setExt1(paramJSONObject.isNull("disparityPrice") ? "" : paramJSONObject.getString("disparityPrice"));
-                localSignedPayload.setExt2(paramJSONObject.isNull("cashBack") ? "" : paramJSONObject.getString("cashBack"));
-                localSignedPayload.setExt3(paramJSONObject.isNull("receipt") ? "" : paramJSONObject.getString("receipt"));
-                localSignedPayload.setExt4(paramJSONObject.isNull("plate") ? "" : paramJSONObject.getString("plate"));
-                localSignedPayload.setExt5(paramJSONObject.isNull("usrType") ? "" : paramJSONObject.getString("usrType"));
-                localSignedPayload.setAlgorithm(paramJSONObject.isNull("chkType") ? "" : paramJSONObject.getString("chkType"));
-                localSignedPayload.setEncryptedKey(paramJSONObject.isNull("chkValue") ? "" : paramJSONObject.getString("chkValue"));
-                localSignedPayload.setExtra(paramJSONObject.isNull("contentType") ? "" : paramJSONObject.getString("contentType"));
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+                signedPayload.setCode(json.isNull("responseCode") ? "" : json.getString("responseCode"));
+                signedPayload.setTimestamp(json.isNull("merId") ? "" : json.getString("merId"));
+                signedPayload.setCardNo(json.isNull("gunId") ? "" : json.getString("gunId"));
+                signedPayload.setAmount(json.isNull("areaCode") ? "" : json.getString("areaCode"));
+                signedPayload.setMerchant(json.isNull("provider") ? "" : json.getString("provider"));
+                signedPayload.setStation(json.isNull("merDate") ? "" : json.getString("merDate"));
+                signedPayload.setOperator(json.isNull("merSeqId") ? "" : json.getString("merSeqId"));
+                signedPayload.setVersion(json.isNull("oilCode") ? "" : json.getString("oilCode"));
+                signedPayload.setDeviceId(json.isNull("usrName") ? "" : json.getString("usrName"));
+                signedPayload.setSessionId(json.isNull("costPrice") ? "" : json.getString("costPrice"));
+                signedPayload.setToken(json.isNull("amount") ? "" : json.getString("amount"));
+                signedPayload.setChannel(json.isNull("transAmt") ? "" : json.getString("transAmt"));
+                signedPayload.setExt1(json.isNull("disparityPrice") ? "" : json.getString("disparityPrice"));
+                signedPayload.setExt2(json.isNull("cashBack") ? "" : json.getString("cashBack"));
+                signedPayload.setExt3(json.isNull("receipt") ? "" : json.getString("receipt"));
+                signedPayload.setExt4(json.isNull("plate") ? "" : json.getString("plate"));
+                signedPayload.setExt5(json.isNull("usrType") ? "" : json.getString("usrType"));
+                signedPayload.setAlgorithm(json.isNull("chkType") ? "" : json.getString("chkType"));
+                signedPayload.setEncryptedKey(json.isNull("chkValue") ? "" : json.getString("chkValue"));
+                signedPayload.setExtra(json.isNull("contentType") ? "" : json.getString("contentType"));
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
 
-        return localSignedPayload;
+        return signedPayload;
     }
 
     private PackageInfo currentPackageInfo() {

@@ -363,10 +363,10 @@ public class NewNearOilStationInfoActivity extends ActivityBase implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The station's info answers 10001, with "nav" when the user asks for navigation.
 		Intent intent = new Intent(this, NewOilStationInfoActivity.class);
-		intent.putExtra("nearinfo", stationList.get(arg2));
+		intent.putExtra("nearinfo", stationList.get(position));
 		startActivityForResult(intent, 10001);
 	}
 

@@ -24,9 +24,9 @@ class OrderPayShareListener implements OnRippleCompleteListener {
       activity.shareTask = ApiRequests.getInstance().queryCardList(activity, activity);
     } else {
       // Other users go to login, with the page to return to, and this screen closes.
-      Intent localIntent = new Intent(activity, LoginActivity.class);
-      localIntent.putExtra("enum", PageTarget.OrderPaySuccessActivity);
-      activity.startActivity(localIntent);
+      Intent intent = new Intent(activity, LoginActivity.class);
+      intent.putExtra("enum", PageTarget.OrderPaySuccessActivity);
+      activity.startActivity(intent);
       activity.finish();
     }
 

@@ -34,7 +34,7 @@ class StoragePagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override
-  public Fragment getItem(int arg0) {
-    return getFragment(arg0);
+  public Fragment getItem(int position) {
+    return getFragment(position);
   }
 }

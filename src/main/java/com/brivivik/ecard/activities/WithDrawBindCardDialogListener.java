@@ -18,7 +18,7 @@ class WithDrawBindCardDialogListener implements OnButtonClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent localIntent = new Intent(activity, BoundBankCardActivity.class);
-    activity.startActivity(localIntent);
+    Intent intent = new Intent(activity, BoundBankCardActivity.class);
+    activity.startActivity(intent);
   }
 }

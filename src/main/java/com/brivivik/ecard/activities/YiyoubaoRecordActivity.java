@@ -251,7 +251,7 @@ public class YiyoubaoRecordActivity extends ActivityBase implements
 	// 点击单条事件
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int position,
-			long arg3) {
+			long id) {
 		// position minus 1 because the pull-to-refresh list puts a header row at position 0.
 		Query_Yiyoubao_Record_ResponseData bean = (Query_Yiyoubao_Record_ResponseData) this.records
 				.get(position - 1);
