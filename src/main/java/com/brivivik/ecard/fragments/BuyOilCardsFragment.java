@@ -330,8 +330,8 @@ ResponseListener{
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.fragment_prices_price:
 			Intent i = new Intent(getActivity(), OilPricesQueryActivity.class);
 			getActivity().startActivity(i);

@@ -75,8 +75,8 @@ public class FindPasswordFirstFragment extends FragmentBase implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.bt_submit:
                 if (!captcha.equals(enteredCode)) {
                     ToastUtils.showToast(getActivity(), "验证码输入错误！");

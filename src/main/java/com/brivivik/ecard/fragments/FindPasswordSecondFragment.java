@@ -86,8 +86,8 @@ public class FindPasswordSecondFragment extends FragmentBase implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.bt_submit:
 			if (newPassword.length() > 5) {
 				if (newPassword.equals(confirmPassword)) {

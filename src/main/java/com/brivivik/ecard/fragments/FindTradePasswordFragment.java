@@ -191,8 +191,8 @@ public class FindTradePasswordFragment extends FragmentBase implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
 
             case R.id.send_code_pwd_tv:
                 if (phone == null || phone.equals("")) {

@@ -98,7 +98,7 @@ public class ModifyPasswordFragment extends FragmentBase implements
 		
         verifyCodeTimer = new CountDownTimer(120000, 1000){
         	@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
         		codeCountdown -= 1;
 				if (codeCountdown <= 0) {
 					codeCountdown = 0;
@@ -128,7 +128,7 @@ public class ModifyPasswordFragment extends FragmentBase implements
 
         sessionTimer = new CountDownTimer(sessionSeconds * 1000, 1000){
         	@Override
-			public void onTick(long arg0) {
+			public void onTick(long millisUntilFinished) {
         		sessionSeconds -= 1;
 			}
         	

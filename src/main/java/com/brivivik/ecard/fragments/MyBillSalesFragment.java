@@ -95,7 +95,7 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
     }
     
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 	
     private void initViews(View root) {
@@ -361,7 +361,7 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
 	}
 
 	@Override
-	public void onViewCreated(View arg0, Bundle arg1) {
-		super.onViewCreated(arg0, arg1);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 	}
 }

@@ -157,9 +157,9 @@ public class OilMassQueryFragment extends FragmentBase implements
 		switch (view.getId()) {
 		case R.id.buttonOilStatementStorage:// 在线加油
 		{
-			Intent localIntent = new Intent(getActivity(),
+			Intent intent = new Intent(getActivity(),
 					OnlineStorageOilActivity.class);
-			getActivity().startActivity(localIntent);
+			getActivity().startActivity(intent);
 			break;
 		}
 
@@ -168,9 +168,9 @@ public class OilMassQueryFragment extends FragmentBase implements
 			// Only bindCardFlag "0" opens selling. Any other value prompts the user to bind a
 			// bank card first.
 			if (ECardApplication.getInstance().getUserData().bindCardFlag.equals("0")) {
-				Intent localIntent = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						OnlineSellOilActivity.class);
-				getActivity().startActivity(localIntent);
+				getActivity().startActivity(intent);
 			} else {
 				MessageDialog2 messageDialog = new MessageDialog2(
 						getActivity(), "提示",
@@ -189,19 +189,19 @@ public class OilMassQueryFragment extends FragmentBase implements
 
 		case R.id.buttonRecharge:// 余额充值
 		{
-			Intent localIntent = new Intent(getActivity(),
+			Intent intent = new Intent(getActivity(),
 					RechargeActivity.class);
-			getActivity().startActivity(localIntent);
+			getActivity().startActivity(intent);
 			break;
 		}
 
 		case R.id.buttonRegion:
 		{
-			Intent localIntent = new Intent(getActivity(),
+			Intent intent = new Intent(getActivity(),
 					SelectRegionActivity.class);
-			localIntent.putExtra("dataRegion", regionData);
+			intent.putExtra("dataRegion", regionData);
 			// The region selection returns to this fragment with request code 100.
-			getActivity().startActivityFromFragment(this, localIntent, 100);
+			getActivity().startActivityFromFragment(this, intent, 100);
 			break;
 		}
 		}

@@ -51,8 +51,8 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 	boolean hasMore = false;
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -152,22 +152,22 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 	}
 
 	@Override
-	public void onStatusChanged(int var1) {
+	public void onStatusChanged(int status) {
 		showProgress();
 	}
 
 	@Override
-	public void onResponse(int var1, int var2, String var3) {
-		Log.e("responseBody", var3);
-		switch (var1) {
+	public void onResponse(int requestCode, int statusCode, String response) {
+		Log.e("responseBody", response);
+		switch (requestCode) {
 
 		// Request 110 is the product range query; any other code still dismisses the progress and
 		// ends the refresh below.
 		case 110:
 			try {
 
-				if (var2 == 0) {
-					JSONObject jsonObject = new JSONObject(var3);
+				if (statusCode == 0) {
+					JSONObject jsonObject = new JSONObject(response);
 					// getInt throws when "count" is missing, which sends control to the catch and
 					// its server-error image before the isNull check on the next line runs.
 					if (jsonObject.getInt("count") == 0) {
@@ -244,7 +244,7 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 				} else {
 					// A nonzero status means the body is shown as the toast message rather than
 					// parsed as JSON.
-					ToastUtils.show(getActivity(), var3);
+					ToastUtils.show(getActivity(), response);
 					listView.setVisibility(View.GONE);
 					emptyImage.setImageResource(R.drawable.server_error);
 					emptyImage.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class OilStorageInstalmentsFragment extends FragmentBase implements Adapt
 	}
 
 	@Override
-	public void onFailure(int var1) {
+	public void onFailure(int requestCode) {
 		dismissProgress();
 		if (listView != null && listView.isRefreshing()) {
 			listView.onRefreshComplete();

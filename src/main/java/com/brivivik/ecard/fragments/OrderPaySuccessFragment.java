@@ -22,8 +22,8 @@ import java.util.Date;
 public class OrderPaySuccessFragment extends FragmentBase implements View.OnClickListener, ResponseListener {
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 	
@@ -60,15 +60,15 @@ public class OrderPaySuccessFragment extends FragmentBase implements View.OnClic
 	}
 	
 	@Override
-	public void onStatusChanged(int var1) {
+	public void onStatusChanged(int status) {
 	}
 
 	@Override
-	public void onResponse(int var1, int var2, String var3) {
+	public void onResponse(int requestCode, int statusCode, String response) {
 	}
 
 	@Override
-	public void onFailure(int var1) {
+	public void onFailure(int requestCode) {
 	}
 
 	@Override

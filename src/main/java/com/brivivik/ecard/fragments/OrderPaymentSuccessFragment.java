@@ -26,8 +26,8 @@ public class OrderPaymentSuccessFragment extends FragmentBase implements View.On
 	private int orderType;
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 	
@@ -143,15 +143,15 @@ public class OrderPaymentSuccessFragment extends FragmentBase implements View.On
 	}
 	
 	@Override
-	public void onStatusChanged(int var1) {
+	public void onStatusChanged(int status) {
 	}
 
 	@Override
-	public void onResponse(int var1, int var2, String var3) {
+	public void onResponse(int requestCode, int statusCode, String response) {
 	}
 
 	@Override
-	public void onFailure(int var1) {
+	public void onFailure(int requestCode) {
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class ProductAdapter extends BaseAdapter {
 		return products.get(position);
 	}
 	@Override
-	public long getItemId(int arg0){
+	public long getItemId(int position){
 		return 0;
 	}
 	@Override

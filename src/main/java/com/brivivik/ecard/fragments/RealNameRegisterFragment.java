@@ -32,8 +32,8 @@ public class RealNameRegisterFragment extends FragmentBase implements View.OnCli
 	
 	private String name,idNumber;//姓名，身份证号
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 	
@@ -97,19 +97,19 @@ public class RealNameRegisterFragment extends FragmentBase implements View.OnCli
 	}
 	
 	@Override
-	public void onStatusChanged(int var1) {
+	public void onStatusChanged(int status) {
 		if(loadingDialog == null)
 			loadingDialog = new LoadingDialogHelper(getActivity());
 		loadingDialog.setLoading(true);
 	}
 
 	@Override
-	public void onResponse(int var1, int var2, final String responseBody) {
-		switch (var1) {
+	public void onResponse(int requestCode, int statusCode, final String responseBody) {
+		switch (requestCode) {
 		case 79:
 			// Re-enabled for both outcomes so the user can resubmit after an error message.
 			submitButton.setEnabled(true);
-			if (var2 == 0) {
+			if (statusCode == 0) {
 				UserInfo userInfo = ECardApplication.getInstance().getUserData();
 				// Only the name is written to the cached user data; the ID number is not stored.
 				userInfo.name = name;
@@ -131,7 +131,7 @@ public class RealNameRegisterFragment extends FragmentBase implements View.OnCli
 	}
 
 	@Override
-	public void onFailure(int var1) {
+	public void onFailure(int requestCode) {
 	}
 
 	@Override
@@ -140,8 +140,8 @@ public class RealNameRegisterFragment extends FragmentBase implements View.OnCli
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
