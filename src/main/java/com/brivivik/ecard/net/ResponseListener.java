@@ -3,8 +3,8 @@ package com.brivivik.ecard.net;
 import java.util.EventListener;
 
 /**
- * Callback contract for asynchronous requests; the shown code declares the methods but never
- * invokes them.
+ * Callback contract for asynchronous requests: the request tasks (task/) call onStatusChanged
+ * before a request, then onResponse with its result, or onFailure once cancelled.
  */
 public interface ResponseListener extends EventListener {
 
