@@ -34,7 +34,8 @@ class UserInfoEmailConfirmListener implements OnButtonClickListener {
                         fragment.emailDialog.getEmail(), parentFragment);
             }
         } else {
-            // With an email already set, the confirm entry is sent instead of the first one.
+            // With an email already set, the new address, which the dialog has checked against its
+            // confirmation, is sent instead of the first entry.
             if (ECardApplication.getInstance().isLoggedIn()) {
                 fragment.bindPhoneTask = ApiRequests
                         .getInstance()
