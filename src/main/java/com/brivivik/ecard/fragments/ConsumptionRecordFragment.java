@@ -87,8 +87,7 @@ public class ConsumptionRecordFragment extends FragmentBase implements View.OnCl
 				try {
 					JSONObject root = new JSONObject(s);
 					
-					JSONArray recordList = null;
-					recordList = root.getJSONArray("rechargeRecordList");
+					JSONArray recordList = root.getJSONArray("rechargeRecordList");
 					
 					if (recordList.length() == 0)
 					{

@@ -79,8 +79,7 @@ public class OilMassQueryFragment extends FragmentBase implements
 		String oil0 = getString(R.string.str_0_oil);
 		String oil92 = getString(R.string.str_92_oil);
 		String oil95 = getString(R.string.str_95_oil);
-		String oilPrices = null;
-		oilPrices = PreferenceStore.getOilPrice();
+		String oilPrices = PreferenceStore.getOilPrice();
 		// With no stored prices, all names keep their default labels from the string resources.
 		if ((oilPrices != null) && (!"".equals(oilPrices))) {
 			OilPriceArea oilPriceArea = new OilPriceArea();

@@ -29,8 +29,7 @@ class CheckUpdateTask extends AsyncTask<String, Void, AppInfo> {
 
     @Override
     protected AppInfo doInBackground(String... params) {
-        AppInfo info = fetchInfo(params);
-        return info;
+        return fetchInfo(params);
     }
 
     @Override
