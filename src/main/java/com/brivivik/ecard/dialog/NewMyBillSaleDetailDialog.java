@@ -54,11 +54,20 @@ public class NewMyBillSaleDetailDialog extends DialogFragment implements
 	private SessionRequestTask request;
 	private LoadingDialogHelper loadingDialog;
 
+	public NewMyBillSaleDetailDialog() {
+	}
+
+	/**
+	 * The sale and its status are kept in the arguments, so a dialog that the framework recreates
+	 * loads the same sale again.
+	 */
 	public NewMyBillSaleDetailDialog(Context context, String saleId,
 			String status) {
 		this.context = context;
-		this.saleId = saleId;
-		this.status = status;
+		Bundle args = new Bundle();
+		args.putString("saleId", saleId);
+		args.putString("status", status);
+		setArguments(args);
 	}
 
 	private void initViews(View v) {
@@ -95,6 +104,8 @@ public class NewMyBillSaleDetailDialog extends DialogFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.saleId = getArguments().getString("saleId");
+		this.status = getArguments().getString("status");
 	}
 
 	@Override

@@ -69,14 +69,30 @@ public class NewMyOrderDetailDialog extends DialogFragment implements ResponseLi
     private ImageView statusIcon;
     private LoadingDialogHelper loadingDialog;
 	
+	public NewMyOrderDetailDialog() {
+	}
+
 	/**
 	 * The status code passed here decides which status block appears once the order data loads.
+	 * The texts are kept in the arguments, so a dialog that the framework recreates loads the same
+	 * order again.
 	 */
 	public NewMyOrderDetailDialog(String orderTitle, String orderNumber, String statusCode, String payTime) {
-		this.orderTitle = orderTitle;
-		this.statusCode = statusCode;
-		this.orderNumber = orderNumber;
-		this.payTime =payTime;
+		Bundle args = new Bundle();
+		args.putString("orderTitle", orderTitle);
+		args.putString("statusCode", statusCode);
+		args.putString("orderNumber", orderNumber);
+		args.putString("payTime", payTime);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.orderTitle = getArguments().getString("orderTitle");
+		this.statusCode = getArguments().getString("statusCode");
+		this.orderNumber = getArguments().getString("orderNumber");
+		this.payTime = getArguments().getString("payTime");
 	}
 
 	/**

@@ -39,16 +39,30 @@ public class PoundageDialog extends DialogFragment implements View.OnClickListen
 
     private TextView totalView;
 
+    public PoundageDialog() {
+        super();
+    }
+
     /**
-     * Context and text come only through this constructor, so a framework re-creation would leave
-     * them null.
+     * The texts are kept in the arguments, so a dialog that the framework recreates shows them
+     * again; the context is the activity that the dialog is attached to.
      */
     public PoundageDialog(Context c, String title, String poundage, String total) {
         super();
-        this.context = c;
-        this.title = title;
-        this.poundage = poundage;
-        this.total = total;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("poundage", poundage);
+        args.putString("total", total);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.context = getActivity();
+        this.title = getArguments().getString("title");
+        this.poundage = getArguments().getString("poundage");
+        this.total = getArguments().getString("total");
     }
 
     @Override
@@ -58,8 +72,8 @@ public class PoundageDialog extends DialogFragment implements View.OnClickListen
                 this.dismiss();
                 break;
             case R.id.poundage_positive_button:
-                // The context passed to the constructor is used to build the next dialog, because
-                // this fragment may already be detached after dismiss.
+                // The context kept in onCreate is used to build the next dialog, because this
+                // fragment may already be detached after dismiss.
                 this.dismiss();
                 confirmDialog = new InputDialog(context, "提示", "");
                 confirmDialog.setConfirmListener(new WithdrawCashListener(this));

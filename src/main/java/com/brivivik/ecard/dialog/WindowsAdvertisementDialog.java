@@ -35,6 +35,11 @@ public class WindowsAdvertisementDialog extends DialogFragment implements View.O
     private String url;
 
     private Bitmap bitmap;
+
+    public WindowsAdvertisementDialog() {
+        super();
+    }
+
     /**
      * width and height are the image's own size and are used as divisors, so they must not be
      * zero.
@@ -96,6 +101,11 @@ public class WindowsAdvertisementDialog extends DialogFragment implements View.O
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A dialog that the framework recreates has no picture (the bitmap is recycled once
+        // shown), so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The sale bills: the list with its paging, an unsettled bill to settle, a settled bill's detail. */
@@ -110,19 +111,28 @@ public class MyBillSalesActivityTest extends BackendTest {
 	public void aSettledBillShowsItsDetail() throws Exception {
 		String code = sell(3);
 		settle(code);
-		final MyBillSalesActivity bills = open();
-		ListView rows = list(bills).getRefreshableView();
+		ActivityController<MyBillSalesActivity> screen = Robolectric.buildActivity(MyBillSalesActivity.class).setup();
+		final ListView rows = list(screen.get()).getRefreshableView();
+		Backend.waitFor(() -> rows.getAdapter().getCount() > 2);
 		assertEquals("已结算", text(rows.getAdapter().getView(1, null, rows), R.id.sale_date));
 
-		tap(bills, 1);
+		tap(screen.get(), 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment detail = (DialogFragment) bills.getSupportFragmentManager()
-				.findFragmentByTag("NewMyBillSaleDetailDialog");
-		final View v = detail.getView();
+		final View v = detail(screen.get()).getView();
 		Backend.waitFor(() -> v.findViewById(R.id.layout_list).getVisibility() == View.VISIBLE);
 		assertEquals(code, text(v, R.id.text_billsale_status));
 		assertEquals("￥18.63", text(v, R.id.text_billsale_price));
 		assertEquals(View.VISIBLE, v.findViewById(R.id.layout_status).getVisibility());
+
+		// The screen turns: the dialog is made again and loads the same bill.
+		screen.recreate();
+		final View again = detail(screen.get()).getView();
+		Backend.waitFor(() -> again.findViewById(R.id.layout_list).getVisibility() == View.VISIBLE);
+		assertEquals(code, text(again, R.id.text_billsale_status));
+	}
+
+	private static DialogFragment detail(MyBillSalesActivity bills) {
+		return (DialogFragment) bills.getSupportFragmentManager().findFragmentByTag("NewMyBillSaleDetailDialog");
 	}
 
 	@Test

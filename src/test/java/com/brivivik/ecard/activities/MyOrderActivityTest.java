@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest extends BackendTest {
@@ -46,15 +47,21 @@ public class MyOrderActivityTest extends BackendTest {
 		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
 		String orderCode = orderId(OilSteps.order(OilSteps.OIL_0));
 		assertTrue(Backend.start().settle(orderCode));
-		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
 
-		newestOrder(orders).performItemClick(null, 1, 1);
+		newestOrder(screen.get()).performItemClick(null, 1, 1);
 
-		final FragmentManager fragments = orders.getSupportFragmentManager();
+		final FragmentManager fragments = screen.get().getSupportFragmentManager();
 		Backend.waitFor(() -> fragments.findFragmentByTag("NewMyOrderDetailDialog") != null);
 		DialogFragment detail = (DialogFragment) fragments.findFragmentByTag("NewMyOrderDetailDialog");
 		final TextView number = (TextView) detail.getView().findViewById(R.id.order_id_txt);
 		Backend.waitFor(() -> number.getText().toString().equals(orderCode));
+
+		// The screen turns: the dialog is made again and loads the same order.
+		screen.recreate();
+		detail = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("NewMyOrderDetailDialog");
+		final TextView again = (TextView) detail.getView().findViewById(R.id.order_id_txt);
+		Backend.waitFor(() -> again.getText().toString().equals(orderCode));
 	}
 
 	private static String orderId(Intent pay) {

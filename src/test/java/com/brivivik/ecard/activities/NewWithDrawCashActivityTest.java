@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +83,28 @@ public class NewWithDrawCashActivityTest extends BackendTest {
 		loginWithBankCard();
 		NewWithDrawCashActivity w = open();
 		withdraw(w, "10", "000000");
+		Backend.waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The fee dialog is back after the screen turns, and its prompt withdraws from the new screen. */
+	@Test
+	public void theFeeDialogOutlivesATurnOfTheScreen() throws Exception {
+		loginWithBankCard();
+		ActivityController<NewWithDrawCashActivity> screen = Robolectric.buildActivity(NewWithDrawCashActivity.class)
+				.setup();
+		final NewWithDrawCashActivity w = screen.get();
+		Backend.waitFor(() -> balance(w).matches("\\d+\\.\\d\\d"));
+		((EditText) w.findViewById(R.id.new_oilcard_withdrawcash_amount_value)).setText("10");
+		w.findViewById(R.id.new_oilcard_withdrawcash_to_detail_btn).performClick();
+		Backend.waitFor(() -> w.getSupportFragmentManager().findFragmentByTag("PoundageDialog") != null);
+
+		screen.recreate();
+		DialogFragment fee = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("PoundageDialog");
+		assertEquals("￥2.00", ((TextView) fee.getView().findViewById(R.id.poundage_text_view)).getText().toString());
+		fee.getView().findViewById(R.id.poundage_positive_button).performClick();
+		Dialog input = ShadowDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.phoneNum)).setText("000000");
+		input.findViewById(R.id.confirm).performClick();
 		Backend.waitFor(() -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

@@ -1,6 +1,7 @@
 package com.brivivik.ecard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -43,6 +45,19 @@ public class WebViewAdvertisementActivityTest extends BackendTest {
 
 		// The advertisement is kept as shown.
 		assertTrue(PreferenceStore.getAdvertisementUrl1().endsWith("/EYL/images/ad_withdraw.png"));
+	}
+
+	/** The picture goes with the first showing, so the ad closes when the screen turns. */
+	@Test
+	public void theAdClosesWhenTheScreenTurns() throws Exception {
+		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
+		final ActivityController<NewWithDrawCashActivity> screen = Robolectric
+				.buildActivity(NewWithDrawCashActivity.class).setup();
+		Backend.waitFor(() -> ad(screen.get()) != null && ad(screen.get()).getDialog() != null);
+
+		screen.recreate();
+		Backend.drain();
+		assertNull(ad(screen.get()));
 	}
 
 	private static WindowsAdvertisementDialog ad(NewWithDrawCashActivity withdraw) {
