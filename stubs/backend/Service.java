@@ -520,7 +520,8 @@ class Service {
 		// consumption tab the time and station under its own names.
 		String time = now();
 		u.record("rechargeRecordList", obj("cardId", card.getString("cardId"), "oilCode", code, "oilName",
-				oilName(code), "payNumber", r2(n), "rechargeTime", time, "fuelOilTime", time, "gasStationName", ""));
+				oilName(code), "payNumber", r2(n), "unitPrice", r2(price), "totalAmount", r2(n * price), "rechargeTime", time,
+				"fuelOilTime", time, "gasStationName", ""));
 		u.record("givenRecordsByTimeList", obj("oilName", oilName(code), "oilAddNumber", f2(n), "oilPrice",
 				f2(price), "oilMoney", f2(n * price), "createTime", now()));
 	}

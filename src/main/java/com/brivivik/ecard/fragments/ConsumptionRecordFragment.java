@@ -105,6 +105,8 @@ public class ConsumptionRecordFragment extends FragmentBase implements View.OnCl
 						record.oilCode = item.getString("oilCode");
 						record.oilName = item.getString("oilName");
 						record.payNumber = item.getDouble("payNumber");
+						record.unitPrice = item.isNull("unitPrice") ? 0 : item.getDouble("unitPrice");
+						record.totalAmount = item.isNull("totalAmount") ? 0 : item.getDouble("totalAmount");
 						record.gasStationName = item.getString("gasStationName");
 						
 						adapter.add(record);

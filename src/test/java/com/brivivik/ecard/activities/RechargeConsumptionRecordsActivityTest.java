@@ -50,6 +50,9 @@ public class RechargeConsumptionRecordsActivityTest extends BackendTest {
 		ListAdapter rows = uses.getAdapter();
 		View use = rows.getView(rows.getCount() - 2, null, uses);
 		assertEquals("2015/02/01 10:00:00", text(use, R.id.infoTime));
+		// 50 litres at 6.05
+		assertEquals("50.0/￥6.05", text(use, R.id.info30));
+		assertEquals("￥302.50", text(use, R.id.recordAmount));
 		assertTrue(records.findViewById(R.id.tab_use_records).isSelected());
 	}
 
