@@ -34,12 +34,11 @@ class OilCardAdapter extends ArrayAdapter<OilOrder> {
             h = new OilCardImageHolder(this);
             h.imageView = (ImageView) convertView.findViewById(R.id.image_view);
             convertView.setTag(R.id.order, h);
-            // The image loads only when a row is first inflated, so a reused row keeps the image
-            // it already had.
-            ImageLoader.getInstance().loadImage(item.imageUrl, new ImageLoadListener(this, h));
         } else {
             h = (OilCardImageHolder) convertView.getTag(R.id.order);
         }
+        // The image loads on every bind, so a reused row shows its current card.
+        ImageLoader.getInstance().loadImage(item.imageUrl, new ImageLoadListener(this, h));
 
         // The item is set on every bind so a click acts on the current row.
         h.imageView.setTag(R.id.holder, item);

@@ -1,11 +1,15 @@
 package com.brivivik.ecard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -53,5 +57,23 @@ public class BuyOilCard1ActivityTest extends BackendTest {
 		OrderInfo order = pay.getParcelableExtra("keystorageorderinfo");
 		assertTrue(order.orderId.startsWith("D"));
 		assertEquals(1222.0, order.totalAmount, 0.001);
+	}
+
+	/** The grid hands a row on to another card: the row shows that card's picture, not the one it had. */
+	@Test
+	public void aReusedRowShowsItsOwnCard() throws Exception {
+		Backend.login(MOBILE, "123456");
+		BuyOilCard1Activity list = Robolectric.buildActivity(BuyOilCard1Activity.class).setup().get();
+		final GridView grid = (GridView) list.findViewById(R.id.gv_list_101);
+		Backend.waitFor(() -> grid.getAdapter().getCount() == 2);
+		Backend.drain();
+		View row = grid.getChildAt(0);
+		View image = row.findViewById(R.id.image_view);
+		// The first card has a picture, the second none.
+		assertNotNull(((BitmapDrawable) image.getBackground()).getBitmap());
+
+		grid.getAdapter().getView(1, row, grid);
+		Backend.drain();
+		assertNull(((BitmapDrawable) image.getBackground()).getBitmap());
 	}
 }
