@@ -190,6 +190,7 @@ public class LineOilActivity extends ActivityBase implements android.view.View.O
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
+	    unregisterReceiver(stationReceiver);
 	    nearStations.clear();
 	}
 
