@@ -18,6 +18,8 @@ class AmountDecrementListener implements View.OnClickListener {
             dialog.valueEdit.setText(String.valueOf(dialog.value));
             // Moves the cursor to the end of the new text.
             dialog.valueEdit.setSelection(dialog.valueEdit.getText().toString().trim().length());
+            // As after a wheel scroll, confirm is disabled below the minimum.
+            dialog.confirmButton.setEnabled(dialog.value >= dialog.minValue);
         }
     }
 

@@ -16,6 +16,8 @@ class AmountIncrementListener implements View.OnClickListener {
         // value is a double, so the text shows a decimal form such as "101.0".
         dialog.valueEdit.setText(String.valueOf(dialog.value));
         dialog.valueEdit.setSelection(dialog.valueEdit.getText().toString().trim().length());
+        // As after a wheel scroll, confirm is enabled once the value reaches the minimum.
+        dialog.confirmButton.setEnabled(dialog.value >= dialog.minValue);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.brivivik.ecard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,11 @@ public class ShoppingCartActivityTest extends BackendTest {
 		ListView lines = waitForLines(page, 1);
 		lines.performItemClick(null, 0, 0);
 		Dialog amount = ShadowDialog.getLatestDialog();
+		// Below the minimum of 100 litres the amount can't be confirmed.
+		amount.findViewById(R.id.decrement).performClick();
+		assertFalse(amount.findViewById(R.id.ok).isEnabled());
+		amount.findViewById(R.id.increment).performClick();
+		assertTrue(amount.findViewById(R.id.ok).isEnabled());
 		amount.findViewById(R.id.increment).performClick();
 		amount.findViewById(R.id.ok).performClick();
 		Backend.drain();
