@@ -44,8 +44,7 @@ class PickerAdapter extends BaseAdapter {
     }
 
     /**
-     * Recycles row views through ViewHolder. The icon is set only when a row is first inflated, so
-     * a recycled row keeps its old icon.
+     * Recycles row views through ViewHolder.
      */
     public View getView(int position, View view, ViewGroup viewGroup) {
         PickerItem pickerItem = (PickerItem) dialog.items.get(position);
@@ -56,12 +55,12 @@ class PickerAdapter extends BaseAdapter {
             viewHolder.label = ((TextView) view.findViewById(R.id.label));
             viewHolder.icon = ((ImageView) view.findViewById(R.id.icon));
             viewHolder.check = ((ImageView) view.findViewById(R.id.check));
-            viewHolder.icon.setBackgroundResource(pickerItem.iconResId);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // Label and check state are refreshed on every bind because rows are reused.
+        // Icon, label and check state are refreshed on every bind because rows are reused.
+        viewHolder.icon.setBackgroundResource(pickerItem.iconResId);
         viewHolder.label.setText(pickerItem.name);
         // mark the currently selected entry
         if (dialog.selectedCode.equals(pickerItem.code))

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivik.ecard.Backend;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import payclient.PaymentClient;
@@ -74,6 +77,20 @@ public class OrderPaymentActivityTest extends BackendTest {
 
 		assertEquals(balance, cash.getText().toString());
 		assertEquals("现金账户余额为" + balance + "元", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aReusedBankRowShowsItsOwnIcon() throws Exception {
+		Backend.login(Backend.DEMO_MOBILE, Backend.DEMO_PASSWORD);
+		OrderPaymentActivity pay = open(OilSteps.order(OilSteps.OIL_0));
+		pay.findViewById(R.id.fastpayment_yiwang_tab).performClick();
+		ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		View row = banks.getAdapter().getView(0, null, banks);
+
+		// The first row, 兴业银行, is bound again to the second bank, 华夏银行.
+		banks.getAdapter().getView(1, row, banks);
+		assertEquals(pay.getDrawable(R.drawable.bank_hxb).getConstantState(),
+				row.findViewById(R.id.icon).getBackground().getConstantState());
 	}
 
 	/** Pays the order on a new payment screen by 统一支付 (the oil tab). */
