@@ -201,11 +201,10 @@ public class MyBillSalesFragment extends FragmentBase implements View.OnClickLis
 				showLoading();
 				salesTask = ApiRequests.getInstance().queryOrderList(getActivity(),cardNumber,page,20,1,rl);
 			}else{
-				// When every page is already loaded, a pull-up hides the list and shows the status
-				// image rather than sending another request.
-				salesListView.setVisibility(View.GONE);
+				// When every page is already loaded, a pull-up sends no request and ends the pull,
+				// keeping the list shown.
 				hideLoading();
-				statusImage.setVisibility(View.VISIBLE);
+				salesListView.onRefreshComplete();
 			}
 			
 		}

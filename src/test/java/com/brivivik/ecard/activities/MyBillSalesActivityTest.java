@@ -150,13 +150,15 @@ public class MyBillSalesActivityTest extends BackendTest {
 		Backend.waitFor(() -> !list.isRefreshing());
 		assertTrue(rows.getAdapter().getCount() > 22);
 
-		// Pulled up page by page: after a short page the next pull shows the picture in place of the list.
-		for (int i = 0; i < 10 && list.getVisibility() == View.VISIBLE; i++) {
+		// Pulled up page by page: after a short page the next pull ends at once and keeps the list.
+		int count;
+		do {
+			count = rows.getAdapter().getCount();
 			list.setRefreshing(true);
-			Backend.waitFor(() -> !list.isRefreshing() || list.getVisibility() == View.GONE);
-		}
-		assertEquals(View.GONE, list.getVisibility());
-		assertEquals(View.VISIBLE, bills.findViewById(R.id.status_image).getVisibility());
+			Backend.waitFor(() -> !list.isRefreshing());
+		} while (rows.getAdapter().getCount() > count);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, bills.findViewById(R.id.status_image).getVisibility());
 	}
 
 	@Test
