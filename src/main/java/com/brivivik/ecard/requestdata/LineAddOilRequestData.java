@@ -183,6 +183,9 @@ public class LineAddOilRequestData implements Parcelable{
 		dest.writeString(chkValue);
 		dest.writeString(contentType);
 		dest.writeString(signCode);
+		dest.writeString(orgCode);
+		dest.writeString(wxUniqueKey);
+		dest.writeString(version);
 	}
 
 }

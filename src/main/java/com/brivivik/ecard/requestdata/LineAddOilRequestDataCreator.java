@@ -27,6 +27,9 @@ class LineAddOilRequestDataCreator implements Parcelable.Creator {
 		data.chkValue = p.readString();//key
 		data.contentType = p.readString();//content type
 		data.signCode = p.readString();//signature
+		data.orgCode = p.readString();//organisation code
+		data.wxUniqueKey = p.readString();//WeChat unique id
+		data.version = p.readString();//version
 
 		return data;
 	}
